@@ -1,0 +1,23 @@
+package com.google.android.apps.magicportrait
+
+import androidx.core.app.ActivityCompat
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class NotificationPermissionCollector(
+    private val activity: MagicPortraitActivity
+) : FlowCollector<Unit> {
+    override suspend fun emit(value: Unit) {
+        // 0 is PackageManager.PERMISSION_GRANTED. Without the grant, the service is not started
+        // here; only the permission request is launched.
+        if (ActivityCompat.checkSelfPermission(
+                activity,
+                "android.permission.POST_NOTIFICATIONS",
+            ) == 0
+        ) {
+            activity.startVideoGenerationForegroundService()
+        } else {
+            activity.requestNotificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.google.android.apps.magicportrait
+
+internal suspend fun MagicPortraitActivity.observeCatSmileEvents() {
+    val interactor2 = this.editorVideoInteractor
+    val service = interactor2.catSmileServiceHelper
+    // getAndSet(false) reads and clears the flag in one step, so later calls see false.
+    service.isFirstLaunch = interactor2.editorVideoRepository.isFirstLaunch.getAndSet(false)
+    val sharedFlow = service.catSmileCallbackEvent
+    val flowCollector = this.editorVideoCollector(interactor2, 2)
+    sharedFlow.collect(flowCollector)
+}

@@ -1,0 +1,589 @@
+package com.google.android.apps.magicportrait.assets
+
+import android.app.WallpaperManager
+import android.app.wallpaper.WallpaperDescription
+import android.content.ComponentName
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Build
+import android.util.Log
+import android.util.Size
+import com.google.android.apps.magicportrait.MagicPortraitPreferences
+import com.google.android.apps.magicportrait.shared.model.CinematicAssetsModel
+import com.google.android.apps.magicportrait.shared.model.SegmentationModel
+import com.google.android.apps.magicportrait.shared.model.SegmentationModel.Loaded
+import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
+import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
+import com.google.android.apps.magicportrait.shared.model.position.CropParameters
+import com.google.android.apps.magicportrait.utils.BitmapOptimizerImpl
+import com.google.android.wallpaper.effects.cinematic.protos.CinematicAssets
+import javax.inject.Inject
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.toSet
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import java.io.File
+
+/**
+ * This class manages the storage, retrieval, and lifecycle of wallpaper assets (both loaded and
+ * unloaded). It keeps slots for original and segmentation bitmaps.
+ */
+class WallpaperAssetsManagerImpl {
+  @Inject lateinit var context: Context
+  @Inject lateinit var wallpaperManager: WallpaperManager
+  @Inject lateinit var bitmapOptimizer: BitmapOptimizerImpl
+  @Inject lateinit var format: Bitmap.CompressFormat
+  @Inject lateinit var magicPortraitPreferences: MagicPortraitPreferences
+  @Inject lateinit var recentWallpapersHelper: RecentWallpapersHelper
+  @Inject lateinit var applicationScope: CoroutineScope
+  @Inject lateinit var wallpaperFileUtils: WallpaperFileUtils
+
+  private val bitmapRegistry = AssetRegistry<Int, Bitmap>()
+  private val segmentationRegistry = AssetRegistry<Int, Bitmap>()
+  private val cinematicAssetRegistry = AssetRegistry<Int, CinematicAssets>()
+  private val croppedBitmapRegistry = AssetRegistry<Pair<Int, CropParameters>, Bitmap>()
+  private val croppedSegmentationRegistry = AssetRegistry<Pair<Int, CropParameters>, Bitmap>()
+  private var storedAssets: List<StoredAssetsEntry>? = null
+
+  /** In-memory registry for one kind of asset. */
+  private class AssetRegistry<K : Any, T : Any> {
+    class LoadingTask<T : Any>(val deferred: CompletableDeferred<T?>)
+
+    /**
+     * Every entry written here holds either a loaded value (first) or a running load (second),
+     * never both.
+     */
+    val activeAssets = mutableMapOf<K, Pair<T?, LoadingTask<T>?>>()
+
+    suspend fun loadAsset(
+      key: K,
+      retain: Boolean,
+      fileName: String,
+      producer: suspend (String) -> T?,
+    ): T? {
+      val assetPair = activeAssets[key]
+      if (assetPair != null) {
+        assetPair.first?.let { return it }
+        // Another caller is already loading this asset.
+        assetPair.second?.let { return it.deferred.await() }
+      }
+      val loadingTaskDeferred = CompletableDeferred<T?>()
+      /**
+       * Registering the pending task before calling the producer makes concurrent callers for the
+       * same key await this load instead of reading the file a second time.
+       */
+      activeAssets[key] = Pair(null /* value */, LoadingTask(loadingTaskDeferred))
+      val asset =
+        try {
+          producer(fileName)
+        } catch (e: Exception) {
+          // Removing the entry lets the next call retry. Callers already waiting receive the same
+          // exception from await().
+          activeAssets.remove(key)
+          loadingTaskDeferred.completeExceptionally(e)
+          throw e
+        }
+      /**
+       * The deferred is completed before the retention decision, so waiters get the asset even
+       * when it is not kept.
+       */
+      loadingTaskDeferred.complete(asset)
+      if (retain && asset != null) {
+        // Transfer asset's ownership to the `activeAssets`.
+        activeAssets[key] = Pair(asset, null /* loadingTask */)
+      } else {
+        // Null or non-retained results are not cached, so the next call reads the file again.
+        activeAssets.remove(key)
+      }
+      return asset
+    }
+
+    suspend fun retainAsset(key: K, value: T) {
+      // If a load for this key is still running, that load's completion later replaces or removes
+      // this entry.
+      activeAssets[key] = Pair(value, null /* loadingTask */)
+    }
+
+    suspend fun unloadAsset(key: K) {
+      activeAssets.remove(key)
+    }
+  }
+
+  /** Stores `assetsModel` to disk as a new wallpaper and returns new `WallpaperDescription`. */
+  suspend fun storeAssetsModel(
+    assetsModel: WallpaperAssetsModel,
+    oldWallpaper: Boolean = false,
+  ): WallpaperDescription {
+    when (assetsModel) {
+      is ShapeWeatherAssetsModel -> {
+        storeShapeWeatherAssetsModel(assetsModel, oldWallpaper)
+      }
+      is CinematicAssetsModel -> {
+        storeCinematicAssetsModel(assetsModel, oldWallpaper)
+      }
+      else -> {
+        throw IllegalArgumentException("Unrecognized assetsModel: $assetsModel")
+      }
+    }
+
+    return toWallpaperDescription(assetsModel, context)
+  }
+
+  /**
+   * Adds `assetsEntry` to the stored entries, keeps only entries of wallpapers still in use and
+   * deletes the files of all other assets.
+   */
+  suspend fun addAssetsEntry(assetsEntry: StoredAssetsEntry) {
+    val wallpapers =
+      flowOf(WallpaperManager.FLAG_LOCK, WallpaperManager.FLAG_SYSTEM)
+        .map { wallpaperManager.getWallpaperInstance(it) }
+        .filterNotNull()
+        .map { StoredAssetsEntry.fromInstance(it) }
+        .toSet()
+    val existingAssets = getStoredAssetsEntries()
+    // Description IDs of this app's wallpapers listed among the recent wallpapers.
+    val recentDescriptionIds: Set<String> =
+      try {
+        recentWallpapersHelper.context.contentResolver
+          .query(
+            RecentWallpapersHelper.LIST_RECENT_URI,
+            arrayOf("component", "description_id"),
+            null,
+            null,
+          )
+          .use { cursor ->
+            if (cursor == null || cursor.count < 1) {
+              emptySet()
+            } else {
+              buildSet {
+                while (cursor.moveToNext()) {
+                  val component = cursor.getString(0)
+                  if (
+                    component == null ||
+                      ComponentName.unflattenFromString(component) != serviceComponent
+                  ) {
+                    continue
+                  }
+                  // A null description_id throws here. The catch below then turns the whole query
+                  // result into an empty set.
+                  val descriptionId: String = cursor.getString(1)
+                  add(descriptionId)
+                }
+              }
+            }
+          }
+      } catch (e: Exception) {
+        // On any query failure no recent wallpapers count, so only the new entry and the applied
+        // wallpapers keep their files.
+        Log.e("RecentWallpapersHelper", "Error getting recent wallpapers", e)
+        emptySet()
+      }
+    val wallpaperDescriptions = buildList {
+      // This ID may be null, which is why the substring match below uses a safe call.
+      add(assetsEntry.descriptionId)
+      addAll(wallpapers.map { it.descriptionId })
+      addAll(recentDescriptionIds)
+    }
+
+    // The new entry goes first, so the duplicate checks below prefer it over existing entries that
+    // share its description ID, asset ID or effect type.
+    val newAssets = buildList {
+      add(assetsEntry)
+      for (item in existingAssets) {
+        val assetsId = item.assetsId
+        val effectType = item.effectType
+        val descriptionId = item.descriptionId
+        if (
+          assetsId == assetsEntry.assetsId &&
+            effectType == assetsEntry.effectType &&
+            descriptionId == null &&
+            assetsEntry.descriptionId != null
+        ) {
+          // Drop the entry without description ID in favor of the one with the ID.
+          continue
+        }
+
+        // Preserve entries corresponding to currently installed wallpapers:
+        if (descriptionId != null) {
+          if (isNotEmpty() && any { it.descriptionId == descriptionId }) {
+            continue // Duplicate of a recent entry, skip.
+          }
+          // Keep if we have any wallpaper corresponding to this description.
+          if (descriptionId in wallpaperDescriptions) {
+            add(item)
+          }
+        } else {
+          // Legacy entry without a description ID.
+          if (isNotEmpty() && any { it.assetsId == assetsId && it.effectType == effectType }) {
+            continue // Duplicate of a recent entry, skip.
+          }
+          // Keep if any of the wallpaperDescriptions contains the assets ID.
+          if (
+            wallpaperDescriptions.isNotEmpty() &&
+              wallpaperDescriptions.any { it?.contains(assetsId.toString()) ?: false }
+          ) {
+            add(item)
+          }
+        }
+      }
+    }
+
+    // Files of the applied lock and system wallpapers survive even when their entries are not in
+    // newAssets.
+    val retainedWallpapers = wallpapers + newAssets
+    val retainedFiles = retainedWallpapers.flatMap { getAssetsFilenames(it) }.toSet()
+    wallpaperFileUtils.deleteFiles { it !in retainedFiles }
+    storedAssets = newAssets
+    magicPortraitPreferences.saveStoredAssets(newAssets)
+  }
+
+  /** Adds a stored asset entry and cleans up older assets if necessary. */
+  fun addAssetsEntryLegacy(assetsEntry: StoredAssetsEntry) {
+    val storedAssets = getStoredAssetsEntries()
+    val maxAssetCount = 5
+    val newStoredAssets = buildList {
+      // This keeps the first four existing entries and appends the new one. [a,b,c,d,e] plus f
+      // gives [a,b,c,d,f], and e is dropped.
+      addAll(storedAssets.take(maxAssetCount - 1))
+      add(assetsEntry)
+    }
+    // Files are deleted only when the list was full. Files also named by a retained entry are
+    // kept.
+    if (storedAssets.size >= maxAssetCount) {
+      val retainedFiles = newStoredAssets.flatMap { getAssetsFilenames(it) }.toSet()
+      storedAssets
+        .drop(maxAssetCount - 1)
+        .flatMap { getAssetsFilenames(it) }
+        .filter { it !in retainedFiles }
+        .forEach { wallpaperFileUtils.protectedContext().deleteFile(it) }
+    }
+    this.storedAssets = newStoredAssets
+    magicPortraitPreferences.saveStoredAssets(newStoredAssets)
+  }
+
+  /** Deletes asset files that no stored entry refers to. */
+  fun cleanupUnusedAssets() {
+    // This runs asynchronously and returns before any file is deleted.
+    applicationScope.launch {
+      val retainedFiles = getStoredAssetsEntries().flatMap { getAssetsFilenames(it) }.toSet()
+      wallpaperFileUtils.deleteFiles { it !in retainedFiles }
+    }
+  }
+
+  /**
+   * Loads the assets associated with the specified [WallpaperDescription] into memory.
+   * [retainUntilChange] is passed on to the asset registries.
+   */
+  suspend fun loadAssetsModel(
+    target: WallpaperDescription,
+    retainUntilChange: Boolean,
+    preserveOldWallpapers: Boolean,
+  ): WallpaperAssetsModel? {
+    val assetId = target.getAssetId()
+    return when (target.getEffectType()) {
+      WallpaperEffectType.CINEMATIC -> {
+        // The cinematic path caches under retainUntilChange just as the bitmap path does.
+        val assets = loadCinematicAssetsModel(assetId, retainUntilChange) ?: return null
+        CinematicAssetsModel(assets, target.getBitmapColorsOrNull())
+      }
+      else -> {
+        val originalName = assetId.toString()
+        val segmentationName = getSegmentationBitmapFileName(assetId)
+        val bitmap =
+          bitmapRegistry.loadAsset(assetId, retainUntilChange, originalName) {
+            wallpaperFileUtils.loadBitmapFromFile(it)
+          } ?: return null
+        // If this load fails, the original bitmap loaded above stays in bitmapRegistry when
+        // retainUntilChange is true.
+        val segmentationBitmap =
+          segmentationRegistry.loadAsset(assetId, retainUntilChange, segmentationName) {
+            wallpaperFileUtils.loadBitmapFromFile(it)
+          } ?: return null
+        target.toShapeWeatherAssetsModel(bitmap, segmentationBitmap, null)
+      }
+    }
+  }
+
+  /**
+   * Attempts to load and return the "full" bitmap asset for `assetId`. It does not load segmentation
+   * bitmap associated with `assetId`.
+   *
+   * @return specified bitmap asset, or null if it could not be loaded.
+   */
+  suspend fun loadBitmap(assetId: Int): Bitmap? =
+    bitmapRegistry.loadAsset(assetId, retain = true, assetId.toString()) {
+      wallpaperFileUtils.loadBitmapFromFile(it)
+    }
+
+  /** Loads cinematic assets from protos stored at assetId. */
+  suspend fun loadCinematicAssetsModel(assetId: Int, oldWallpaper: Boolean): CinematicAssets? =
+    cinematicAssetRegistry.loadAsset(
+      assetId,
+      oldWallpaper,
+      getCinematicAssetsFileName(assetId),
+    ) { wallpaperFileUtils.loadCinematicAssetsFromFile(it) }
+
+  suspend fun loadSegmentationBitmap(assetId: Int): Bitmap? =
+    segmentationRegistry.loadAsset(
+      assetId,
+      retain = true,
+      getSegmentationBitmapFileName(assetId),
+    ) { wallpaperFileUtils.loadBitmapFromFile(it) }
+
+  /**
+   * Computes optimal crop parameters for the provided description. Returns null if description does
+   * not point to any assets, points to the assets that cannot be located, or can be located but are
+   * not sized.
+   */
+  suspend fun computeCropParameters(desc: WallpaperDescription): CropParameters? {
+    when (desc.getEffectType()) {
+      WallpaperEffectType.CINEMATIC -> {
+        return null
+      }
+
+      else -> {
+        val assetId = desc.getAssetId()
+        val assetName = assetId.toString()
+        // A bitmap already in memory gives its size without reading the file. Otherwise the size
+        // comes from the file named by the asset ID.
+        val size =
+          bitmapRegistry.activeAssets[assetId]?.first?.let { Size(it.width, it.height) }
+            ?: File(wallpaperFileUtils.protectedContext().filesDir, assetName).let {
+              if (!it.exists()) {
+                null
+              } else {
+                wallpaperFileUtils.getBitmapSize(it)
+              }
+            }
+        if (size == null) {
+          Log.w(
+            "WallpaperAssetsManager",
+            "Could not compute crops for ${desc.toDetailedString()}",
+          )
+          return null
+        }
+        return bitmapOptimizer.findCropParameters(size, desc.getCropModel())
+      }
+    }
+  }
+
+  /** Generates a human-friendly description of the WallpaperAssetsManager's state. */
+  fun describeStorage(): String = buildString {
+    append("WallpaperAssetsManager state:\n")
+    run {
+      val entries = getStoredAssetsEntries().joinToString()
+      append("  Stored assets entries: [$entries]")
+    }
+    // File names are listed only on debuggable builds.
+    if (Build.isDebuggable()) {
+      val filesList = wallpaperFileUtils.getAssetsFolder().listFiles()?.filter { it.isFile }?.map { it.name } ?: emptyList()
+      val files = filesList.joinToString()
+      append("\n  Stored files: [$files]")
+    }
+  }
+
+  /** Returns the asset files of the wallpapers currently applied by this app. */
+  fun getBackupFiles(temporary: Boolean): Set<File> =
+    sequenceOf(WallpaperManager.FLAG_LOCK, WallpaperManager.FLAG_SYSTEM)
+      .map(wallpaperManager::getWallpaperInstance)
+      .filterNotNull()
+      .map { it.description }
+      .filter { it.component == serviceComponent }
+      .flatMap { description ->
+        val filenames =
+          getAssetsFilenames(
+            StoredAssetsEntry(
+              description.getAssetId(),
+              description.getEffectType(),
+              description.id,
+              null,
+            ),
+          )
+        // Temporary names add the same ".tmp" suffix that old-wallpaper stores use.
+        if (temporary) filenames.map { getTemporaryFileName(it) } else filenames
+      }
+      .map { File(wallpaperFileUtils.getAssetsFolder(), it) }
+      .toSet()
+
+  /** Retains the assets of `assetsModel` in memory. */
+  suspend fun retainAssets(assetsModel: WallpaperAssetsModel) {
+    val assetId = assetsModel.assetId
+    when (assetsModel) {
+      is ShapeWeatherAssetsModel -> {
+        val segmentationModel = assetsModel.bitmapModel.segmentationModel
+        // Neither bitmap is retained unless the segmentation is loaded.
+        if (segmentationModel is SegmentationModel.Loaded) {
+          bitmapRegistry.retainAsset(assetId, assetsModel.bitmapModel.bitmap)
+          segmentationRegistry.retainAsset(assetId, segmentationModel.bitmap)
+        } else {
+          throw IllegalStateException("Attempt to retain unloaded assets in memory")
+        }
+      }
+      is CinematicAssetsModel -> {
+        cinematicAssetRegistry.retainAsset(assetId, assetsModel.assets)
+      }
+    }
+  }
+
+  /** Unloads the assets of `target` from memory. */
+  fun unloadAssetsModel(target: WallpaperDescription) {
+    val assetId = target.getAssetId()
+    val effect = target.getEffectType()
+    // The asset ID and effect are read before launching, so the registries are cleared
+    // asynchronously after this returns.
+    applicationScope.launch {
+      when (effect) {
+        WallpaperEffectType.CINEMATIC -> {
+          cinematicAssetRegistry.unloadAsset(assetId)
+        }
+        else -> {
+          bitmapRegistry.unloadAsset(assetId)
+          segmentationRegistry.unloadAsset(assetId)
+        }
+      }
+    }
+  }
+
+  /** Parses `shapeWeatherAssetsModel` and stores assets on disk. */
+  suspend fun storeShapeWeatherAssetsModel(
+    shapeWeatherAssetsModel: ShapeWeatherAssetsModel,
+    oldWallpaper: Boolean,
+  ) {
+    val segmentationModel = shapeWeatherAssetsModel.bitmapModel.segmentationModel
+    if (segmentationModel !is Loaded) {
+      throw IllegalArgumentException("Attempt to store unloaded assets to disk")
+    }
+    // For an old wallpaper every name gets a ".tmp" suffix. All existing ".tmp" files are deleted
+    // first, matched by that suffix.
+    if (oldWallpaper) {
+      // Drop leftover temporary assets.
+      wallpaperFileUtils.deleteFiles { it.endsWith(getTemporaryFileName("")) }
+    }
+    val bitmap = shapeWeatherAssetsModel.bitmapModel.bitmap
+    val segmentationBitmap = segmentationModel.bitmap
+    val assetId = shapeWeatherAssetsModel.assetId
+    val originalName = assetId.toString()
+    val segmentationName = getSegmentationBitmapFileName(assetId)
+    val size = Size(bitmap.width, bitmap.height)
+    // The crop parameters come from the full bitmap's size and are reused for the segmentation
+    // bitmap.
+    val params = bitmapOptimizer.findCropParameters(size, shapeWeatherAssetsModel.bitmapModel.cropModel)
+    val storeBitmap: suspend (Bitmap, String, Bitmap.CompressFormat) -> Boolean =
+      { image, name, compressFormat ->
+        val targetName = if (oldWallpaper) getTemporaryFileName(name) else name
+        val stored = wallpaperFileUtils.storeBitmap(targetName, image, compressFormat)
+        if (stored) {
+          // The cropped copy is written only after the full image was stored. For example, "12"
+          // gets a cropped copy named "12_" followed by the parameters' hash code.
+          wallpaperFileUtils.cropImage(
+            targetName,
+            getCroppedBitmapFileName(targetName, params),
+            params,
+            compressFormat,
+          )
+        }
+        stored
+      }
+    val isBitmapSaved = storeBitmap(bitmap, originalName, format)
+    // The segmentation bitmap is written only if the original bitmap was stored.
+    if (isBitmapSaved) {
+      storeBitmap(segmentationBitmap, segmentationName, format)
+    }
+    // Old wallpapers are written under temporary names and get no stored entry.
+    if (!oldWallpaper) {
+      addAssetsEntryLegacy(
+        StoredAssetsEntry(
+          shapeWeatherAssetsModel.assetId,
+          shapeWeatherAssetsModel.wallpaperEffectType,
+          null,
+          null,
+        ),
+      )
+    }
+  }
+
+  /** Stores cinematic assets protocol buffer to disk. */
+  suspend fun storeCinematicAssetsModel(
+    cinematicAssetsModel: CinematicAssetsModel,
+    oldWallpaper: Boolean,
+  ) {
+    val assetId = cinematicAssetsModel.assetId
+    val primaryName = getCinematicAssetsFileName(assetId)
+
+    if (!oldWallpaper) {
+      // Rename legacy assets, if re-using the `assetsId`:
+      listOf(assetId.toString(), getSegmentationBitmapFileName(assetId)).forEach { name ->
+        val bakName = getTemporaryFileName(name)
+        wallpaperFileUtils.moveFile(name, bakName)
+      }
+    }
+
+    val assets = cinematicAssetsModel.assets
+    val targetName = if (oldWallpaper) getTemporaryFileName(primaryName) else primaryName
+    wallpaperFileUtils.storeCinematicAssets(targetName, assets)
+    if (!oldWallpaper) {
+      addAssetsEntryLegacy(
+        StoredAssetsEntry(assetId, WallpaperEffectType.CINEMATIC, null, null),
+      )
+    }
+  }
+
+  /** Tries to load stored assets entries from preferences, sets `storedAssets`. */
+  fun getStoredAssetsEntries(): List<StoredAssetsEntry> {
+    // After the first call the cached list is returned. Callers that change the list assign
+    // storedAssets themselves.
+    storedAssets?.let {
+      return it
+    }
+
+    // Device-protected storage can be read before the user first unlocks the device.
+    val deviceProtectedContext =
+      magicPortraitPreferences.context.createDeviceProtectedStorageContext()
+    val prefs =
+      deviceProtectedContext.getSharedPreferences("magic_portrait_preferences", Context.MODE_PRIVATE)
+    val storedAssetsEncoded = prefs.getString("stored_assets", null)
+    storedAssets =
+      if (storedAssetsEncoded == null) {
+        listOf<StoredAssetsEntry>()
+      } else {
+        try {
+          val array = JSONArray(storedAssetsEncoded)
+          buildList {
+            for (i in 0..<array.length()) {
+              val obj = array.getJSONObject(i)
+              val assetsId = obj.getInt("assets_id")
+              val effectType = WallpaperEffectType.valueOf(obj.getString("effect_type"))
+              // Description IDs are not persisted, so every decoded entry has a null ID and is
+              // handled as a legacy entry in addAssetsEntry.
+              add(StoredAssetsEntry(assetsId, effectType, null, null))
+            }
+          }
+        } catch (e: Exception) {
+          Log.e("MagicPortraitPreferences", "Error decoding stored assets: $storedAssetsEncoded", e)
+          listOf<StoredAssetsEntry>()
+        }
+      }
+    return storedAssets!!
+  }
+
+  companion object {
+    private fun getTemporaryFileName(name: String) = "${name}.tmp"
+
+    fun getSegmentationBitmapFileName(assetId: Int) = "segmentation_${assetId}"
+
+    fun getCinematicAssetsFileName(assetId: Int) = "cinematic_${assetId}"
+
+    /**
+     * Equal crop parameters give the same hash code and so the same file name.
+     */
+    fun getCroppedBitmapFileName(name: String, parameters: CropParameters) =
+      "${name}_${parameters.hashCode()}"
+
+    private fun getAssetsFilenames(assetsEntry: StoredAssetsEntry): List<String> =
+      assetsEntry.filenames()
+  }
+}

@@ -1,0 +1,9 @@
+package com.google.android.apps.magicportrait.di;
+
+/**
+ * Factory returned by case 34 of the switching provider. Its switchingProvider field is set right
+ * after construction.
+ */
+public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider$6 {
+    public DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider switchingProvider;
+}

@@ -1,0 +1,17 @@
+package com.google.android.apps.magicportrait.di;
+
+import dagger.internal.Provider;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
+public final class DependencyProvider_Companion_BackgroundDefaultDispatcherFactory implements Provider {
+    @Override
+    public final Object get() {
+        DefaultScheduler coroutineDispatcher = Dispatchers.Default;
+        // Acts as a null check. The shared Default dispatcher is returned, the same object on
+        // every call.
+        coroutineDispatcher.getClass();
+        return coroutineDispatcher;
+    }
+}

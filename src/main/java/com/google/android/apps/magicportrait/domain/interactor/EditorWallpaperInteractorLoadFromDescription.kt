@@ -1,0 +1,96 @@
+package com.google.android.apps.magicportrait.domain.interactor
+
+import android.app.wallpaper.WallpaperDescription
+import android.os.Trace
+import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
+import com.google.android.apps.magicportrait.shared.model.CinematicAssetsGenerationError
+import com.google.android.apps.magicportrait.shared.model.CinematicAssetsModel
+import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
+import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
+import com.google.android.apps.magicportrait.shared.model.VideoAssetsModel
+import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
+import kotlinx.coroutines.flow.update
+
+/**
+ * Restores editor state from a saved description. Throws IllegalStateException when the assets
+ * model or the source bitmap cannot be found.
+ */
+suspend fun EditorWallpaperInteractor.loadFromDescription(
+  wallpaperDescription: WallpaperDescription
+) {
+  // Each branch of the when below ends this section.
+  Trace.beginSection("MagicPortrait#loadFromDescription")
+  // Lazy, so these strings are only built when an error message needs them.
+  val descriptionLabel by lazy { wallpaperDescription.toString() }
+  val interactorLabel by lazy { toString() }
+  val effectType = WallpaperDescriptionUtils.getEffectType(wallpaperDescription)
+  // Cinematic assets are not loaded from storage; the model is built from the description with no
+  // enhanced bitmap. The elvis can only fail on the loadAssetsModel result.
+  val assetsModel =
+    if (
+      effectType == WallpaperEffectType.CINEMATIC
+    ) {
+      CinematicAssetsModel(
+        enhancedBitmap = null,
+        bitmapColors = WallpaperDescriptionUtils.getBitmapColorsOrNull(wallpaperDescription),
+        assetId = WallpaperDescriptionUtils.getAssetId(wallpaperDescription),
+      )
+    } else {
+      wallpaperAssetsManager.loadAssetsModel(
+        description = wallpaperDescription,
+        includeCinematicParallaxAssets = true,
+        checkEffectsConfig = false,
+        loadSegmentationComplexity = false,
+      )
+    } ?: error("Assets not found for $descriptionLabel\n$interactorLabel")
+
+  when (assetsModel) {
+    is CinematicAssetsModel -> {
+      val assetId = WallpaperDescriptionUtils.getAssetId(wallpaperDescription)
+      val inputBitmap =
+        wallpaperAssetsManager.loadBitmap(assetId)
+          ?: error("Bitmap not found for $descriptionLabel\n$interactorLabel")
+      setBitmap(inputBitmap, assetId)
+      repository.wallpaperEffectType.value = WallpaperEffectType.CINEMATIC
+      editorCinematicInteractor.setCinematicAssetsModel(assetsModel)
+      // Gets a separate model holding the same colors and asset id.
+      editorCinematicInteractor.repository.loadedLightCinematicAssets =
+        CinematicAssetsModel(
+          enhancedBitmap = null,
+          bitmapColors = assetsModel.bitmapColors,
+          assetId = assetsModel.assetId,
+        )
+      // Marks cinematic assets as available, enabled, stored and error-free without generating
+      // anything.
+      editorCinematicInteractor.repository.cinematicAssetsStatus.value =
+        EffectAssetsStatus.AVAILABLE
+      editorCinematicInteractor.repository.isCinematicEnabled.value = true
+      editorCinematicInteractor.repository.cinematicGenerationError.value =
+        CinematicAssetsGenerationError.NONE
+      editorCinematicInteractor.repository.cinematicAssetsStored.value = true
+      repository.weatherAndShapeAssetsStatus.value = EffectAssetsStatus.AVAILABLE
+      Trace.endSection()
+    }
+    is ShapeWeatherAssetsModel -> {
+      setShapeWeatherAssetsModel(assetsModel)
+      Trace.endSection()
+    }
+    is VideoAssetsModel -> {
+      val assetId = WallpaperDescriptionUtils.getAssetId(wallpaperDescription)
+      val inputBitmap =
+        wallpaperAssetsManager.loadBitmap(assetId)
+          ?: error("Bitmap not found for $descriptionLabel\n$interactorLabel")
+      setBitmap(inputBitmap, assetId)
+      // An empty prefab list sets waitingForPrefabList.
+      if (editorVideoInteractor.cinemagraphPrefabs.value.isEmpty()) {
+        editorVideoInteractor.editorVideoRepository.waitingForPrefabList.update { true }
+      }
+      selectWallpaperEffectType(WallpaperEffectType.VIDEO)
+      Trace.endSection()
+    }
+    else -> {
+      // Other model types change no state.
+      Trace.endSection()
+    }
+  }
+}

@@ -1,0 +1,162 @@
+package com.google.android.apps.magicportrait.generateeffect;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import androidx.room.RoomDatabase$$ExternalSyntheticBUOutline0;
+
+import com.google.android.apps.magicportrait.generateeffect.bgseparation.exceptions.CreateNativeBGSeparatorFailedException;
+import com.google.android.apps.magicportrait.generateeffect.bgseparation.exceptions.CreateNativeBGSeparatorFailedException$Companion$Reason;
+import com.google.researchvision.imagetoparallax.MobileProto$EffectGenerationRequest;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * JNI bridge. Native calls, except separator creation, check nativeLibraryLoaded first. The shared
+ * separator handle and refCount are guarded by handleLock.
+ */
+public final class GenerateEffectNativeWrapper {
+    public Object handleLock;
+    public long nativeBGSeparatorHandle;
+    public AtomicBoolean nativeLibraryLoaded;
+    public int refCount;
+
+    private final native long createBackgroundSeparatorNative(String assetFolderPath, boolean firstFlag, boolean secondFlag, boolean thirdFlag);
+
+    private final native int[] createAndRunBackgroundSeparatorNative(String assetFolderPath, boolean firstFlag, boolean secondFlag, boolean thirdFlag, Bitmap inputBitmap, Bitmap auxiliaryBitmap, int option);
+
+    private final native void destroyBackgroundSeparatorNative(long handle);
+
+    private final native byte[] generateCinematicEffectNative(byte[] requestBytes, String assetFolder, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag);
+
+    private final native boolean nativeOnLoad();
+
+    private final native int[] runBackgroundSeparatorNative(long handle, boolean flag, Bitmap inputBitmap, Bitmap auxiliaryBitmap, int option);
+
+    private final native int warmupBackgroundSeparatorNative(String assetFolderPath, boolean firstFlag, boolean secondFlag);
+
+    /**
+     * Native code is skipped when the library is not loaded. If the reporting call returns, the
+     * result is null.
+     */
+    public final byte[] generateCinematicEffect(MobileProto$EffectGenerationRequest request, String assetFolder, boolean firstFlag, boolean secondFlag) {
+        if (!this.nativeLibraryLoaded.get()) {
+            RoomDatabase$$ExternalSyntheticBUOutline0.m("Missing native library");
+            return null;
+        }
+        return generateCinematicEffectNative(request.toByteArray(), assetFolder, firstFlag, secondFlag, false, true);
+    }
+
+    /**
+     * Returns false, with refCount left at 0, when the first creation yields a zero handle, so the
+     * next call tries again. Later callers' arguments are ignored while a handle exists.
+     */
+    public final boolean createBackgroundSeparator(String assetFolderPath, boolean firstFlag, boolean secondFlag) {
+        synchronized (this.handleLock) {
+            // The native separator is shared and only created for the first user.
+            if (this.refCount == 0) {
+                this.nativeBGSeparatorHandle = createBackgroundSeparatorNative(assetFolderPath, firstFlag, secondFlag, true);
+            }
+            if (this.nativeBGSeparatorHandle == 0) {
+                return false;
+            }
+            // Each true return must be balanced by one destroyBackgroundSeparator call.
+            this.refCount++;
+            return true;
+        }
+    }
+
+    /**
+     * Returns 0 without native work when the library is not loaded.
+     */
+    public final int warmupBackgroundSeparator(String assetFolderPath, boolean firstFlag, boolean secondFlag) {
+        if (!this.nativeLibraryLoaded.get()) {
+            RoomDatabase$$ExternalSyntheticBUOutline0.m("Missing native library");
+            return 0;
+        }
+        return warmupBackgroundSeparatorNative(assetFolderPath, firstFlag, secondFlag);
+    }
+
+    /**
+     * Does not read or change the shared handle or refCount here.
+     */
+    public final int[] createAndRunBackgroundSeparator(String assetFolderPath, Bitmap inputBitmap, Bitmap auxiliaryBitmap, boolean firstFlag, boolean secondFlag, int option) {
+        // A null input bitmap throws NullPointerException before the library check.
+        inputBitmap.getClass();
+        if (!this.nativeLibraryLoaded.get()) {
+            RoomDatabase$$ExternalSyntheticBUOutline0.m("Missing native library");
+            return null;
+        }
+        return createAndRunBackgroundSeparatorNative(assetFolderPath, firstFlag, secondFlag, true, inputBitmap, auxiliaryBitmap, option);
+    }
+
+    /**
+     * Extra calls when refCount is already 0 change nothing. Nothing is released while the library
+     * is not loaded.
+     */
+    public final void destroyBackgroundSeparator() {
+        if (!this.nativeLibraryLoaded.get()) {
+            RoomDatabase$$ExternalSyntheticBUOutline0.m("Missing native library");
+            return;
+        }
+        synchronized (this.handleLock) {
+            int count = this.refCount;
+            if (count > 0) {
+                int newCount = count - 1;
+                this.refCount = newCount;
+                // The last user releases the native separator.
+                if (newCount == 0) {
+                    long handle = this.nativeBGSeparatorHandle;
+                    if (handle != 0) {
+                        destroyBackgroundSeparatorNative(handle);
+                        // Zeroing the handle makes runBackgroundSeparator fail and lets the next
+                        // create build a new separator.
+                        this.nativeBGSeparatorHandle = 0L;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Throws CreateNativeBGSeparatorFailedException if loading or nativeOnLoad fails. The flag
+     * stays false, so a later call tries again.
+     */
+    public final void loadNativeLibraryIfNeeded() {
+        if (this.nativeLibraryLoaded.get()) {
+            return;
+        }
+        try {
+            System.loadLibrary("effects_generator_wrapper_jni");
+            if (!nativeOnLoad()) {
+                Log.w("GenerateEffectNativeWrapper", "nativeOnLoad failed.");
+                this.nativeLibraryLoaded.set(false);
+                throw new CreateNativeBGSeparatorFailedException(CreateNativeBGSeparatorFailedException$Companion$Reason.NATIVE_ON_LOAD_FAILED);
+            }
+            this.nativeLibraryLoaded.set(true);
+        } catch (UnsatisfiedLinkError e) {
+            Log.e("GenerateEffectNativeWrapper", "Failed to load jni library ".concat(String.valueOf(e.getMessage())), e);
+            this.nativeLibraryLoaded.set(false);
+            throw new CreateNativeBGSeparatorFailedException(CreateNativeBGSeparatorFailedException$Companion$Reason.UNSATISFIED_LINK_ERROR);
+        }
+    }
+
+    public final int[] runBackgroundSeparator(Bitmap inputBitmap, Bitmap auxiliaryBitmap, int option) {
+        inputBitmap.getClass();
+        if (!this.nativeLibraryLoaded.get()) {
+            RoomDatabase$$ExternalSyntheticBUOutline0.m("Missing native library");
+            return null;
+        }
+        long handle;
+        // Reading under the lock sees the latest value written by create or destroy.
+        synchronized (this.handleLock) {
+            handle = this.nativeBGSeparatorHandle;
+        }
+        // Zero means the separator was never created, its creation failed, or the last user
+        // released it.
+        if (handle == 0) {
+            throw new RuntimeException("BackgroundSeparator is not initialized");
+        }
+        return runBackgroundSeparatorNative(handle, true, inputBitmap, auxiliaryBitmap, option);
+    }
+}

@@ -1,0 +1,8 @@
+package com.google.android.apps.magicportrait.modeldownload;
+
+public abstract class ExecutorsModule_Companion_ProvideBlockingExecutorFactory$InstanceHolder {
+    /**
+     * Single shared factory, created when this holder class is first used.
+     */
+    public static final ExecutorsModule_Companion_ProvideBlockingExecutorFactory INSTANCE = new ExecutorsModule_Companion_ProvideBlockingExecutorFactory();
+}

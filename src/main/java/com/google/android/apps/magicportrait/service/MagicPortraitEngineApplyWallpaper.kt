@@ -1,0 +1,9 @@
+package com.google.android.apps.magicportrait.service
+
+import com.google.android.apps.magicportrait.shared.model.WallpaperAssetsModel
+
+/**
+ * Suspends until the assets manager has stored the model, then returns its result.
+ */
+internal suspend fun MagicPortraitWallpaperService.storeWallpaperAssets(assetsModel: WallpaperAssetsModel) =
+  wallpaperAssetsManager.storeAssetsModel(assetsModel)

@@ -1,0 +1,14 @@
+package com.google.android.apps.magicportrait.service
+
+class MagicPortraitEngineOnCreate1(
+  val engine: MagicPortraitWallpaperService.MagicPortraitEngine,
+) {
+
+  /**
+   * Redraws by handing the shape renderer's draw function to the engine's render.
+   */
+  fun onRedrawNeeded() {
+    val shapeRenderer = engine.shapeRenderer
+    engine.render(shapeRenderer::draw)
+  }
+}

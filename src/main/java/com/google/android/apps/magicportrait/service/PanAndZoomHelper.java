@@ -1,0 +1,96 @@
+package com.google.android.apps.magicportrait.service;
+
+import android.graphics.RectF;
+import android.util.Size;
+
+/** Helper class to manage crop state. */
+public final class PanAndZoomHelper {
+  public Size bitmapSize;
+  public RectF currentCrop;
+  public Size surfaceSize;
+
+  /** Constrains the current crop to be within the bounds of the bitmap. */
+  public final void constrainCrop() {
+    float bitmapWidth = this.bitmapSize.getWidth();
+    float bitmapHeight = this.bitmapSize.getHeight();
+
+    // Capped at the bitmap's own size, so a bitmap under 50 pixels wide or high can still satisfy
+    // the minimum.
+    float minBaseSize = 50.0f;
+    float minWidth = Math.min(minBaseSize, bitmapWidth);
+    float minHeight = Math.min(minBaseSize, bitmapHeight);
+
+    // Computed once, before any resize, and reused by all four branches below. For example, a crop
+    // 200 high in a bitmap 800 high gives 4, so any branch that fires scales both sides by 4 about
+    // the center.
+    float aspectRatio = bitmapHeight / this.currentCrop.height();
+    if (this.currentCrop.width() < minWidth) {
+      float centerX = this.currentCrop.centerX();
+      float centerY = this.currentCrop.centerY();
+      // Capture the size before the edges move so the crop scales around its center.
+      float halfWidth = (this.currentCrop.width() * aspectRatio) / 2.0f;
+      float halfHeight = (this.currentCrop.height() * aspectRatio) / 2.0f;
+
+      this.currentCrop.left = centerX - halfWidth;
+      this.currentCrop.top = centerY - halfHeight;
+      this.currentCrop.right = centerX + halfWidth;
+      this.currentCrop.bottom = centerY + halfHeight;
+    }
+
+    if (this.currentCrop.height() < minHeight) {
+      float centerX = this.currentCrop.centerX();
+      float centerY = this.currentCrop.centerY();
+      float halfWidth = (this.currentCrop.width() * aspectRatio) / 2.0f;
+      float halfHeight = (this.currentCrop.height() * aspectRatio) / 2.0f;
+      this.currentCrop.left = centerX - halfWidth;
+      this.currentCrop.top = centerY - halfHeight;
+      this.currentCrop.right = centerX + halfWidth;
+      this.currentCrop.bottom = centerY + halfHeight;
+    }
+
+    if (this.currentCrop.width() > bitmapWidth) {
+      float centerX = this.currentCrop.centerX();
+      float centerY = this.currentCrop.centerY();
+      float halfWidth = (this.currentCrop.width() * aspectRatio) / 2.0f;
+      float halfHeight = (this.currentCrop.height() * aspectRatio) / 2.0f;
+      this.currentCrop.left = centerX - halfWidth;
+      this.currentCrop.top = centerY - halfHeight;
+      this.currentCrop.right = centerX + halfWidth;
+      this.currentCrop.bottom = centerY + halfHeight;
+    }
+
+    if (this.currentCrop.height() > bitmapHeight) {
+      float centerX = this.currentCrop.centerX();
+      float centerY = this.currentCrop.centerY();
+      float halfWidth = (this.currentCrop.width() * aspectRatio) / 2.0f;
+      float halfHeight = (this.currentCrop.height() * aspectRatio) / 2.0f;
+      this.currentCrop.left = centerX - halfWidth;
+      this.currentCrop.top = centerY - halfHeight;
+      this.currentCrop.right = centerX + halfWidth;
+      this.currentCrop.bottom = centerY + halfHeight;
+    }
+
+    // Shifts the crop back inside the bitmap without resizing it. A right edge past the bitmap
+    // wins over a left edge below zero. For example, width 1000 and right 1100 give dx -100.
+    float right = this.currentCrop.right;
+    float dx;
+    if (right > bitmapWidth) {
+      dx = bitmapWidth - right;
+    } else {
+      float left = this.currentCrop.left;
+      dx = left < 0.0f ? -left : 0.0f;
+    }
+    // Same rule vertically: an overflowing bottom takes precedence over a negative top.
+    float bottom = this.currentCrop.bottom;
+    float dy = 0.0f;
+    if (bottom > bitmapHeight) {
+      dy = bitmapHeight - bottom;
+    } else {
+      float top = this.currentCrop.top;
+      if (top < 0.0f) {
+        dy = -top;
+      }
+    }
+    this.currentCrop.offset(dx, dy);
+  }
+}

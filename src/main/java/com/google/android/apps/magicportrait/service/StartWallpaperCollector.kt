@@ -1,0 +1,19 @@
+package com.google.android.apps.magicportrait.service
+
+import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService.MagicPortraitEngine
+import kotlinx.coroutines.CoroutineScope
+
+class StartWallpaperCollector(
+    private val engine: MagicPortraitEngine,
+    private val service: MagicPortraitWallpaperService,
+) {
+    // Central observer invoked whenever the wallpaper changes
+    // Handles switching between Weather, Shapes, and Cinematic effects
+    suspend fun run(scope: CoroutineScope) {
+        // Suspends for the whole collection. Each switch is handled in order by one collector, and
+        // draw jobs launch in scope.
+        engine.engineInteractor.wallpaperEffectSwitch.collect(
+            WallpaperEffectSwitchCollector(engine, scope, service),
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.apps.magicportrait.service.weather
+
+import com.google.android.apps.magicportrait.shared.model.BitmapModel
+import com.google.android.apps.magicportrait.shared.model.WallpaperAssetsModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class BitmapFieldCollector(
+    private val downstream: FlowCollector<BitmapModel>
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Any value that is not a WallpaperAssetsModel, null included, throws ClassCastException
+        // here.
+        downstream.emit((value as WallpaperAssetsModel).bitmapModel)
+    }
+}

@@ -1,0 +1,28 @@
+package com.google.android.apps.magicportrait.service.weather
+
+import com.google.android.apps.magicportrait.ui.view.WeatherAnimationController.AnimationType
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Emits effects that should be displayed based on the current weather and keyguard state.
+ *
+ * When [weatherEnabled] is enabled and this is neither the editor engine nor a preview, the
+ * collector receives a dedicated weather effect flow. Otherwise, it falls back to
+ * [onKeyguardStateChangeAnimationType].
+ *
+ * @param weatherEnabled Indicates whether weather effects should be applied.
+ */
+private suspend fun EngineWeatherViewModel.emitWeatherEffect(
+    collector: FlowCollector<AnimationType>,
+    weatherEnabled: Boolean
+) = collector.emitAll(
+    when {
+        // Checked first: with weather enabled on a live engine, the animation always forces,
+        // skipping the keyguard and timing logic in onKeyguardStateChangeAnimationType.
+        weatherEnabled && !engineInteractor.isEditorEngine && !engineInteractor.isPreview ->
+            flow { emit(AnimationType.FORCE) }
+        else -> onKeyguardStateChangeAnimationType
+    }
+)

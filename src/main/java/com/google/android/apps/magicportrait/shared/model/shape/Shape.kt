@@ -1,0 +1,89 @@
+package com.google.android.apps.magicportrait.shared.model.shape
+
+import android.graphics.Matrix
+import android.graphics.Path
+import android.graphics.RectF
+import android.util.Log
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
+import androidx.compose.material3.MaterialShapes
+import androidx.graphics.shapes.RoundedPolygon
+import androidx.graphics.shapes.transformed
+import kotlin.math.min
+
+enum class Shape {
+  NONE,
+  PILL,
+  SQUARE,
+  ARCH,
+  COOKIE_4_SIDED,
+  COOKIE_6_SIDED,
+  ;
+
+  /** The rounded polygon associated to this shape. */
+  @OptIn(ExperimentalMaterial3ExpressiveApi::class)
+  val roundedPolygon: RoundedPolygon by lazy {
+    // Material shapes span the unit square; move its center to the origin.
+    val matrix = Matrix().also { it.postTranslate(-0.5f, -0.5f) }
+    // Built once per constant on first access, so the matrix is mutated only here.
+    when (this) {
+      NONE -> {
+        Log.w("MagicPortrait.Shape", "Attempt to find the polygon of a NONE shape")
+        // NONE spans (0,0) to (1,1) and is not centered like the other shapes.
+        RoundedPolygon(floatArrayOf(0f, 0f, 1f, 0f, 1f, 1f, 0f, 1f))
+      }
+      PILL -> MaterialShapes.Pill.transformed(matrix)
+      SQUARE -> MaterialShapes.Square.transformed(matrix)
+      ARCH -> MaterialShapes.Arch.transformed(matrix)
+      // The cookie shapes are enlarged after being centered.
+      COOKIE_4_SIDED ->
+        MaterialShapes.Cookie4Sided.transformed(matrix.also { it.postScale(1.1353f, 1.1353f) })
+      COOKIE_6_SIDED ->
+        MaterialShapes.Cookie6Sided.transformed(matrix.also { it.postScale(1.1109f, 1.1109f) })
+    }
+  }
+
+  /**
+   * The android.graphics path associated to this Shape. The shape is not scaled and is relative to
+   * a unit square.
+   */
+  val path: Path by lazy {
+    val polygon = roundedPolygon
+    var first = true
+    Path().apply {
+      rewind()
+      for (c in polygon.cubics) {
+        // Only the first cubic starts the contour; each later cubic continues from the previous
+        // end anchor.
+        if (first) {
+          moveTo(c.anchor0X, c.anchor0Y)
+          first = false
+        }
+        cubicTo(c.control0X, c.control0Y, c.control1X, c.control1Y, c.anchor1X, c.anchor1Y)
+      }
+      close()
+    }
+  }
+
+  enum class RotationDirection {
+    NONE,
+    CLOCKWISE,
+    COUNTERCLOCKWISE,
+  }
+
+  companion object {
+    /**
+     * Returns a [Matrix] object to be used to draw the shape returned by [path] into a given
+     * rectangle.
+     */
+    @JvmStatic
+    fun matrixForBounds(bounds: RectF): Matrix {
+      val mat = Matrix()
+      // The shorter side sets the scale, keeping proportions. For example, 200x100 bounds at the
+      // origin give scale 100, centered at (100,50).
+      val scale = min(bounds.width(), bounds.height())
+      mat.postScale(scale, scale)
+      mat.postTranslate(bounds.centerX(), bounds.centerY())
+      return mat
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.google.android.apps.magicportrait.ui.compose.components
+
+import androidx.compose.material3.TooltipStateImpl
+
+class MagicPortraitEditorKtExternalSyntheticLambda2(private val classId: Byte) :
+    Function0<Unit> {
+    lateinit var impl: TooltipStateImpl
+
+    /**
+     * Every classId value leads to the same dismiss() call.
+     */
+    override fun invoke() {
+        if (classId != 0.toByte()) {
+            impl.dismiss()
+        } else {
+            impl.dismiss()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.google.android.apps.magicportrait.ui.compose.components
+
+import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
+import com.google.android.apps.magicportrait.shared.model.cinemagraph.Cinemagraph
+import com.google.android.apps.magicportrait.ui.viewmodel.MagicPortraitViewModel
+
+/**
+ * Other effect types are passed through unchanged.
+ */
+fun selectEffectType(viewModel: MagicPortraitViewModel, effectType: WallpaperEffectType) {
+  var selectedEffectType = effectType
+  // For cinemagraph effect types, select the variant matching the active cinemagraph effect.
+  if (
+    effectType == WallpaperEffectType.CINEMATIC ||
+      effectType == WallpaperEffectType.CINEMATIC_HORIZONTAL_MOTION
+  ) {
+    // Both cinematic variants become VIDEO when the active cinemagraph is VIDEO, otherwise
+    // CINEMATIC.
+    selectedEffectType =
+      if (
+        viewModel.cinemagraphViewModel.activeCinemagraphEffect.value == Cinemagraph.VIDEO
+      ) {
+        WallpaperEffectType.VIDEO
+      } else {
+        // CINEMATIC_HORIZONTAL_MOTION is never passed on; it becomes CINEMATIC.
+        WallpaperEffectType.CINEMATIC
+      }
+  }
+
+  viewModel.editorWallpaperInteractor.selectWallpaperEffectType(selectedEffectType)
+}

@@ -1,0 +1,4 @@
+package com.google.android.apps.magicportrait.utils;
+
+public final class SystemClockImpl {
+}

@@ -1,0 +1,16 @@
+package com.google.android.wallpaper.effects.cinematic.assets
+
+import com.google.android.filament.Texture
+import com.google.android.wallpaper.effects.cinematic.protos.CinematicAssetsStatus
+
+/**
+ * Cinematic assets along with their Filament texture references, status, and assets ID.
+ */
+data class ManagedCinematicAssets(
+  val assetsId: Int,
+  val texturedGeometries: List<TexturedGeometry>,
+  val cameraAnimations: List<CinematicCameraAnimation>,
+  val status: CinematicAssetsStatus,
+  val disparity: Texture? = null,
+  val segmentationMask: Texture? = null,
+)

@@ -1,0 +1,7 @@
+package com.google.android.wallpaper.effects.cinematic.graphics;
+
+/**
+ * Controls rendering.
+ */
+public interface RenderingController {
+}

@@ -1,0 +1,73 @@
+package com.google.android.wallpaper.effects.cinematic.protos;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class CinematicAssets$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder
+{
+  public final void addAllCameraAnimation(Iterable<? extends CameraAnimation> iterable) {
+    // copyOnWrite must run before each mutation so a message already built from this builder stays
+    // unchanged; the list is then copied too if it is immutable.
+    copyOnWrite();
+    CinematicAssets.addAllCameraAnimation((CinematicAssets)this.instance, iterable);
+  }
+
+  /**
+   * A null builder or built message throws NullPointerException.
+   */
+  public final void addCameraAnimation(CameraAnimation$Builder builder) {
+    copyOnWrite();
+    CinematicAssets.addCameraAnimation((CinematicAssets)this.instance, (CameraAnimation)builder.build_2());
+  }
+
+  public final void addTexturedMeshes(TexturedMesh mesh) {
+    copyOnWrite();
+    CinematicAssets.addTexturedMeshes((CinematicAssets)this.instance, mesh);
+  }
+
+  public final void setAssetsId(int assetsId) {
+    copyOnWrite();
+    CinematicAssets.setAssetsId((CinematicAssets)this.instance, assetsId);
+  }
+
+  public final void setDisparity(CinematicImage image) {
+    copyOnWrite();
+    CinematicAssets.setDisparity((CinematicAssets)this.instance, image);
+  }
+
+  public final void setImageContentType(ImageContentType type) {
+    copyOnWrite();
+    CinematicAssets.setImageContentType((CinematicAssets)this.instance, type);
+  }
+
+  public final void setMask(CinematicImage image) {
+    copyOnWrite();
+    CinematicAssets.setMask((CinematicAssets)this.instance, image);
+  }
+
+  public final void setStatus(CinematicAssetsStatus status) {
+    copyOnWrite();
+    CinematicAssets.setStatus((CinematicAssets)this.instance, status);
+  }
+
+  /**
+   * The index must name an existing mesh; this replaces that entry and never appends.
+   */
+  public final void setTexturedMeshes(int index, TexturedMesh$Builder builder) {
+    copyOnWrite();
+    CinematicAssets.setTexturedMeshes((CinematicAssets)this.instance, index, (TexturedMesh)builder.build_2());
+  }
+
+  /**
+   * A null size throws NullPointerException; otherwise the size is stored and marked as set.
+   */
+  public final void setWallpaperImageSize(ImageSize size) {
+    copyOnWrite();
+    CinematicAssets.setWallpaperImageSize((CinematicAssets)this.instance, size);
+  }
+
+  public CinematicAssets$Builder(GeneratedMessageLite defaultInstance) {
+    super(defaultInstance);
+  }
+}

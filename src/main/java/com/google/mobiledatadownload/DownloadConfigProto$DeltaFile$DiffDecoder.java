@@ -1,0 +1,17 @@
+package com.google.mobiledatadownload;
+
+import com.google.protobuf.Internal$EnumLite;
+
+/**
+ * value is the wire number. DIFF_DECODER_VERIFIER accepts only 0 and 1.
+ */
+public enum DownloadConfigProto$DeltaFile$DiffDecoder implements Internal$EnumLite {
+    UNSPECIFIED(0),
+    VC_DIFF(1);
+
+    public final int value;
+
+    DownloadConfigProto$DeltaFile$DiffDecoder(int value) {
+        this.value = value;
+    }
+}

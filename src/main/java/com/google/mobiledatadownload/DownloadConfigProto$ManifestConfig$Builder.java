@@ -1,0 +1,28 @@
+package com.google.mobiledatadownload;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class DownloadConfigProto$ManifestConfig$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+    /**
+     * Builds the entry builder with build_2 and appends it; a null entry throws
+     * NullPointerException.
+     */
+    public final void addEntry(DownloadConfigProto$ManifestConfig$Entry$Builder entryBuilder) {
+        copyOnWrite();
+        ((DownloadConfigProto$ManifestConfig) this.instance).addEntry((DownloadConfigProto$ManifestConfig$Entry) entryBuilder.build_2());
+    }
+
+    /**
+     * Resets entries to the empty list; the URL template is left as is.
+     */
+    public final void clearEntry() {
+        copyOnWrite();
+        ((DownloadConfigProto$ManifestConfig) this.instance).clearEntry$1();
+    }
+
+    public DownloadConfigProto$ManifestConfig$Builder(GeneratedMessageLite instance) {
+        super(instance);
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.mobiledatadownload;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class DownloadConfigProto$ManifestConfig$Entry$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+    /**
+     * Stores the built group and sets bit 2; until then getDataFileGroup returns the default
+     * instance.
+     */
+    public final void setDataFileGroup(DownloadConfigProto$DataFileGroup$Builder dataFileGroupBuilder) {
+        copyOnWrite();
+        ((DownloadConfigProto$ManifestConfig$Entry) this.instance).setDataFileGroup((DownloadConfigProto$DataFileGroup) dataFileGroupBuilder.build_2());
+    }
+
+    public DownloadConfigProto$ManifestConfig$Entry$Builder(GeneratedMessageLite instance) {
+        super(instance);
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.mobiledatadownload;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class DownloadConfigProto$ManifestFileFlag$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+    /**
+     * Null is rejected; sets bit 2 for hasManifestFileUrl.
+     */
+    public final void setManifestFileUrl(String str) {
+        copyOnWrite();
+        ((DownloadConfigProto$ManifestFileFlag) this.instance).setManifestFileUrl$1(str);
+    }
+
+    /**
+     * Takes no value: always stores WallpaperEffectsManifestId and sets bit 1 for hasManifestId.
+     */
+    public final void setManifestId() {
+        copyOnWrite();
+        ((DownloadConfigProto$ManifestFileFlag) this.instance).setManifestId$1();
+    }
+
+    public DownloadConfigProto$ManifestFileFlag$Builder(GeneratedMessageLite instance) {
+        super(instance);
+    }
+}

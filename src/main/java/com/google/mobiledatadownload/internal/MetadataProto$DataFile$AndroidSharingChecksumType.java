@@ -1,0 +1,16 @@
+package com.google.mobiledatadownload.internal;
+
+import com.google.protobuf.Internal$EnumLite;
+
+public enum MetadataProto$DataFile$AndroidSharingChecksumType implements Internal$EnumLite {
+  NOT_SET(0),
+  SHA2_256(1);
+  /**
+   * Number written on the wire for this constant; never renumber.
+   */
+  public final int value;
+
+  private MetadataProto$DataFile$AndroidSharingChecksumType(int value) {
+    this.value = value;
+  }
+}

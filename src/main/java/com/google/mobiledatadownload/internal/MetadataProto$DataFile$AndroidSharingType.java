@@ -1,0 +1,16 @@
+package com.google.mobiledatadownload.internal;
+
+import com.google.protobuf.Internal$EnumLite;
+
+public enum MetadataProto$DataFile$AndroidSharingType implements Internal$EnumLite {
+  UNSUPPORTED(0),
+  ANDROID_BLOB_WHEN_AVAILABLE(1);
+  /**
+   * Number written on the wire for this constant; never renumber.
+   */
+  public final int value;
+
+  private MetadataProto$DataFile$AndroidSharingType(int value) {
+    this.value = value;
+  }
+}

@@ -1,0 +1,16 @@
+package com.google.mobiledatadownload.internal;
+
+import com.google.protobuf.Internal$EnumLite;
+
+public enum MetadataProto$DataFile$ChecksumType implements Internal$EnumLite {
+  DEFAULT(0),
+  NONE(1);
+  /**
+   * Number written on the wire for this constant; never renumber.
+   */
+  public final int value;
+
+  private MetadataProto$DataFile$ChecksumType(int value) {
+    this.value = value;
+  }
+}

@@ -1,0 +1,6 @@
+package com.google.protobuf;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+public final class ManifestSchemaFactory {}

@@ -1,0 +1,17 @@
+package com.google.researchvision.imagetoparallax;
+
+import com.google.protobuf.Internal$EnumLite;
+
+/**
+ * Only wire values 0 and 1 pass the nonzero-classId verifier.
+ */
+public enum AnimationProto$OptimizedAnimationParameters$ReduceMeanClipSpaceFlowStrategy implements Internal$EnumLite {
+    DOLLY_DEFAULT(0),
+    ORBIT(1);
+
+    public final int value;
+
+    AnimationProto$OptimizedAnimationParameters$ReduceMeanClipSpaceFlowStrategy(int value) {
+        this.value = value;
+    }
+}

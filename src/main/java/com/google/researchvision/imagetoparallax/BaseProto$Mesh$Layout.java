@@ -1,0 +1,17 @@
+package com.google.researchvision.imagetoparallax;
+
+import com.google.protobuf.Internal$EnumLite;
+
+/**
+ * Only 0 and 1 exist; getLayout reads any other number back as LAYOUT_UNKNOWN.
+ */
+public enum BaseProto$Mesh$Layout implements Internal$EnumLite {
+    LAYOUT_UNKNOWN(0),
+    LAYOUT_TRIANGLES(1);
+
+    public final int value;
+
+    BaseProto$Mesh$Layout(int i) {
+        this.value = i;
+    }
+}
