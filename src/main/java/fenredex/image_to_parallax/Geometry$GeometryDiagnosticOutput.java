@@ -1,9 +1,8 @@
 package fenredex.image_to_parallax;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.researchvision.imagetoparallax.BaseProto$Image;
@@ -33,7 +32,7 @@ public final class Geometry$GeometryDiagnosticOutput extends GeneratedMessageLit
     private BaseProto$Image estimatedDisparityImage_;
     private Geometry$GeometryParameters geometryParameters_;
     private float imageVerticalFovDegrees_;
-    private Internal$ProtobufList meshes_ = emptyProtobufList();
+    private Internal.ProtobufList meshes_ = emptyProtobufList();
     private float largestDisparityChangeAsFractionOfMaskArea_;
     private BaseProto$Image humanSegmentationMask_;
     private BaseProto$Image instanceMasksCorrectedDisparityImage_;
@@ -54,7 +53,7 @@ public final class Geometry$GeometryDiagnosticOutput extends GeneratedMessageLit
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -73,7 +72,7 @@ public final class Geometry$GeometryDiagnosticOutput extends GeneratedMessageLit
                     synchronized (Geometry$GeometryDiagnosticOutput.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

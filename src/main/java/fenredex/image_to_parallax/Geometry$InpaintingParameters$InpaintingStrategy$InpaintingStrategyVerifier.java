@@ -1,8 +1,8 @@
 package fenredex.image_to_parallax;
 
-import com.google.protobuf.Internal$EnumVerifier;
+import com.google.protobuf.Internal;
 
-public final class Geometry$InpaintingParameters$InpaintingStrategy$InpaintingStrategyVerifier implements Internal$EnumVerifier {
+public final class Geometry$InpaintingParameters$InpaintingStrategy$InpaintingStrategyVerifier implements Internal.EnumVerifier {
     public static final Geometry$InpaintingParameters$InpaintingStrategy$InpaintingStrategyVerifier INSTANCE = new Geometry$InpaintingParameters$InpaintingStrategy$InpaintingStrategyVerifier();
 
     @Override

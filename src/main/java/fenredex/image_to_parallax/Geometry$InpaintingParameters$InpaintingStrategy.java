@@ -1,8 +1,8 @@
 package fenredex.image_to_parallax;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
-public enum Geometry$InpaintingParameters$InpaintingStrategy implements Internal$EnumLite {
+public enum Geometry$InpaintingParameters$InpaintingStrategy implements Internal.EnumLite {
     INPAINT_UNKNOWN(0),
     INPAINT_SWISSNET_RGBD(1),
     INPAINT_MASK_DEBUG(2);

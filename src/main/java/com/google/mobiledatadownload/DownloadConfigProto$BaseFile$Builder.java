@@ -1,14 +1,14 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * One builder class serves every message in this proto. Each setter casts the wrapped instance to
  * one message type, so calling it on a builder made for another type throws ClassCastException.
  */
-public final class DownloadConfigProto$BaseFile$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$BaseFile$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     // Identifies which message type this shared builder class builds.
     public final byte classId;
 

@@ -1,11 +1,11 @@
 package com.google.mobiledatadownload;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
 /**
  * CHECKSUM_TYPE_VERIFIER (classId 3) accepts 0 to 2. An unset field reads as 0, DEFAULT.
  */
-public enum DownloadConfigProto$DataFile$ChecksumType implements Internal$EnumLite {
+public enum DownloadConfigProto$DataFile$ChecksumType implements Internal.EnumLite {
     DEFAULT(0),
     NONE(1),
     SHA256(2);

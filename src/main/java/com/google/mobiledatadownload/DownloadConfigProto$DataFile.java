@@ -1,11 +1,9 @@
 package com.google.mobiledatadownload;
 
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.Any;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -40,7 +38,7 @@ public final class DownloadConfigProto$DataFile extends GeneratedMessageLite imp
     private String urlToDownload_ = "";
     private String checksum_ = "";
     private String downloadedFileChecksum_ = "";
-    private Internal$ProtobufList deltaFile_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList deltaFile_ = GeneratedMessageLite.emptyProtobufList();
     private String androidSharingChecksum_ = "";
     private String relativeFilePath_ = "";
 
@@ -50,8 +48,8 @@ public final class DownloadConfigProto$DataFile extends GeneratedMessageLite imp
 
     public final void addDeltaFile$1(DownloadConfigProto$DeltaFile newHeader) {
         newHeader.getClass();
-        Internal$ProtobufList list = this.deltaFile_;
-        if (!((AbstractProtobufList) list).isMutable) {
+        Internal.ProtobufList list = this.deltaFile_;
+        if (!list.isModifiable()) {
             list = GeneratedMessageLite.mutableCopy(list);
             this.deltaFile_ = list;
         }
@@ -63,7 +61,7 @@ public final class DownloadConfigProto$DataFile extends GeneratedMessageLite imp
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -89,7 +87,7 @@ public final class DownloadConfigProto$DataFile extends GeneratedMessageLite imp
                         Parser parser2 = PARSER;
                         parser = parser2;
                         if (parser2 == null) {
-                            parser2 = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            parser2 = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser2;
                             parser = parser2;
                         }
@@ -103,7 +101,7 @@ public final class DownloadConfigProto$DataFile extends GeneratedMessageLite imp
         return this.checksum_;
     }
 
-    public final Internal$ProtobufList getDeltaFileList() {
+    public final Internal.ProtobufList getDeltaFileList() {
         return this.deltaFile_;
     }
 

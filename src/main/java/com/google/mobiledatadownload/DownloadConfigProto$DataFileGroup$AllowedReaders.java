@@ -1,11 +1,11 @@
 package com.google.mobiledatadownload;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
 /**
  * ALLOWED_READERS_VERIFIER (classId 4) accepts only 0, 1 and 2, and rejects every other number.
  */
-public enum DownloadConfigProto$DataFileGroup$AllowedReaders implements Internal$EnumLite {
+public enum DownloadConfigProto$DataFileGroup$AllowedReaders implements Internal.EnumLite {
     ALL_GOOGLE_APPS(0),
     ONLY_GOOGLE_PLAY_SERVICES(1),
     ALL_APPS(2);

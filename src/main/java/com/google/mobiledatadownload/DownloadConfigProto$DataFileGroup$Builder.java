@@ -1,10 +1,10 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DownloadConfigProto$DataFileGroup$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$DataFileGroup$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     /**
      * Builds the given DataFile builder with build_2 and appends the result, keeping insertion
      * order.

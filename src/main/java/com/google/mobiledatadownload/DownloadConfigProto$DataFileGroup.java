@@ -1,11 +1,9 @@
 package com.google.mobiledatadownload;
 
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.Any;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -39,10 +37,10 @@ public final class DownloadConfigProto$DataFileGroup extends GeneratedMessageLit
     private int trafficTag_;
     private String groupName_ = "";
     private String ownerPackage_ = "";
-    private Internal$ProtobufList file_ = GeneratedMessageLite.emptyProtobufList();
-    private Internal$ProtobufList groupExtraHttpHeaders_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList file_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList groupExtraHttpHeaders_ = GeneratedMessageLite.emptyProtobufList();
     private String variantId_ = "";
-    private Internal$ProtobufList locale_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList locale_ = GeneratedMessageLite.emptyProtobufList();
 
     static {
         GeneratedMessageLite.registerDefaultInstance(DownloadConfigProto$DataFileGroup.class, DEFAULT_INSTANCE);
@@ -50,8 +48,8 @@ public final class DownloadConfigProto$DataFileGroup extends GeneratedMessageLit
 
     public final void addFile(DownloadConfigProto$DataFile newHeader) {
         newHeader.getClass();
-        Internal$ProtobufList list = this.file_;
-        if (!((AbstractProtobufList) list).isMutable) {
+        Internal.ProtobufList list = this.file_;
+        if (!list.isModifiable()) {
             list = GeneratedMessageLite.mutableCopy(list);
             this.file_ = list;
         }
@@ -63,7 +61,7 @@ public final class DownloadConfigProto$DataFileGroup extends GeneratedMessageLit
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -89,7 +87,7 @@ public final class DownloadConfigProto$DataFileGroup extends GeneratedMessageLit
                         Parser parser2 = PARSER;
                         parser = parser2;
                         if (parser2 == null) {
-                            parser2 = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            parser2 = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser2;
                             parser = parser2;
                         }
@@ -111,7 +109,7 @@ public final class DownloadConfigProto$DataFileGroup extends GeneratedMessageLit
         return this.fileGroupVersionNumber_;
     }
 
-    public final Internal$ProtobufList getFileList() {
+    public final Internal.ProtobufList getFileList() {
         return this.file_;
     }
 

@@ -1,10 +1,10 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DownloadConfigProto$DeltaFile$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$DeltaFile$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     /**
      * Null is rejected; marks bit 1 of bitField0_ even for an empty string.
      */

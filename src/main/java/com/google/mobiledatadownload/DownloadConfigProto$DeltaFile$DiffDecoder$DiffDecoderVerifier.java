@@ -1,13 +1,13 @@
 package com.google.mobiledatadownload;
 
-import com.google.protobuf.Internal$EnumVerifier;
+import com.google.protobuf.Internal;
 
 /**
  * One verifier class serves eight unrelated enum types, and the shared instances below are its
  * only values. Adding a value to one of those enums needs a matching case here, or parsed inputs
  * carrying it are rejected.
  */
-public final class DownloadConfigProto$DeltaFile$DiffDecoder$DiffDecoderVerifier implements Internal$EnumVerifier {
+public final class DownloadConfigProto$DeltaFile$DiffDecoder$DiffDecoderVerifier implements Internal.EnumVerifier {
     /**
      * INSTANCE$1 to $3 check, in order, AndroidSharingChecksumType, AndroidSharingType and
      * ChecksumType for DataFile. INSTANCE$4 checks AllowedReaders for DataFileGroup. Each

@@ -1,11 +1,11 @@
 package com.google.mobiledatadownload;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
 /**
  * value is the wire number. DIFF_DECODER_VERIFIER accepts only 0 and 1.
  */
-public enum DownloadConfigProto$DeltaFile$DiffDecoder implements Internal$EnumLite {
+public enum DownloadConfigProto$DeltaFile$DiffDecoder implements Internal.EnumLite {
     UNSPECIFIED(0),
     VC_DIFF(1);
 

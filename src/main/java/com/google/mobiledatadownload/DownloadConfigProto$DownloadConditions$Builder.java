@@ -1,10 +1,10 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DownloadConfigProto$DownloadConditions$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$DownloadConditions$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     /**
      * Takes no value: always sets DOWNLOAD_ON_ANY_NETWORK and marks bit 2 as present.
      */

@@ -1,10 +1,10 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DownloadConfigProto$ManifestConfig$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$ManifestConfig$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     /**
      * Builds the entry builder with build_2 and appends it; a null entry throws
      * NullPointerException.

@@ -1,10 +1,10 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DownloadConfigProto$ManifestConfig$Entry$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$ManifestConfig$Entry$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     /**
      * Stores the built group and sets bit 2; until then getDataFileGroup returns the default
      * instance.

@@ -2,9 +2,8 @@ package com.google.mobiledatadownload;
 
 import com.google.protobuf.Any;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -17,14 +16,14 @@ public final class DownloadConfigProto$ManifestConfig$Entry$Modifier extends Gen
     private int bitField0_;
     private Any customProperties_;
     private DownloadConfigProto$ManifestConfig$Entry$Modifier$Location location_;
-    private Internal$ProtobufList locale_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList locale_ = GeneratedMessageLite.emptyProtobufList();
 
     static {
         GeneratedMessageLite.registerDefaultInstance(DownloadConfigProto$ManifestConfig$Entry$Modifier.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -50,7 +49,7 @@ public final class DownloadConfigProto$ManifestConfig$Entry$Modifier extends Gen
                         Parser parser2 = PARSER;
                         parser = parser2;
                         if (parser2 == null) {
-                            parser2 = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            parser2 = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser2;
                             parser = parser2;
                         }

@@ -1,10 +1,8 @@
 package com.google.mobiledatadownload;
 
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -14,7 +12,7 @@ public final class DownloadConfigProto$ManifestConfig extends GeneratedMessageLi
     public static final int URL_TEMPLATE_FIELD_NUMBER = 2;
     private static final DownloadConfigProto$ManifestConfig DEFAULT_INSTANCE = new DownloadConfigProto$ManifestConfig();
     private int bitField0_;
-    private Internal$ProtobufList entry_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList entry_ = GeneratedMessageLite.emptyProtobufList();
     private DownloadConfigProto$ManifestConfig$UrlTemplate urlTemplate_;
 
     static {
@@ -27,8 +25,8 @@ public final class DownloadConfigProto$ManifestConfig extends GeneratedMessageLi
 
     public final void addEntry(DownloadConfigProto$ManifestConfig$Entry newHeader) {
         newHeader.getClass();
-        Internal$ProtobufList list = this.entry_;
-        if (!((AbstractProtobufList) list).isMutable) {
+        Internal.ProtobufList list = this.entry_;
+        if (!list.isModifiable()) {
             list = GeneratedMessageLite.mutableCopy(list);
             this.entry_ = list;
         }
@@ -40,7 +38,7 @@ public final class DownloadConfigProto$ManifestConfig extends GeneratedMessageLi
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -66,7 +64,7 @@ public final class DownloadConfigProto$ManifestConfig extends GeneratedMessageLi
                         Parser parser2 = PARSER;
                         parser = parser2;
                         if (parser2 == null) {
-                            parser2 = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            parser2 = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser2;
                             parser = parser2;
                         }
@@ -76,7 +74,7 @@ public final class DownloadConfigProto$ManifestConfig extends GeneratedMessageLi
         }
     }
 
-    public final Internal$ProtobufList getEntryList() {
+    public final Internal.ProtobufList getEntryList() {
         return this.entry_;
     }
 

@@ -1,10 +1,10 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DownloadConfigProto$ManifestFileFlag$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$ManifestFileFlag$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     /**
      * Null is rejected; sets bit 2 for hasManifestFileUrl.
      */

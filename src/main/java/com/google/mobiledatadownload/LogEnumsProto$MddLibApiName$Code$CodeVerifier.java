@@ -1,12 +1,12 @@
 package com.google.mobiledatadownload;
 
-import com.google.protobuf.Internal$EnumVerifier;
+import com.google.protobuf.Internal;
 
 /**
  * Decides whether an int names a known constant of one of two enums. Which enum is checked is
  * fixed per instance by classId.
  */
-public final class LogEnumsProto$MddLibApiName$Code$CodeVerifier implements Internal$EnumVerifier {
+public final class LogEnumsProto$MddLibApiName$Code$CodeVerifier implements Internal.EnumVerifier {
    /**
     * Shared verifier for MddLibApiName codes (classId 0).
     */

@@ -1,12 +1,12 @@
 package com.google.mobiledatadownload;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
 /**
  * The numbers 0 to 20 are the values CodeVerifier.INSTANCE accepts. When adding or renumbering a
  * constant, update that switch too, or the new number is rejected.
  */
-public enum LogEnumsProto$MddLibApiName$Code implements Internal$EnumLite {
+public enum LogEnumsProto$MddLibApiName$Code implements Internal.EnumLite {
   /** <code>UNKNOWN = 0;</code> */
   UNKNOWN(0),
   /** <code>ADD_FILE_GROUP = 1;</code> */

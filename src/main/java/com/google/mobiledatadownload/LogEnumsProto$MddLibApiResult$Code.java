@@ -1,12 +1,12 @@
 package com.google.mobiledatadownload;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
 /**
  * The numbers 0 to 9 are what CodeVerifier.RESULT_INSTANCE accepts. Add a matching case there with
  * any new constant.
  */
-public enum LogEnumsProto$MddLibApiResult$Code implements Internal$EnumLite {
+public enum LogEnumsProto$MddLibApiResult$Code implements Internal.EnumLite {
   /** <code>RESULT_UNKNOWN = 0;</code> */
   RESULT_UNKNOWN(0),
   /** <code>RESULT_SUCCESS = 1;</code> */

@@ -1,7 +1,7 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
@@ -9,7 +9,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * MddDownloadLatency, 1 for DataDownloadFileGroupStats, 2 for MddLibApiResultLog. Each setter
  * casts to one type, so calling a setter meant for another type throws ClassCastException.
  */
-public final class LogProto$MddDownloadLatency$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class LogProto$MddDownloadLatency$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     // Identifies which message type this shared builder wraps
     public final byte classId;
 

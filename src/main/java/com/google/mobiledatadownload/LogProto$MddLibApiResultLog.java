@@ -1,10 +1,8 @@
 package com.google.mobiledatadownload;
 
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -18,14 +16,14 @@ public final class LogProto$MddLibApiResultLog extends GeneratedMessageLite impl
     public static final int LATENCY_NS_FIELD_NUMBER = 4;
     public static final int RESULT_FIELD_NUMBER = 2;
     private static final LogProto$MddLibApiResultLog DEFAULT_INSTANCE;
-    private Internal$ProtobufList dataDownloadFileGroupStats_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList dataDownloadFileGroupStats_ = GeneratedMessageLite.emptyProtobufList();
     private int bitField0_;
     private int apiUsed_;
     private int result_;
     private long latencyNs_;
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         // Operations are selected by the ordinal of the requested method; unsupported ones throw.
         switch (method.ordinal()) {
             case 3:
@@ -42,7 +40,7 @@ public final class LogProto$MddLibApiResultLog extends GeneratedMessageLite impl
                     synchronized (LogProto$MddLibApiResultLog.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -69,7 +67,7 @@ public final class LogProto$MddLibApiResultLog extends GeneratedMessageLite impl
 
     public final void addDataDownloadFileGroupStats$1(LogProto$DataDownloadFileGroupStats value) {
         Objects.requireNonNull(value);
-        if (!((AbstractProtobufList) this.dataDownloadFileGroupStats_).isMutable) {
+        if (!this.dataDownloadFileGroupStats_.isModifiable()) {
             this.dataDownloadFileGroupStats_ = GeneratedMessageLite.mutableCopy(this.dataDownloadFileGroupStats_);
         }
         this.dataDownloadFileGroupStats_.add(value);

@@ -1,8 +1,7 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -36,7 +35,7 @@ public final class TransformProto$CustomTransform$SubParam extends GeneratedMess
     }
 
     @Override
-    public final Object dynamicMethod(final GeneratedMessageLite$MethodToInvoke method, final Object arg1, final Object arg2) {
+    public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke method, final Object arg1, final Object arg2) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -59,7 +58,7 @@ public final class TransformProto$CustomTransform$SubParam extends GeneratedMess
                     synchronized (TransformProto$CustomTransform$SubParam.class) {
                         p = TransformProto$CustomTransform$SubParam.PARSER;
                         if (p == null) {
-                            final Parser defaultInstanceBasedParser = new GeneratedMessageLite$DefaultInstanceBasedParser(TransformProto$CustomTransform$SubParam.DEFAULT_INSTANCE);
+                            final Parser defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser(TransformProto$CustomTransform$SubParam.DEFAULT_INSTANCE);
                             TransformProto$CustomTransform$SubParam.PARSER = p = defaultInstanceBasedParser;
                         }
                     }

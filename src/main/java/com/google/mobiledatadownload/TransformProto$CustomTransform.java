@@ -1,9 +1,8 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -13,7 +12,7 @@ public final class TransformProto$CustomTransform extends GeneratedMessageLite i
     public static final int SUBPARAM_FIELD_NUMBER = 2;
     private static final TransformProto$CustomTransform DEFAULT_INSTANCE = new TransformProto$CustomTransform();
     private String name_ = "";
-    private Internal$ProtobufList subparam_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList subparam_ = GeneratedMessageLite.emptyProtobufList();
     private int bitField0_;
 
     static {
@@ -28,7 +27,7 @@ public final class TransformProto$CustomTransform extends GeneratedMessageLite i
         return this.name_;
     }
 
-    public final Internal$ProtobufList getSubparamList() {
+    public final Internal.ProtobufList getSubparamList() {
         return this.subparam_;
     }
 
@@ -37,7 +36,7 @@ public final class TransformProto$CustomTransform extends GeneratedMessageLite i
     }
 
     @Override
-    public final Object dynamicMethod(final GeneratedMessageLite$MethodToInvoke method, final Object arg1, final Object arg2) {
+    public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke method, final Object arg1, final Object arg2) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -60,7 +59,7 @@ public final class TransformProto$CustomTransform extends GeneratedMessageLite i
                     synchronized (TransformProto$CustomTransform.class) {
                         p = TransformProto$CustomTransform.PARSER;
                         if (p == null) {
-                            final Parser defaultInstanceBasedParser = new GeneratedMessageLite$DefaultInstanceBasedParser(TransformProto$CustomTransform.DEFAULT_INSTANCE);
+                            final Parser defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser(TransformProto$CustomTransform.DEFAULT_INSTANCE);
                             TransformProto$CustomTransform.PARSER = p = defaultInstanceBasedParser;
                         }
                     }

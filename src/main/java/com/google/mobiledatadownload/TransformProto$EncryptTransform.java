@@ -1,8 +1,7 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -37,7 +36,7 @@ public final class TransformProto$EncryptTransform extends GeneratedMessageLite 
     }
 
     @Override
-    public final Object dynamicMethod(final GeneratedMessageLite$MethodToInvoke method, final Object arg1, final Object arg2) {
+    public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke method, final Object arg1, final Object arg2) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -60,7 +59,7 @@ public final class TransformProto$EncryptTransform extends GeneratedMessageLite 
                     synchronized (TransformProto$EncryptTransform.class) {
                         p = TransformProto$EncryptTransform.PARSER;
                         if (p == null) {
-                            final Parser defaultInstanceBasedParser = new GeneratedMessageLite$DefaultInstanceBasedParser(TransformProto$EncryptTransform.DEFAULT_INSTANCE);
+                            final Parser defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser(TransformProto$EncryptTransform.DEFAULT_INSTANCE);
                             TransformProto$EncryptTransform.PARSER = p = defaultInstanceBasedParser;
                         }
                     }

@@ -1,10 +1,10 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class TransformProto$Transform$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class TransformProto$Transform$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     /**
      * Each message type passes its own byte, e.g. Transform 0, Zip 7.
      */

@@ -1,8 +1,7 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import java.util.Objects;
@@ -104,7 +103,7 @@ public final class TransformProto$Transform extends GeneratedMessageLite impleme
     }
 
     @Override
-    public final Object dynamicMethod(final GeneratedMessageLite$MethodToInvoke method, final Object arg1, final Object arg2) {
+    public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke method, final Object arg1, final Object arg2) {
         switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
@@ -128,7 +127,7 @@ public final class TransformProto$Transform extends GeneratedMessageLite impleme
                     synchronized (TransformProto$Transform.class) {
                         p = TransformProto$Transform.PARSER;
                         if (p == null) {
-                            final Parser defaultInstanceBasedParser = new GeneratedMessageLite$DefaultInstanceBasedParser(TransformProto$Transform.DEFAULT_INSTANCE);
+                            final Parser defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser(TransformProto$Transform.DEFAULT_INSTANCE);
                             TransformProto$Transform.PARSER = p = defaultInstanceBasedParser;
                         }
                     }

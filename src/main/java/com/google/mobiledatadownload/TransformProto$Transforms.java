@@ -1,9 +1,8 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -11,7 +10,7 @@ public final class TransformProto$Transforms extends GeneratedMessageLite implem
     private static volatile Parser PARSER;
     public static final int TRANSFORM_FIELD_NUMBER = 1;
     private static final TransformProto$Transforms DEFAULT_INSTANCE;
-    private Internal$ProtobufList transform_;
+    private Internal.ProtobufList transform_;
 
     static {
         GeneratedMessageLite.registerDefaultInstance(TransformProto$Transforms.class, DEFAULT_INSTANCE = new TransformProto$Transforms());
@@ -29,7 +28,7 @@ public final class TransformProto$Transforms extends GeneratedMessageLite implem
         return TransformProto$Transforms.DEFAULT_INSTANCE.getParserForType();
     }
 
-    public final Internal$ProtobufList getTransformList() {
+    public final Internal.ProtobufList getTransformList() {
         return this.transform_;
     }
 
@@ -38,7 +37,7 @@ public final class TransformProto$Transforms extends GeneratedMessageLite implem
     }
 
     @Override
-    public final Object dynamicMethod(final GeneratedMessageLite$MethodToInvoke method, final Object arg1, final Object arg2) {
+    public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke method, final Object arg1, final Object arg2) {
         switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
@@ -62,7 +61,7 @@ public final class TransformProto$Transforms extends GeneratedMessageLite implem
                     synchronized (TransformProto$Transforms.class) {
                         p = TransformProto$Transforms.PARSER;
                         if (p == null) {
-                            final Parser defaultInstanceBasedParser = new GeneratedMessageLite$DefaultInstanceBasedParser(TransformProto$Transforms.DEFAULT_INSTANCE);
+                            final Parser defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser(TransformProto$Transforms.DEFAULT_INSTANCE);
                             TransformProto$Transforms.PARSER = p = defaultInstanceBasedParser;
                         }
                     }

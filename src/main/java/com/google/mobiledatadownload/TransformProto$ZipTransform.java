@@ -1,8 +1,7 @@
 package com.google.mobiledatadownload;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -30,7 +29,7 @@ public final class TransformProto$ZipTransform extends GeneratedMessageLite impl
     }
 
     @Override
-    public final Object dynamicMethod(final GeneratedMessageLite$MethodToInvoke method, final Object arg1, final Object arg2) {
+    public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke method, final Object arg1, final Object arg2) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -53,7 +52,7 @@ public final class TransformProto$ZipTransform extends GeneratedMessageLite impl
                     synchronized (TransformProto$ZipTransform.class) {
                         p = TransformProto$ZipTransform.PARSER;
                         if (p == null) {
-                            final Parser defaultInstanceBasedParser = new GeneratedMessageLite$DefaultInstanceBasedParser(TransformProto$ZipTransform.DEFAULT_INSTANCE);
+                            final Parser defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser(TransformProto$ZipTransform.DEFAULT_INSTANCE);
                             TransformProto$ZipTransform.PARSER = p = defaultInstanceBasedParser;
                         }
                     }

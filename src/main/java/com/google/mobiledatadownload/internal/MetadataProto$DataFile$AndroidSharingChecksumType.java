@@ -1,8 +1,8 @@
 package com.google.mobiledatadownload.internal;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
-public enum MetadataProto$DataFile$AndroidSharingChecksumType implements Internal$EnumLite {
+public enum MetadataProto$DataFile$AndroidSharingChecksumType implements Internal.EnumLite {
   NOT_SET(0),
   SHA2_256(1);
   /**

@@ -1,8 +1,8 @@
 package com.google.mobiledatadownload.internal;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
-public enum MetadataProto$DataFile$AndroidSharingType implements Internal$EnumLite {
+public enum MetadataProto$DataFile$AndroidSharingType implements Internal.EnumLite {
   UNSUPPORTED(0),
   ANDROID_BLOB_WHEN_AVAILABLE(1);
   /**

@@ -1,8 +1,8 @@
 package com.google.mobiledatadownload.internal;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
-public enum MetadataProto$DataFile$ChecksumType implements Internal$EnumLite {
+public enum MetadataProto$DataFile$ChecksumType implements Internal.EnumLite {
   DEFAULT(0),
   NONE(1);
   /**

@@ -3,9 +3,8 @@ package com.google.mobiledatadownload.internal;
 import com.google.mobiledatadownload.TransformProto$Transforms;
 import com.google.protobuf.Any;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -40,12 +39,12 @@ public final class MetadataProto$DataFile extends GeneratedMessageLite implement
     private String urlToDownload_ = "";
     private String checksum_ = "";
     private String downloadedFileChecksum_ = "";
-    private Internal$ProtobufList deltaFile_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList deltaFile_ = GeneratedMessageLite.emptyProtobufList();
     private String androidSharingChecksum_ = "";
     private String relativeFilePath_ = "";
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -63,7 +62,7 @@ public final class MetadataProto$DataFile extends GeneratedMessageLite implement
                     synchronized (MetadataProto$DataFile.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -139,7 +138,7 @@ public final class MetadataProto$DataFile extends GeneratedMessageLite implement
         return any == null ? Any.getDefaultInstance() : any;
     }
 
-    public final Internal$ProtobufList getDeltaFileList() {
+    public final Internal.ProtobufList getDeltaFileList() {
         return this.deltaFile_;
     }
 

@@ -1,14 +1,14 @@
 package com.google.mobiledatadownload.internal;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Builder for the group bookkeeping message; each setter changes the wrapped instance directly.
  */
 public final class MetadataProto$DataFileGroupBookkeeping$Builder
-    extends GeneratedMessageLite$Builder
+    extends GeneratedMessageLite.Builder
     implements MessageLiteOrBuilder {
   public MetadataProto$DataFileGroupBookkeeping$Builder(GeneratedMessageLite message) {
     super(message);

@@ -1,15 +1,15 @@
 package com.google.mobiledatadownload.internal;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
-public enum MetadataProto$DataFileGroupInternal$AllowedReaders implements Internal$EnumLite {
+public enum MetadataProto$DataFileGroupInternal$AllowedReaders implements Internal.EnumLite {
     ALL_GOOGLE_APPS(0),
     ONLY_GOOGLE_PLAY_SERVICES(1),
     ALL_APPS(2);
     
     public final int value;
 
-    @Override // com.google.protobuf.Internal$EnumLite
+    @Override // com.google.protobuf.Internal.EnumLite
     public final int getNumber() {
         return this.value;
     }

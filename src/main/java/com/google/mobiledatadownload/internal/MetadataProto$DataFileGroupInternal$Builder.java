@@ -2,10 +2,10 @@ package com.google.mobiledatadownload.internal;
 
 import com.google.common.collect.ImmutableList;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class MetadataProto$DataFileGroupInternal$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class MetadataProto$DataFileGroupInternal$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public MetadataProto$DataFileGroupInternal$Builder(GeneratedMessageLite generatedMessageLite) {
         super(generatedMessageLite);
     }

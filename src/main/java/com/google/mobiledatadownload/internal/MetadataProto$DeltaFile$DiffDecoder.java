@@ -1,8 +1,8 @@
 package com.google.mobiledatadownload.internal;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
-public enum MetadataProto$DeltaFile$DiffDecoder implements Internal$EnumLite {
+public enum MetadataProto$DeltaFile$DiffDecoder implements Internal.EnumLite {
   UNSPECIFIED(0),
   VC_DIFF(1);
   /**

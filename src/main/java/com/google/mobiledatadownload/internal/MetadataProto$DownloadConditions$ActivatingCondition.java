@@ -1,8 +1,8 @@
 package com.google.mobiledatadownload.internal;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
-public enum MetadataProto$DownloadConditions$ActivatingCondition implements Internal$EnumLite {
+public enum MetadataProto$DownloadConditions$ActivatingCondition implements Internal.EnumLite {
   ALWAYS_ACTIVATED(0),
   DEVICE_ACTIVATED(1);
   /**

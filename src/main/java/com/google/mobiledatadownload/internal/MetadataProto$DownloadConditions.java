@@ -2,8 +2,7 @@ package com.google.mobiledatadownload.internal;
 
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
@@ -43,7 +42,7 @@ public final class MetadataProto$DownloadConditions
 
   @Override
   public final Object dynamicMethod(
-      GeneratedMessageLite$MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+      GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
     switch (methodToInvoke.ordinal()) {
       default:
         throw null;
@@ -82,7 +81,7 @@ public final class MetadataProto$DownloadConditions
           synchronized (MetadataProto$DownloadConditions.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

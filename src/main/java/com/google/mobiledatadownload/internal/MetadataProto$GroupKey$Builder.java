@@ -1,14 +1,14 @@
 package com.google.mobiledatadownload.internal;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Builder for the group key message; each setter writes one key field on the wrapped instance.
  */
 public final class MetadataProto$GroupKey$Builder
-    extends GeneratedMessageLite$Builder
+    extends GeneratedMessageLite.Builder
     implements MessageLiteOrBuilder {
   public MetadataProto$GroupKey$Builder(GeneratedMessageLite message) {
     super(message);

@@ -1,14 +1,14 @@
 package com.google.mobiledatadownload.internal;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Builder for the shared file message; each setter changes the wrapped instance directly.
  */
 public final class MetadataProto$SharedFile$Builder
-    extends GeneratedMessageLite$Builder
+    extends GeneratedMessageLite.Builder
     implements MessageLiteOrBuilder {
   public MetadataProto$SharedFile$Builder(GeneratedMessageLite message) {
     super(message);

@@ -1,9 +1,9 @@
 package com.google.mobiledatadownload.populator;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
 /** Enum for the status of the manifest file. */
-public enum MetadataProto$ManifestFileBookkeeping$Status implements Internal$EnumLite {
+public enum MetadataProto$ManifestFileBookkeeping$Status implements Internal.EnumLite {
     INVALID(0),
     /** The manifest file has not being downloaded yet. */
     PENDING(1),

@@ -1,9 +1,8 @@
 package com.google.researchvision.imagetoparallax;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -48,16 +47,16 @@ public final class AnimationProto$AnimationDiagnosticOutput extends GeneratedMes
     private int trajectoryEndIndex_;
     private float trajectoryQualityLoss_;
     private int trajectoryStartIndex_;
-    private Internal$ProtobufList candidateStartViews_ = GeneratedMessageLite.emptyProtobufList();
-    private Internal$ProtobufList candidateEndViews_ = GeneratedMessageLite.emptyProtobufList();
-    private Internal$ProtobufList trajectoryViews_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList candidateStartViews_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList candidateEndViews_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList trajectoryViews_ = GeneratedMessageLite.emptyProtobufList();
 
     static {
         GeneratedMessageLite.registerDefaultInstance(AnimationProto$AnimationDiagnosticOutput.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
         int ordinal = methodToInvoke.ordinal();
         if (ordinal != 0) {
             if (ordinal != 2) {
@@ -72,7 +71,7 @@ public final class AnimationProto$AnimationDiagnosticOutput extends GeneratedMes
                                 synchronized (AnimationProto$AnimationDiagnosticOutput.class) {
                                     parser = PARSER;
                                     if (parser == null) {
-                                        parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                                        parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                         PARSER = parser;
                                     }
                                 }

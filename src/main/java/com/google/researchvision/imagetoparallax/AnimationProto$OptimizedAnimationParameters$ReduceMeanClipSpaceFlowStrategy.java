@@ -1,11 +1,11 @@
 package com.google.researchvision.imagetoparallax;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
 /**
  * Only wire values 0 and 1 pass the nonzero-classId verifier.
  */
-public enum AnimationProto$OptimizedAnimationParameters$ReduceMeanClipSpaceFlowStrategy implements Internal$EnumLite {
+public enum AnimationProto$OptimizedAnimationParameters$ReduceMeanClipSpaceFlowStrategy implements Internal.EnumLite {
     DOLLY_DEFAULT(0),
     ORBIT(1);
 

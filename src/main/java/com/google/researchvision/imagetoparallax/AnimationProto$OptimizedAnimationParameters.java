@@ -1,8 +1,7 @@
 package com.google.researchvision.imagetoparallax;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -44,7 +43,7 @@ public final class AnimationProto$OptimizedAnimationParameters extends Generated
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg1, Object arg2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg1, Object arg2) {
         int ordinal = method.ordinal();
         if (ordinal != 0) {
             if (ordinal != 2) {
@@ -59,7 +58,7 @@ public final class AnimationProto$OptimizedAnimationParameters extends Generated
                                 synchronized (AnimationProto$OptimizedAnimationParameters.class) {
                                     parser = PARSER;
                                     if (parser == null) {
-                                        parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                                        parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                         PARSER = parser;
                                     }
                                 }

@@ -1,8 +1,8 @@
 package com.google.researchvision.imagetoparallax;
 
-import com.google.protobuf.Internal$EnumVerifier;
+import com.google.protobuf.Internal;
 
-public final class AnimationProto$TimeRemapperParameters$TimeRemapperType$TimeRemapperTypeVerifier implements Internal$EnumVerifier {
+public final class AnimationProto$TimeRemapperParameters$TimeRemapperType$TimeRemapperTypeVerifier implements Internal.EnumVerifier {
     /**
      * Id 1 is the verifier that OptimizedAnimationParameters passes with
      * reduceMeanClipSpaceFlowStrategy_.

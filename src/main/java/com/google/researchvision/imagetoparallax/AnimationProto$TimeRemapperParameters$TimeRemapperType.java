@@ -1,11 +1,11 @@
 package com.google.researchvision.imagetoparallax;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
 /**
  * Values 0 through 4 must stay in step with TimeRemapperTypeVerifier.isInRange.
  */
-public enum AnimationProto$TimeRemapperParameters$TimeRemapperType implements Internal$EnumLite {
+public enum AnimationProto$TimeRemapperParameters$TimeRemapperType implements Internal.EnumLite {
     LINEAR_DEFAULT(0),
     WOOOM(1),
     FAST_ACCELERATION_SLOW_DECELERATION(2),

@@ -1,16 +1,15 @@
 package com.google.researchvision.imagetoparallax;
 
-import com.google.protobuf.ByteString$LiteralByteString;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class BaseProto$Image$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class BaseProto$Image$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     /**
      * A null argument throws NullPointerException from the message's requireNonNull, after
      * copyOnWrite has already run.
      */
-    public final void setData(ByteString$LiteralByteString literalByteString) {
+    public final void setData(ByteString literalByteString) {
         copyOnWrite();
         ((BaseProto$Image) instance).setData$1(literalByteString);
     }

@@ -1,9 +1,9 @@
 package com.google.researchvision.imagetoparallax;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
 /** Enum describing the format of the image's pixels. */
-public enum BaseProto$Image$Format implements Internal$EnumLite {
+public enum BaseProto$Image$Format implements Internal.EnumLite {
   /** Unknown or unsupported format. */
   FORMAT_MONO_UNKNOWN(0),
   /** 8-bit unsigned pixels with one channel (brightness). */

@@ -1,10 +1,8 @@
 package com.google.researchvision.imagetoparallax;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.ByteString$LiteralByteString;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -34,7 +32,7 @@ public final class BaseProto$Image extends GeneratedMessageLite implements
   public final ByteString getData() {
     return data_;
   }
-  public final void setData(ByteString$LiteralByteString value) {
+  public final void setData(ByteString value) {
     bitField0_ |= 2;
     data_ = value;
   }
@@ -78,7 +76,7 @@ public final class BaseProto$Image extends GeneratedMessageLite implements
 
   /** Dispatches on the ordinal of the requested operation. */
   @Override
-  public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method,
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
@@ -113,7 +111,7 @@ public final class BaseProto$Image extends GeneratedMessageLite implements
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

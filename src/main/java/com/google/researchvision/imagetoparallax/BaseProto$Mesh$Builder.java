@@ -1,8 +1,7 @@
 package com.google.researchvision.imagetoparallax;
 
-import com.google.protobuf.ByteString$LiteralByteString;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
@@ -10,7 +9,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * casts the instance to one message type, so calling setX on an Image builder throws
  * ClassCastException.
  */
-public final class BaseProto$Mesh$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class BaseProto$Mesh$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     // Identifies which message type this shared builder wraps.
     public final byte classId;
 
@@ -19,7 +18,7 @@ public final class BaseProto$Mesh$Builder extends GeneratedMessageLite$Builder i
         this.classId = b;
     }
 
-    public final void setData(ByteString$LiteralByteString byteString) {
+    public final void setData(ByteString byteString) {
         // Every setter calls copyOnWrite before changing the instance.
         copyOnWrite();
         ((BaseProto$Image) this.instance).setData(byteString);

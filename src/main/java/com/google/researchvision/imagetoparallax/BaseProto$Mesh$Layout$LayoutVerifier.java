@@ -1,10 +1,10 @@
 package com.google.researchvision.imagetoparallax;
 
-import com.google.protobuf.Internal$EnumVerifier;
+import com.google.protobuf.Internal;
 
 // Checks whether an integer is a known number of one of the enums of this
 // package; the enum is chosen by classId.
-public final class BaseProto$Mesh$Layout$LayoutVerifier implements Internal$EnumVerifier
+public final class BaseProto$Mesh$Layout$LayoutVerifier implements Internal.EnumVerifier
 {
     /**
      * classId selects the enum that isInRange checks: 0 for mesh layout, 1 for image format, 2 for

@@ -1,11 +1,11 @@
 package com.google.researchvision.imagetoparallax;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
 /**
  * Only 0 and 1 exist; getLayout reads any other number back as LAYOUT_UNKNOWN.
  */
-public enum BaseProto$Mesh$Layout implements Internal$EnumLite {
+public enum BaseProto$Mesh$Layout implements Internal.EnumLite {
     LAYOUT_UNKNOWN(0),
     LAYOUT_TRIANGLES(1);
 

@@ -1,9 +1,8 @@
 package com.google.researchvision.imagetoparallax;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$IntList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -34,8 +33,8 @@ public final class BaseProto$Mesh extends GeneratedMessageLite implements
   /**
    * A linear buffer of triangle vertex indices.
    */
-  private Internal$IntList indices_ = GeneratedMessageLite.emptyIntList();
-  public final Internal$IntList getIndicesList() {
+  private Internal.IntList indices_ = GeneratedMessageLite.emptyIntList();
+  public final Internal.IntList getIndicesList() {
     return indices_;
   }
   public static final int INDICES_FIELD_NUMBER = 2;
@@ -58,7 +57,7 @@ public final class BaseProto$Mesh extends GeneratedMessageLite implements
 
   /** Dispatches on the ordinal of the requested operation. */
   @Override
-  public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method,
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
@@ -92,7 +91,7 @@ public final class BaseProto$Mesh extends GeneratedMessageLite implements
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -1,9 +1,9 @@
 package com.google.researchvision.imagetoparallax;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
 /** Enum describing the kind of failure that occurred. */
-public enum BaseProto$ShotGenerationFailure$Type implements Internal$EnumLite {
+public enum BaseProto$ShotGenerationFailure$Type implements Internal.EnumLite {
   /** Unknown or unspecified failure. */
   TYPE_UNKNOWN(0),
   /**

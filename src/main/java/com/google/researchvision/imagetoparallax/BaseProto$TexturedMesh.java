@@ -1,8 +1,7 @@
 package com.google.researchvision.imagetoparallax;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -28,7 +27,7 @@ public final class BaseProto$TexturedMesh extends GeneratedMessageLite implement
 
   /** Dispatches on the ordinal of the requested operation. */
   @Override
-  public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method,
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
@@ -60,7 +59,7 @@ public final class BaseProto$TexturedMesh extends GeneratedMessageLite implement
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

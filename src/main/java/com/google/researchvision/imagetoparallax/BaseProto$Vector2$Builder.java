@@ -1,10 +1,10 @@
 package com.google.researchvision.imagetoparallax;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class BaseProto$Vector2$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class BaseProto$Vector2$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     /**
      * copyOnWrite comes first so messages already built from this builder keep their values.
      */

@@ -1,10 +1,8 @@
 package com.google.researchvision.imagetoparallax;
 
-import com.google.protobuf.FloatArrayList;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$FloatList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -38,12 +36,12 @@ public final class BaseProto$VertexBuffer extends GeneratedMessageLite implement
   /**
    * The float data of the buffer, structured according to {@code layout}.
    */
-  private Internal$FloatList data_ = GeneratedMessageLite.emptyFloatList();
+  private Internal.FloatList data_ = GeneratedMessageLite.emptyFloatList();
   public final float getData(int index) {
-    return ((FloatArrayList) data_).getFloat(index);
+    return data_.getFloat(index);
   }
   public final int getDataCount() {
-    return ((FloatArrayList) data_).size();
+    return data_.size();
   }
   public static final int DATA_FIELD_NUMBER = 2;
 
@@ -56,7 +54,7 @@ public final class BaseProto$VertexBuffer extends GeneratedMessageLite implement
 
   /** Dispatches on the ordinal of the requested operation. */
   @Override
-  public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method,
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
@@ -89,7 +87,7 @@ public final class BaseProto$VertexBuffer extends GeneratedMessageLite implement
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

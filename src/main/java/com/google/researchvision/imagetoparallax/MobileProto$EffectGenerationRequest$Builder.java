@@ -1,7 +1,7 @@
 package com.google.researchvision.imagetoparallax;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
@@ -9,7 +9,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * parameters and 3 for responses. Every setter casts to the request type, so only id 0 may call
  * them.
  */
-public final class MobileProto$EffectGenerationRequest$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class MobileProto$EffectGenerationRequest$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
 
   public final void addAllRenderingSize(Iterable values) {
     // copyOnWrite runs first so that changes never reach an already built message or the default

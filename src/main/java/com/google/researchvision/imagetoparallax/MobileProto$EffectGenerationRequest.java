@@ -1,11 +1,9 @@
 package com.google.researchvision.imagetoparallax;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -36,7 +34,7 @@ public final class MobileProto$EffectGenerationRequest extends GeneratedMessageL
     private boolean storeDetailedGeometryDiagnostics_;
     private boolean storeDisparityImage_;
     private boolean storeSegmentationMask_;
-    private Internal$ProtobufList renderingSize_ = emptyProtobufList();
+    private Internal.ProtobufList renderingSize_ = emptyProtobufList();
 
     static {
         MobileProto$EffectGenerationRequest defaultInstance = new MobileProto$EffectGenerationRequest();
@@ -74,8 +72,8 @@ public final class MobileProto$EffectGenerationRequest extends GeneratedMessageL
     }
 
     public final void addAllRenderingSize$1(Iterable values) {
-        Internal$ProtobufList protobufList = this.renderingSize_;
-        if (!((AbstractProtobufList) protobufList).isMutable) {
+        Internal.ProtobufList protobufList = this.renderingSize_;
+        if (!protobufList.isModifiable()) {
             this.renderingSize_ = GeneratedMessageLite.mutableCopy(protobufList);
         }
         AbstractMessageLite.addAll(values, this.renderingSize_);
@@ -97,7 +95,7 @@ public final class MobileProto$EffectGenerationRequest extends GeneratedMessageL
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         // Cases are the ordinals of GeneratedMessageLite.MethodToInvoke.
         switch (method.ordinal()) {
             case 0:
@@ -117,7 +115,7 @@ public final class MobileProto$EffectGenerationRequest extends GeneratedMessageL
                     synchronized (MobileProto$EffectGenerationRequest.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

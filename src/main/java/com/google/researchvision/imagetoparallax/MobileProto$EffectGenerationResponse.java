@@ -2,9 +2,8 @@ package com.google.researchvision.imagetoparallax;
 
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -20,13 +19,13 @@ public final class MobileProto$EffectGenerationResponse extends GeneratedMessage
     private static final MobileProto$EffectGenerationResponse DEFAULT_INSTANCE;
     private static volatile Parser PARSER = null;
     public static final int SEGMENTATION_MASK_FIELD_NUMBER = 6;
-    private Internal$ProtobufList cameraPath_ = emptyProtobufList();
-    private Internal$ProtobufList animationDiagnosticOutput_ = emptyProtobufList();
+    private Internal.ProtobufList cameraPath_ = emptyProtobufList();
+    private Internal.ProtobufList animationDiagnosticOutput_ = emptyProtobufList();
     private int bitField0_;
     private BaseProto$Image disparityImage_;
-    private Internal$ProtobufList generationFailures_ = emptyProtobufList();
+    private Internal.ProtobufList generationFailures_ = emptyProtobufList();
     private Geometry$GeometryDiagnosticOutput geometryDiagnosticOutput_;
-    private Internal$ProtobufList meshes_ = emptyProtobufList();
+    private Internal.ProtobufList meshes_ = emptyProtobufList();
     private BaseProto$Image segmentationMask_;
 
     static {
@@ -59,15 +58,15 @@ public final class MobileProto$EffectGenerationResponse extends GeneratedMessage
         return obj;
     }
 
-    public final Internal$ProtobufList getMeshesList() {
+    public final Internal.ProtobufList getMeshesList() {
         return this.meshes_;
     }
 
-    public final Internal$ProtobufList getCameraPathList() {
+    public final Internal.ProtobufList getCameraPathList() {
         return this.cameraPath_;
     }
 
-    public final Internal$ProtobufList getGenerationFailuresList() {
+    public final Internal.ProtobufList getGenerationFailuresList() {
         return this.generationFailures_;
     }
 
@@ -80,7 +79,7 @@ public final class MobileProto$EffectGenerationResponse extends GeneratedMessage
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         // Cases are the ordinals of GeneratedMessageLite.MethodToInvoke.
         switch (method.ordinal()) {
             case 0:
@@ -100,7 +99,7 @@ public final class MobileProto$EffectGenerationResponse extends GeneratedMessage
                     synchronized (MobileProto$EffectGenerationResponse.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

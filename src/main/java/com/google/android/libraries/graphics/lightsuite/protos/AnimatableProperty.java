@@ -1,11 +1,11 @@
 package com.google.android.libraries.graphics.lightsuite.protos;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
-import com.google.protobuf.Internal$EnumVerifier;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /** Properties of light objects that can be animated. */
-public enum AnimatableProperty implements Internal$EnumLite {
+public enum AnimatableProperty implements Internal.EnumLite {
   /**
    * Numbering starts at 1, so no constant has the number 0.
    */
@@ -105,14 +105,14 @@ public enum AnimatableProperty implements Internal$EnumLite {
     }
   }
 
-  public static Internal$EnumLiteMap
+  public static Internal.EnumLiteMap
       internalGetValueMap() {
     return internalValueMap;
   }
-  private static final Internal$EnumLiteMap internalValueMap =
+  private static final Internal.EnumLiteMap internalValueMap =
         new AnimatableProperty$1();
 
-  public static Internal$EnumVerifier
+  public static Internal.EnumVerifier
       internalGetVerifier() {
     // The protobuf runtime asks this verifier whether a number is known when it reads values.
     return AnimatableProperty$AnimatablePropertyVerifier.INSTANCE;

@@ -1,9 +1,7 @@
 package com.google.android.libraries.graphics.lightsuite.protos;
 
-import com.google.protobuf.AbstractProtobufList;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 
 public final class BezierCurve extends com.google.protobuf.GeneratedMessageLite implements
     BezierCurveOrBuilder {
@@ -11,7 +9,7 @@ public final class BezierCurve extends com.google.protobuf.GeneratedMessageLite 
     controlPoints_ = emptyProtobufList();
   }
   public static final int CONTROL_POINTS_FIELD_NUMBER = 1;
-  private Internal$ProtobufList controlPoints_;
+  private Internal.ProtobufList controlPoints_;
   /**
    * <code>repeated ControlPoint control_points = 1;</code>
    */
@@ -48,8 +46,8 @@ public final class BezierCurve extends com.google.protobuf.GeneratedMessageLite 
     return (ControlPointOrBuilder) controlPoints_.get(index);
   }
   private void ensureControlPointsIsMutable() {
-    Internal$ProtobufList tmp = controlPoints_;
-    if (!((AbstractProtobufList) tmp).isMutable) {
+    Internal.ProtobufList tmp = controlPoints_;
+    if (!tmp.isModifiable()) {
       controlPoints_ =
           com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
      }
@@ -188,7 +186,7 @@ public final class BezierCurve extends com.google.protobuf.GeneratedMessageLite 
   @java.lang.Override
   @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
   public final java.lang.Object dynamicMethod(
-      GeneratedMessageLite$MethodToInvoke method,
+      GeneratedMessageLite.MethodToInvoke method,
       java.lang.Object arg0, java.lang.Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -216,7 +214,7 @@ public final class BezierCurve extends com.google.protobuf.GeneratedMessageLite 
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new GeneratedMessageLite$DefaultInstanceBasedParser(
+                  new GeneratedMessageLite.DefaultInstanceBasedParser(
                       DEFAULT_INSTANCE);
               PARSER = parser;
             }

@@ -1,8 +1,8 @@
 package com.google.android.libraries.graphics.lightsuite.protos;
 
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class ControlPoint$Builder extends GeneratedMessageLite$Builder implements ControlPointOrBuilder {
+public final class ControlPoint$Builder extends GeneratedMessageLite.Builder implements ControlPointOrBuilder {
     // The argument is ignored.
     public ControlPoint$Builder(int unused) {
         this();

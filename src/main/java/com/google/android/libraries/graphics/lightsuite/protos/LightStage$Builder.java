@@ -1,6 +1,6 @@
 package com.google.android.libraries.graphics.lightsuite.protos;
 
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.Collections;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Mutable builder for LightStage; each mutator edits the wrapped instance and returns this for
  * chaining.
  */
-public final class LightStage$Builder extends GeneratedMessageLite$Builder implements LightStageOrBuilder {
+public final class LightStage$Builder extends GeneratedMessageLite.Builder implements LightStageOrBuilder {
     /**
      * The int argument is ignored; it only gives LightStage a constructor it can reach.
      */

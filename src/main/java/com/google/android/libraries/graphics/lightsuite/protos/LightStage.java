@@ -1,14 +1,12 @@
 package com.google.android.libraries.graphics.lightsuite.protos;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -24,7 +22,7 @@ public final class LightStage extends GeneratedMessageLite implements LightStage
     static final LightStage DEFAULT_INSTANCE;
     public static final int LIGHTS_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
-    private Internal$ProtobufList lights_ = emptyProtobufList();
+    private Internal.ProtobufList lights_ = emptyProtobufList();
 
     private LightStage() {
     }
@@ -45,8 +43,8 @@ public final class LightStage extends GeneratedMessageLite implements LightStage
     }
 
     private void ensureLightsIsMutable() {
-        Internal$ProtobufList protobufList = this.lights_;
-        if (!((AbstractProtobufList) protobufList).isMutable) {
+        Internal.ProtobufList protobufList = this.lights_;
+        if (!protobufList.isModifiable()) {
             this.lights_ = mutableCopy(protobufList);
         }
     }
@@ -83,7 +81,7 @@ public final class LightStage extends GeneratedMessageLite implements LightStage
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -104,7 +102,7 @@ public final class LightStage extends GeneratedMessageLite implements LightStage
                     synchronized (LightStage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,8 +1,8 @@
 package com.google.android.libraries.graphics.lightsuite.protos;
 
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
 
-class LightType$1 implements Internal$EnumLiteMap {
+class LightType$1 implements Internal.EnumLiteMap {
    public LightType$1() {
    }
 

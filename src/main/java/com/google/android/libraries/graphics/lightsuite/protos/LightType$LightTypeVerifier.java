@@ -1,9 +1,9 @@
 package com.google.android.libraries.graphics.lightsuite.protos;
 
-import com.google.protobuf.Internal$EnumVerifier;
+import com.google.protobuf.Internal;
 
-final class LightType$LightTypeVerifier implements Internal$EnumVerifier {
-    static final Internal$EnumVerifier INSTANCE = new LightType$LightTypeVerifier();
+final class LightType$LightTypeVerifier implements Internal.EnumVerifier {
+    static final Internal.EnumVerifier INSTANCE = new LightType$LightTypeVerifier();
 
     private LightType$LightTypeVerifier() {
     }

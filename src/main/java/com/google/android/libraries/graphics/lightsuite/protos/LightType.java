@@ -1,13 +1,13 @@
 package com.google.android.libraries.graphics.lightsuite.protos;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
-import com.google.protobuf.Internal$EnumVerifier;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Enum used to encode the different kinds of light.
  */
-public enum LightType implements Internal$EnumLite {
+public enum LightType implements Internal.EnumLite {
     /**
      * These numbers are the wire values; renumbering changes how stored messages decode.
      */
@@ -23,8 +23,8 @@ public enum LightType implements Internal$EnumLite {
     /**
      * Delegates to forNumber, so unknown numbers give null here too.
      */
-    private static final Internal$EnumLiteMap internalValueMap = new Internal$EnumLiteMap() {
-        public Internal$EnumLite findValueByNumber(int i) {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        public Internal.EnumLite findValueByNumber(int i) {
             return LightType.forNumber(i);
         }
     };
@@ -54,11 +54,11 @@ public enum LightType implements Internal$EnumLite {
         return SPOT;
     }
 
-    public static Internal$EnumLiteMap internalGetValueMap() {
+    public static Internal.EnumLiteMap internalGetValueMap() {
         return internalValueMap;
     }
 
-    public static Internal$EnumVerifier internalGetVerifier() {
+    public static Internal.EnumVerifier internalGetVerifier() {
         return LightType$LightTypeVerifier.INSTANCE;
     }
 

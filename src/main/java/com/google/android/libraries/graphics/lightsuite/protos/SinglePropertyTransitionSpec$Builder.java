@@ -1,12 +1,12 @@
 package com.google.android.libraries.graphics.lightsuite.protos;
 
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Every mutator calls copyOnWrite first, so edits land on a private copy and never touch the
  * shared default instance or an already built message.
  */
-public final class SinglePropertyTransitionSpec$Builder extends GeneratedMessageLite$Builder<SinglePropertyTransitionSpec, SinglePropertyTransitionSpec$Builder>
+public final class SinglePropertyTransitionSpec$Builder extends GeneratedMessageLite.Builder<SinglePropertyTransitionSpec, SinglePropertyTransitionSpec$Builder>
         implements SinglePropertyTransitionSpecOrBuilder {
 
     private SinglePropertyTransitionSpec$Builder() {

@@ -1,12 +1,12 @@
 package com.google.android.libraries.graphics.lightsuite.protos;
 
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Every mutator calls copyOnWrite first, so a message already built from this builder is not
  * changed by later edits.
  */
-public final class SpotSize$Builder extends GeneratedMessageLite$Builder implements SpotSizeOrBuilder {
+public final class SpotSize$Builder extends GeneratedMessageLite.Builder implements SpotSizeOrBuilder {
     private SpotSize$Builder() {
         super(SpotSize.DEFAULT_INSTANCE);
     }

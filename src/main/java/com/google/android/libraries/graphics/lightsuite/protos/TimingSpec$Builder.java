@@ -1,8 +1,8 @@
 package com.google.android.libraries.graphics.lightsuite.protos;
 
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class TimingSpec$Builder extends GeneratedMessageLite$Builder implements TimingSpecOrBuilder {
+public final class TimingSpec$Builder extends GeneratedMessageLite.Builder implements TimingSpecOrBuilder {
     private TimingSpec$Builder() {
         super(TimingSpec.DEFAULT_INSTANCE);
     }

@@ -1,16 +1,16 @@
 package com.google.android.libraries.graphics.lightsuite.protos;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
-import com.google.protobuf.Internal$EnumVerifier;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
-public enum TransitionType implements Internal$EnumLite {
+public enum TransitionType implements Internal.EnumLite {
     STEP(1),
     LERP(2);
     
     public static final int LERP_VALUE = 2;
     public static final int STEP_VALUE = 1;
-    private static final Internal$EnumLiteMap internalValueMap = new TransitionType$1();
+    private static final Internal.EnumLiteMap internalValueMap = new TransitionType$1();
     private final int value;
 
     TransitionType(int value) {
@@ -38,11 +38,11 @@ public enum TransitionType implements Internal$EnumLite {
         return LERP;
     }
 
-    public static Internal$EnumLiteMap internalGetValueMap() {
+    public static Internal.EnumLiteMap internalGetValueMap() {
         return internalValueMap;
     }
 
-    public static Internal$EnumVerifier internalGetVerifier() {
+    public static Internal.EnumVerifier internalGetVerifier() {
         return TransitionType$TransitionTypeVerifier.INSTANCE;
     }
 

@@ -1,8 +1,7 @@
 package com.google.android.wallpaper.effects.cinematic.protos;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -50,7 +49,7 @@ public final class CameraAnimation extends GeneratedMessageLite implements Messa
 
   @Override // com.google.protobuf.GeneratedMessageLite
   public final Object dynamicMethod(
-      GeneratedMessageLite$MethodToInvoke methodToInvoke,
+      GeneratedMessageLite.MethodToInvoke methodToInvoke,
       Object arg0,
       Object arg1) {
     // Dispatches on the ordinal of the requested method.
@@ -75,7 +74,7 @@ public final class CameraAnimation extends GeneratedMessageLite implements Messa
           synchronized (CameraAnimation.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

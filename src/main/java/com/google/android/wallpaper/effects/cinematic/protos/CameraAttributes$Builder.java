@@ -1,14 +1,14 @@
 package com.google.android.wallpaper.effects.cinematic.protos;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Each setter calls copyOnWrite first, so built messages are not changed. Each setter also sets
  * the field's presence bit, even when the value is zero.
  */
-public final class CameraAttributes$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class CameraAttributes$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
   public final void setCameraOrbitYawDegrees(float value) {
     copyOnWrite();
     CameraAttributes.setCameraOrbitYawDegrees((CameraAttributes) this.instance, value);

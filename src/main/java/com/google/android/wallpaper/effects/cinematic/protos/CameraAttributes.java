@@ -1,11 +1,9 @@
 package com.google.android.wallpaper.effects.cinematic.protos;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$FloatList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -15,10 +13,10 @@ import com.google.protobuf.Parser;
 public final class CameraAttributes extends GeneratedMessageLite implements MessageLiteOrBuilder {
   private int bitField0_;
   public static final int ANCHOR_POINT_IN_WORLD_SPACE_FIELD_NUMBER = 1;
-  private Internal$FloatList anchorPointInWorldSpace_ = GeneratedMessageLite.emptyFloatList();
+  private Internal.FloatList anchorPointInWorldSpace_ = GeneratedMessageLite.emptyFloatList();
   private int anchorPointInWorldSpaceMemoizedSerializedSize = -1;
   public static final int ANCHOR_POINT_IN_OUTPUT_UV_SPACE_FIELD_NUMBER = 2;
-  private Internal$FloatList anchorPointInOutputUvSpace_ = GeneratedMessageLite.emptyFloatList();
+  private Internal.FloatList anchorPointInOutputUvSpace_ = GeneratedMessageLite.emptyFloatList();
   private int anchorPointInOutputUvSpaceMemoizedSerializedSize = -1;
   public static final int CAMERA_ORBIT_YAW_DEGREES_FIELD_NUMBER = 3;
   private float cameraOrbitYawDegrees_;
@@ -66,11 +64,11 @@ public final class CameraAttributes extends GeneratedMessageLite implements Mess
     return this.frustumAspectRatio_;
   }
 
-  public final Internal$FloatList getAnchorPointInWorldSpaceList() {
+  public final Internal.FloatList getAnchorPointInWorldSpaceList() {
     return this.anchorPointInWorldSpace_;
   }
 
-  public final Internal$FloatList getAnchorPointInOutputUvSpaceList() {
+  public final Internal.FloatList getAnchorPointInOutputUvSpaceList() {
     return this.anchorPointInOutputUvSpace_;
   }
 
@@ -110,7 +108,7 @@ public final class CameraAttributes extends GeneratedMessageLite implements Mess
   }
 
   public static void addAllAnchorPointInWorldSpace(CameraAttributes attributes, Iterable values) {
-    Internal$FloatList internal$FloatList = attributes.anchorPointInWorldSpace_;
+    Internal.FloatList internal$FloatList = attributes.anchorPointInWorldSpace_;
     if (!((AbstractProtobufList) internal$FloatList).isMutable) {
       attributes.anchorPointInWorldSpace_ = GeneratedMessageLite.mutableCopy(internal$FloatList);
     }
@@ -118,7 +116,7 @@ public final class CameraAttributes extends GeneratedMessageLite implements Mess
   }
 
   public static void addAllAnchorPointInOutputUvSpace(CameraAttributes attributes, Iterable values) {
-    Internal$FloatList internal$FloatList = attributes.anchorPointInOutputUvSpace_;
+    Internal.FloatList internal$FloatList = attributes.anchorPointInOutputUvSpace_;
     if (!((AbstractProtobufList) internal$FloatList).isMutable) {
       attributes.anchorPointInOutputUvSpace_ = GeneratedMessageLite.mutableCopy(internal$FloatList);
     }
@@ -137,7 +135,7 @@ public final class CameraAttributes extends GeneratedMessageLite implements Mess
 
   @Override // com.google.protobuf.GeneratedMessageLite
   public final Object dynamicMethod(
-      GeneratedMessageLite$MethodToInvoke methodToInvoke,
+      GeneratedMessageLite.MethodToInvoke methodToInvoke,
       Object arg0,
       Object arg1) {
     // Dispatches on the ordinal of the requested method.
@@ -162,7 +160,7 @@ public final class CameraAttributes extends GeneratedMessageLite implements Mess
           synchronized (CameraAttributes.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -1,10 +1,10 @@
 package com.google.android.wallpaper.effects.cinematic.protos;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class CinematicAssets$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder
+public final class CinematicAssets$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder
 {
   public final void addAllCameraAnimation(Iterable<? extends CameraAnimation> iterable) {
     // copyOnWrite must run before each mutation so a message already built from this builder stays

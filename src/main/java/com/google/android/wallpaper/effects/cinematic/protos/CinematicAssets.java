@@ -1,11 +1,9 @@
 package com.google.android.wallpaper.effects.cinematic.protos;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -28,14 +26,14 @@ public final class CinematicAssets extends GeneratedMessageLite implements Messa
   private int imageContentType_;
   private CinematicImage mask_;
   private byte memoizedIsInitialized = 2;
-  private Internal$ProtobufList cameraAnimation_ = emptyProtobufList();
+  private Internal.ProtobufList cameraAnimation_ = emptyProtobufList();
   private int status_;
-  private Internal$ProtobufList texturedMeshes_ = emptyProtobufList();
+  private Internal.ProtobufList texturedMeshes_ = emptyProtobufList();
   private ImageSize wallpaperImageSize_;
 
   public static void addAllCameraAnimation(CinematicAssets assets, Iterable iterable) {
-    Internal$ProtobufList list = assets.cameraAnimation_;
-    if (!((AbstractProtobufList)list).isMutable)
+    Internal.ProtobufList list = assets.cameraAnimation_;
+    if (!list.isModifiable())
       assets.cameraAnimation_ = GeneratedMessageLite.mutableCopy(list);
     AbstractMessageLite.addAll(iterable, assets.cameraAnimation_);
   }
@@ -43,16 +41,16 @@ public final class CinematicAssets extends GeneratedMessageLite implements Messa
   public static void addCameraAnimation(CinematicAssets assets, CameraAnimation animation) {
     assets.getClass();
     animation.getClass();
-    Internal$ProtobufList list = assets.cameraAnimation_;
-    if (!((AbstractProtobufList)list).isMutable)
+    Internal.ProtobufList list = assets.cameraAnimation_;
+    if (!list.isModifiable())
       assets.cameraAnimation_ = GeneratedMessageLite.mutableCopy(list);
     assets.cameraAnimation_.add(animation);
   }
 
   public static void addTexturedMeshes(CinematicAssets assets, TexturedMesh mesh) {
     assets.getClass();
-    Internal$ProtobufList list = assets.texturedMeshes_;
-    if (!((AbstractProtobufList)list).isMutable)
+    Internal.ProtobufList list = assets.texturedMeshes_;
+    if (!list.isModifiable())
       assets.texturedMeshes_ = GeneratedMessageLite.mutableCopy(list);
     assets.texturedMeshes_.add(mesh);
   }
@@ -89,8 +87,8 @@ public final class CinematicAssets extends GeneratedMessageLite implements Messa
   public static void setTexturedMeshes(CinematicAssets assets, int index, TexturedMesh mesh) {
     assets.getClass();
     mesh.getClass();
-    Internal$ProtobufList list = assets.texturedMeshes_;
-    if (!((AbstractProtobufList)list).isMutable)
+    Internal.ProtobufList list = assets.texturedMeshes_;
+    if (!list.isModifiable())
       assets.texturedMeshes_ = GeneratedMessageLite.mutableCopy(list);
     assets.texturedMeshes_.set(index, mesh);
   }
@@ -121,7 +119,7 @@ public final class CinematicAssets extends GeneratedMessageLite implements Messa
   }
 
   @Override
-  public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal())
     {
     default:
@@ -166,7 +164,7 @@ public final class CinematicAssets extends GeneratedMessageLite implements Messa
         synchronized (CinematicAssets.class) {
           parser = PARSER;
           if (parser == null) {
-            parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
 
             PARSER = parser;
 
@@ -184,7 +182,7 @@ public final class CinematicAssets extends GeneratedMessageLite implements Messa
     return this.assetsId_;
   }
 
-  public final Internal$ProtobufList getCameraAnimationList() {
+  public final Internal.ProtobufList getCameraAnimationList() {
     return this.cameraAnimation_;
   }
 
@@ -192,7 +190,7 @@ public final class CinematicAssets extends GeneratedMessageLite implements Messa
     return (TexturedMesh)this.texturedMeshes_.get(index);
   }
 
-  public final Internal$ProtobufList getTexturedMeshesList() {
+  public final Internal.ProtobufList getTexturedMeshesList() {
     return this.texturedMeshes_;
   }
 

@@ -2,10 +2,10 @@ package com.google.android.wallpaper.effects.cinematic.protos;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class CinematicImage$Builder extends GeneratedMessageLite$Builder
+public final class CinematicImage$Builder extends GeneratedMessageLite.Builder
   implements MessageLiteOrBuilder
 {
   /**

@@ -2,8 +2,7 @@ package com.google.android.wallpaper.effects.cinematic.protos;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -47,7 +46,7 @@ public final class CinematicImage extends GeneratedMessageLite implements Messag
   }
 
   @Override
-  public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal())
     {
     default:
@@ -82,7 +81,7 @@ public final class CinematicImage extends GeneratedMessageLite implements Messag
         synchronized (CinematicImage.class) {
           parser = PARSER;
           if (parser == null) {
-            parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
 
             PARSER = parser;
 

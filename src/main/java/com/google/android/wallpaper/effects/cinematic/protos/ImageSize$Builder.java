@@ -1,10 +1,10 @@
 package com.google.android.wallpaper.effects.cinematic.protos;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class ImageSize$Builder extends GeneratedMessageLite$Builder
+public final class ImageSize$Builder extends GeneratedMessageLite.Builder
   implements MessageLiteOrBuilder
 {
   /**

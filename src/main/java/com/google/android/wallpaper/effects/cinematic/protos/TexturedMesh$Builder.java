@@ -1,14 +1,14 @@
 package com.google.android.wallpaper.effects.cinematic.protos;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Each mutator calls copyOnWrite() before changing the instance, so a message already returned by
  * build() is never altered by later builder calls.
  */
-public final class TexturedMesh$Builder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+public final class TexturedMesh$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public final void addAllIndices(Iterable iterable) {
         copyOnWrite();
         TexturedMesh.addAllIndices((TexturedMesh) this.instance, iterable);

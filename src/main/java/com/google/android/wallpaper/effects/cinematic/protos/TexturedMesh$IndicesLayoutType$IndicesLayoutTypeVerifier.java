@@ -1,9 +1,9 @@
 package com.google.android.wallpaper.effects.cinematic.protos;
 
-import com.google.protobuf.Internal$EnumVerifier;
+import com.google.protobuf.Internal;
 
 // Shared verifier: switching_field 0 checks indices layouts, any other value checks vertices layouts.
-public final class TexturedMesh$IndicesLayoutType$IndicesLayoutTypeVerifier implements Internal$EnumVerifier {
+public final class TexturedMesh$IndicesLayoutType$IndicesLayoutTypeVerifier implements Internal.EnumVerifier {
     public static final TexturedMesh$IndicesLayoutType$IndicesLayoutTypeVerifier INSTANCE = new TexturedMesh$IndicesLayoutType$IndicesLayoutTypeVerifier(0);
     /**
      * Despite the class name, this instance checks vertices layout numbers; TexturedMesh pairs it

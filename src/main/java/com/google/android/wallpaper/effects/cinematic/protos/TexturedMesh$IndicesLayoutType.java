@@ -1,8 +1,8 @@
 package com.google.android.wallpaper.effects.cinematic.protos;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
-public enum TexturedMesh$IndicesLayoutType implements Internal$EnumLite {
+public enum TexturedMesh$IndicesLayoutType implements Internal.EnumLite {
     INDICES_LAYOUT_UNDEFINED(0),
     INDICES_LAYOUT_TRIANGLES(1);
 

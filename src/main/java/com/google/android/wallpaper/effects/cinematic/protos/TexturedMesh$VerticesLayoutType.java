@@ -1,8 +1,8 @@
 package com.google.android.wallpaper.effects.cinematic.protos;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
-public enum TexturedMesh$VerticesLayoutType implements Internal$EnumLite {
+public enum TexturedMesh$VerticesLayoutType implements Internal.EnumLite {
     VERTICES_LAYOUT_UNDEFINED(0),
     VERTICES_LAYOUT_POSITION3_UV2(1);
 

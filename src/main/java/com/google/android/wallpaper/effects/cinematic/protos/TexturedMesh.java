@@ -1,13 +1,10 @@
 package com.google.android.wallpaper.effects.cinematic.protos;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
-import com.google.protobuf.FloatArrayList;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$FloatList;
-import com.google.protobuf.Internal$IntList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -22,8 +19,8 @@ public final class TexturedMesh extends GeneratedMessageLite implements MessageL
     private int bitField0_;
     private CinematicImage texture_;
     private int verticesLayoutType_;
-    private Internal$FloatList vertices_ = GeneratedMessageLite.emptyFloatList();
-    private Internal$IntList indices_ = GeneratedMessageLite.emptyIntList();
+    private Internal.FloatList vertices_ = GeneratedMessageLite.emptyFloatList();
+    private Internal.IntList indices_ = GeneratedMessageLite.emptyIntList();
     private int verticesMemoizedSerializedSize = -1;
     private int indicesMemoizedSerializedSize = -1;
     private byte memoizedIsInitialized = 2;
@@ -34,16 +31,16 @@ public final class TexturedMesh extends GeneratedMessageLite implements MessageL
     }
 
     public static void addAllIndices(TexturedMesh mesh, Iterable iterable) {
-        Internal$IntList intList = mesh.indices_;
-        if (!((AbstractProtobufList) intList).isMutable) {
+        Internal.IntList intList = mesh.indices_;
+        if (!intList.isModifiable()) {
             mesh.indices_ = GeneratedMessageLite.mutableCopy(intList);
         }
         AbstractMessageLite.addAll(iterable, mesh.indices_);
     }
 
     public static void addAllVertices(TexturedMesh mesh, Iterable iterable) {
-        Internal$FloatList floatList = mesh.vertices_;
-        if (!((AbstractProtobufList) floatList).isMutable) {
+        Internal.FloatList floatList = mesh.vertices_;
+        if (!floatList.isModifiable()) {
             mesh.vertices_ = GeneratedMessageLite.mutableCopy(floatList);
         }
         AbstractMessageLite.addAll(iterable, mesh.vertices_);
@@ -80,7 +77,7 @@ public final class TexturedMesh extends GeneratedMessageLite implements MessageL
         return forNumber == null ? TexturedMesh$IndicesLayoutType.INDICES_LAYOUT_UNDEFINED : forNumber;
     }
 
-    public final Internal$IntList getIndicesList() {
+    public final Internal.IntList getIndicesList() {
         return this.indices_;
     }
 
@@ -96,7 +93,7 @@ public final class TexturedMesh extends GeneratedMessageLite implements MessageL
     }
 
     public final int getVerticesCount() {
-        return ((FloatArrayList) this.vertices_).size();
+        return this.vertices_.size();
     }
 
     public final TexturedMesh$VerticesLayoutType getVerticesLayoutType() {
@@ -104,12 +101,12 @@ public final class TexturedMesh extends GeneratedMessageLite implements MessageL
         return forNumber == null ? TexturedMesh$VerticesLayoutType.VERTICES_LAYOUT_UNDEFINED : forNumber;
     }
 
-    public final Internal$FloatList getVerticesList() {
+    public final Internal.FloatList getVerticesList() {
         return this.vertices_;
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke invoke, Object arg, Object unused) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke invoke, Object arg, Object unused) {
         switch (invoke.ordinal()) {
             case 0:
                 return this.memoizedIsInitialized;
@@ -136,7 +133,7 @@ public final class TexturedMesh extends GeneratedMessageLite implements MessageL
                     synchronized (TexturedMesh.class) {
                         newParser = PARSER;
                         if (newParser == null) {
-                            newParser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                            newParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                         }
                     }
