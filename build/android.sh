@@ -46,3 +46,5 @@ android_resource_apk=$target/magicportrait.apk
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.google.android.apps.magicportrait
 PROPS
+[ -n "$assets" ] && echo "android_merged_assets=$assets" >> "$target/test-classes/com/android/tools/test_config.properties"
+true
