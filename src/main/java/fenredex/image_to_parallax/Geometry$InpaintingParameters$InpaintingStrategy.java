@@ -12,6 +12,11 @@ public enum Geometry$InpaintingParameters$InpaintingStrategy implements Internal
      */
     public final int value;
 
+    @Override // com.google.protobuf.Internal.EnumLite
+    public final int getNumber() {
+        return this.value;
+    }
+
     private Geometry$InpaintingParameters$InpaintingStrategy(int i) {
         this.value = i;
     }

@@ -26,7 +26,7 @@ public final class DownloadConfigProto$BaseFile$Builder extends GeneratedMessage
         // copyOnWrite runs before every change, so a message returned by an earlier build is left
         // unchanged.
         copyOnWrite();
-        ((DownloadConfigProto$DataFile) this.instance).addDeltaFile(deltaFile);
+        ((DownloadConfigProto$DataFile) this.instance).addDeltaFile$1(deltaFile);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class DownloadConfigProto$BaseFile$Builder extends GeneratedMessage
      */
     public final void addEntry(DownloadConfigProto$BaseFile$Builder newBuilderForType) {
         copyOnWrite();
-        ((DownloadConfigProto$ManifestConfig) this.instance).addEntry((DownloadConfigProto$ManifestConfig$Entry) newBuilderForType.build_2());
+        ((DownloadConfigProto$ManifestConfig) this.instance).addEntry((DownloadConfigProto$ManifestConfig$Entry) newBuilderForType.build());
     }
 
     /**
@@ -43,22 +43,22 @@ public final class DownloadConfigProto$BaseFile$Builder extends GeneratedMessage
      */
     public final void addFile(DownloadConfigProto$BaseFile$Builder newBuilderForType) {
         copyOnWrite();
-        ((DownloadConfigProto$DataFileGroup) this.instance).addFile((DownloadConfigProto$DataFile) newBuilderForType.build_2());
+        ((DownloadConfigProto$DataFileGroup) this.instance).addFile((DownloadConfigProto$DataFile) newBuilderForType.build());
     }
 
     public final void clearDeltaFile() {
         copyOnWrite();
-        ((DownloadConfigProto$DataFile) this.instance).clearDeltaFile();
+        ((DownloadConfigProto$DataFile) this.instance).clearDeltaFile$1();
     }
 
     public final void clearEntry() {
         copyOnWrite();
-        ((DownloadConfigProto$ManifestConfig) this.instance).clearEntry();
+        ((DownloadConfigProto$ManifestConfig) this.instance).clearEntry$1();
     }
 
     public final void clearFile() {
         copyOnWrite();
-        ((DownloadConfigProto$DataFileGroup) this.instance).clearFile();
+        ((DownloadConfigProto$DataFileGroup) this.instance).clearFile$1();
     }
 
     /**
@@ -66,7 +66,7 @@ public final class DownloadConfigProto$BaseFile$Builder extends GeneratedMessage
      */
     public final void setDataFileGroup(DownloadConfigProto$BaseFile$Builder newBuilderForType) {
         copyOnWrite();
-        ((DownloadConfigProto$ManifestConfig$Entry) this.instance).setDataFileGroup((DownloadConfigProto$DataFileGroup) newBuilderForType.build_2());
+        ((DownloadConfigProto$ManifestConfig$Entry) this.instance).setDataFileGroup((DownloadConfigProto$DataFileGroup) newBuilderForType.build());
     }
 
     /**
@@ -75,12 +75,12 @@ public final class DownloadConfigProto$BaseFile$Builder extends GeneratedMessage
      */
     public final void setDeviceNetworkPolicy() {
         copyOnWrite();
-        ((DownloadConfigProto$DownloadConditions) this.instance).setDeviceNetworkPolicy();
+        ((DownloadConfigProto$DownloadConditions) this.instance).setDeviceNetworkPolicy$1();
     }
 
     public final void setManifestFileUrl(String manifestFileUrl) {
         copyOnWrite();
-        ((DownloadConfigProto$ManifestFileFlag) this.instance).setManifestFileUrl(manifestFileUrl);
+        ((DownloadConfigProto$ManifestFileFlag) this.instance).setManifestFileUrl$1(manifestFileUrl);
     }
 
     /**
@@ -88,17 +88,17 @@ public final class DownloadConfigProto$BaseFile$Builder extends GeneratedMessage
      */
     public final void setManifestId() {
         copyOnWrite();
-        ((DownloadConfigProto$ManifestFileFlag) this.instance).setManifestId();
+        ((DownloadConfigProto$ManifestFileFlag) this.instance).setManifestId$1();
     }
 
     public final void setOwnerPackage(String ownerPackage) {
         copyOnWrite();
-        ((DownloadConfigProto$DataFileGroup) this.instance).setOwnerPackage(ownerPackage);
+        ((DownloadConfigProto$DataFileGroup) this.instance).setOwnerPackage$1$1(ownerPackage);
     }
 
     public final void setUrlToDownload(String urlToDownload) {
         copyOnWrite();
-        ((DownloadConfigProto$DataFile) this.instance).setUrlToDownload(urlToDownload);
+        ((DownloadConfigProto$DataFile) this.instance).setUrlToDownload$1(urlToDownload);
     }
 
     /**
@@ -106,6 +106,6 @@ public final class DownloadConfigProto$BaseFile$Builder extends GeneratedMessage
      */
     public final void setDeltaFileUrlToDownload(String urlToDownload) {
         copyOnWrite();
-        ((DownloadConfigProto$DeltaFile) this.instance).setUrlToDownload(urlToDownload);
+        ((DownloadConfigProto$DeltaFile) this.instance).setUrlToDownload$1$1(urlToDownload);
     }
 }

@@ -32,7 +32,7 @@ public final class DownloadConfigProto$BaseFile extends GeneratedMessageLite imp
             case 3:
                 return new DownloadConfigProto$BaseFile();
             case 4:
-                return new DownloadConfigProto$BaseFile$Builder(DEFAULT_INSTANCE);
+                return new DownloadConfigProto$BaseFile$Builder(DEFAULT_INSTANCE, (byte) 0);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -11,6 +11,11 @@ public enum DownloadConfigProto$DataFile$AndroidSharingChecksumType implements I
 
     public final int value;
 
+    @Override // com.google.protobuf.Internal.EnumLite
+    public final int getNumber() {
+        return this.value;
+    }
+
     DownloadConfigProto$DataFile$AndroidSharingChecksumType(int value) {
         this.value = value;
     }

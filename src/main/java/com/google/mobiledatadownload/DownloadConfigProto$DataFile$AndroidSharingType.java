@@ -11,6 +11,11 @@ public enum DownloadConfigProto$DataFile$AndroidSharingType implements Internal.
 
     public final int value;
 
+    @Override // com.google.protobuf.Internal.EnumLite
+    public final int getNumber() {
+        return this.value;
+    }
+
     DownloadConfigProto$DataFile$AndroidSharingType(int value) {
         this.value = value;
     }

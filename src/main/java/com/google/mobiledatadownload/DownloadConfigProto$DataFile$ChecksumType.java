@@ -12,6 +12,11 @@ public enum DownloadConfigProto$DataFile$ChecksumType implements Internal.EnumLi
 
     public final int value;
 
+    @Override // com.google.protobuf.Internal.EnumLite
+    public final int getNumber() {
+        return this.value;
+    }
+
     DownloadConfigProto$DataFile$ChecksumType(int value) {
         this.value = value;
     }

@@ -12,6 +12,11 @@ public enum DownloadConfigProto$DataFileGroup$AllowedReaders implements Internal
 
     public final int value;
 
+    @Override // com.google.protobuf.Internal.EnumLite
+    public final int getNumber() {
+        return this.value;
+    }
+
     DownloadConfigProto$DataFileGroup$AllowedReaders(int value) {
         this.value = value;
     }

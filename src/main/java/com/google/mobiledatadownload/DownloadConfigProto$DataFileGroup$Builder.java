@@ -6,12 +6,12 @@ import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class DownloadConfigProto$DataFileGroup$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     /**
-     * Builds the given DataFile builder with build_2 and appends the result, keeping insertion
+     * Builds the given DataFile builder with build and appends the result, keeping insertion
      * order.
      */
     public final void addFile(DownloadConfigProto$DataFile$Builder dataFileBuilder) {
         copyOnWrite();
-        ((DownloadConfigProto$DataFileGroup) this.instance).addFile((DownloadConfigProto$DataFile) dataFileBuilder.build_2());
+        ((DownloadConfigProto$DataFileGroup) this.instance).addFile((DownloadConfigProto$DataFile) dataFileBuilder.build());
     }
 
     /**

@@ -11,6 +11,11 @@ public enum DownloadConfigProto$DeltaFile$DiffDecoder implements Internal.EnumLi
 
     public final int value;
 
+    @Override // com.google.protobuf.Internal.EnumLite
+    public final int getNumber() {
+        return this.value;
+    }
+
     DownloadConfigProto$DeltaFile$DiffDecoder(int value) {
         this.value = value;
     }

@@ -12,6 +12,11 @@ public enum DownloadConfigProto$DownloadConditions$ActivatingCondition implement
 
     public final int value;
 
+    @Override // com.google.protobuf.Internal.EnumLite
+    public final int getNumber() {
+        return this.value;
+    }
+
     DownloadConfigProto$DownloadConditions$ActivatingCondition(int value) {
         this.value = value;
     }

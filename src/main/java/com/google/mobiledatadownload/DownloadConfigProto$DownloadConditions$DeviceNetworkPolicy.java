@@ -13,6 +13,11 @@ public enum DownloadConfigProto$DownloadConditions$DeviceNetworkPolicy implement
 
     public final int value;
 
+    @Override // com.google.protobuf.Internal.EnumLite
+    public final int getNumber() {
+        return this.value;
+    }
+
     DownloadConfigProto$DownloadConditions$DeviceNetworkPolicy(int value) {
         this.value = value;
     }

@@ -34,7 +34,7 @@ public final class DownloadConfigProto$ExtraHttpHeader extends GeneratedMessageL
             case 3:
                 return new DownloadConfigProto$ExtraHttpHeader();
             case 4:
-                return new DownloadConfigProto$BaseFile$Builder(DEFAULT_INSTANCE);
+                return new DownloadConfigProto$BaseFile$Builder(DEFAULT_INSTANCE, (byte) 5);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

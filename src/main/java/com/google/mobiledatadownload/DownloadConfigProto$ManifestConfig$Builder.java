@@ -6,12 +6,12 @@ import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class DownloadConfigProto$ManifestConfig$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     /**
-     * Builds the entry builder with build_2 and appends it; a null entry throws
+     * Builds the entry builder with build and appends it; a null entry throws
      * NullPointerException.
      */
     public final void addEntry(DownloadConfigProto$ManifestConfig$Entry$Builder entryBuilder) {
         copyOnWrite();
-        ((DownloadConfigProto$ManifestConfig) this.instance).addEntry((DownloadConfigProto$ManifestConfig$Entry) entryBuilder.build_2());
+        ((DownloadConfigProto$ManifestConfig) this.instance).addEntry((DownloadConfigProto$ManifestConfig$Entry) entryBuilder.build());
     }
 
     /**

@@ -11,7 +11,7 @@ public final class DownloadConfigProto$ManifestConfig$Entry$Builder extends Gene
      */
     public final void setDataFileGroup(DownloadConfigProto$DataFileGroup$Builder dataFileGroupBuilder) {
         copyOnWrite();
-        ((DownloadConfigProto$ManifestConfig$Entry) this.instance).setDataFileGroup((DownloadConfigProto$DataFileGroup) dataFileGroupBuilder.build_2());
+        ((DownloadConfigProto$ManifestConfig$Entry) this.instance).setDataFileGroup((DownloadConfigProto$DataFileGroup) dataFileGroupBuilder.build());
     }
 
     public DownloadConfigProto$ManifestConfig$Entry$Builder(GeneratedMessageLite instance) {

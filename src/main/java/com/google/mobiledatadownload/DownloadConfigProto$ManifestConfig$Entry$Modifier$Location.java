@@ -34,7 +34,7 @@ public final class DownloadConfigProto$ManifestConfig$Entry$Modifier$Location ex
             case 3:
                 return new DownloadConfigProto$ManifestConfig$Entry$Modifier$Location();
             case 4:
-                return new DownloadConfigProto$BaseFile$Builder(DEFAULT_INSTANCE);
+                return new DownloadConfigProto$BaseFile$Builder(DEFAULT_INSTANCE, (byte) 9);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

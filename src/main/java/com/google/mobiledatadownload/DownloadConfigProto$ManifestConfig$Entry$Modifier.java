@@ -38,7 +38,7 @@ public final class DownloadConfigProto$ManifestConfig$Entry$Modifier extends Gen
             case 3:
                 return new DownloadConfigProto$ManifestConfig$Entry$Modifier();
             case 4:
-                return new DownloadConfigProto$BaseFile$Builder(DEFAULT_INSTANCE);
+                return new DownloadConfigProto$BaseFile$Builder(DEFAULT_INSTANCE, (byte) 8);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -32,7 +32,7 @@ public final class DownloadConfigProto$ManifestConfig$UrlTemplate extends Genera
             case 3:
                 return new DownloadConfigProto$ManifestConfig$UrlTemplate();
             case 4:
-                return new DownloadConfigProto$BaseFile$Builder(DEFAULT_INSTANCE);
+                return new DownloadConfigProto$BaseFile$Builder(DEFAULT_INSTANCE, (byte) 10);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -58,6 +58,11 @@ public enum LogEnumsProto$MddLibApiName$Code implements Internal.EnumLite {
 
   public final int value;
 
+  @Override // com.google.protobuf.Internal.EnumLite
+  public final int getNumber() {
+    return this.value;
+  }
+
   LogEnumsProto$MddLibApiName$Code(int value) {
     this.value = value;
   }

@@ -35,6 +35,11 @@ public enum LogEnumsProto$MddLibApiResult$Code implements Internal.EnumLite {
 
   public final int value;
 
+  @Override // com.google.protobuf.Internal.EnumLite
+  public final int getNumber() {
+    return this.value;
+  }
+
   LogEnumsProto$MddLibApiResult$Code(int value) {
     this.value = value;
   }

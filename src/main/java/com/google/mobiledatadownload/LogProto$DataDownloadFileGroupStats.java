@@ -34,7 +34,7 @@ public final class LogProto$DataDownloadFileGroupStats extends GeneratedMessageL
             case 3:
                 return new LogProto$DataDownloadFileGroupStats();
             case 4:
-                return new LogProto$DataDownloadFileGroupStats$Builder(DEFAULT_INSTANCE);
+                return new LogProto$MddDownloadLatency$Builder(DEFAULT_INSTANCE, (byte) 1);
             case 0:
                 return (byte) 1;
             case 5:
@@ -96,8 +96,8 @@ public final class LogProto$DataDownloadFileGroupStats extends GeneratedMessageL
         this.fileCount_ = fileCount;
     }
 
-    public static LogProto$DataDownloadFileGroupStats$Builder newBuilder() {
-        return (LogProto$DataDownloadFileGroupStats$Builder) DEFAULT_INSTANCE.createBuilder();
+    public static LogProto$MddDownloadLatency$Builder newBuilder() {
+        return (LogProto$MddDownloadLatency$Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     static {

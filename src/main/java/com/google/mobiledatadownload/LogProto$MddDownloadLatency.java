@@ -22,7 +22,7 @@ public final class LogProto$MddDownloadLatency extends GeneratedMessageLite impl
             case 3:
                 return new LogProto$MddDownloadLatency();
             case 4:
-                return new LogProto$MddDownloadLatency$Builder(DEFAULT_INSTANCE);
+                return new LogProto$MddDownloadLatency$Builder(DEFAULT_INSTANCE, (byte) 0);
             case 0:
                 return (byte) 1;
             case 5:

@@ -8,8 +8,6 @@ import com.google.protobuf.Parser;
 
 import java.util.Objects;
 
-import kotlin.math.MathKt$$ExternalSyntheticBUOutline0;
-
 public final class LogProto$MddLibApiResultLog extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final int API_USED_FIELD_NUMBER = 1;
     public static final int DATA_DOWNLOAD_FILE_GROUP_STATS_FIELD_NUMBER = 3;
@@ -29,7 +27,7 @@ public final class LogProto$MddLibApiResultLog extends GeneratedMessageLite impl
             case 3:
                 return new LogProto$MddLibApiResultLog();
             case 4:
-                return new LogProto$MddLibApiResultLog$Builder(DEFAULT_INSTANCE);
+                return new LogProto$MddDownloadLatency$Builder(DEFAULT_INSTANCE, (byte) 2);
             case 0:
                 return (byte) 1;
             case 5:
@@ -47,7 +45,7 @@ public final class LogProto$MddLibApiResultLog extends GeneratedMessageLite impl
                 }
                 return parser;
             case 2:
-                Object[] objArr = { "bitField0_", "apiUsed_", LogEnumsProto$MddLibApiName$Code$CodeVerifier.INSTANCE, "result_", LogEnumsProto$MddLibApiName$Code$CodeVerifier.INSTANCE$1, "dataDownloadFileGroupStats_", LogProto$DataDownloadFileGroupStats.class, "latencyNs_" };
+                Object[] objArr = { "bitField0_", "apiUsed_", LogEnumsProto$MddLibApiName$Code$CodeVerifier.INSTANCE, "result_", LogEnumsProto$MddLibApiName$Code$CodeVerifier.RESULT_INSTANCE, "dataDownloadFileGroupStats_", LogProto$DataDownloadFileGroupStats.class, "latencyNs_" };
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0004\u0000\u0001\u0001\u0004\u0004\u0000\u0001\u0000\u0001\u180c\u0000\u0002\u180c\u0001\u0003\u001b\u0004\u1002\u0002", objArr);
         }
         throw null;
@@ -58,8 +56,7 @@ public final class LogProto$MddLibApiResultLog extends GeneratedMessageLite impl
         if (result != LogEnumsProto$MddLibApiResult$Code.UNRECOGNIZED) {
             value = result.value;
         } else {
-            MathKt$$ExternalSyntheticBUOutline0.m("Can't get the number of an unknown enum value.");
-            value = 0;
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         this.result_ = value;
         this.bitField0_ |= 2;
@@ -83,15 +80,14 @@ public final class LogProto$MddLibApiResultLog extends GeneratedMessageLite impl
         if (apiUsed != LogEnumsProto$MddLibApiName$Code.UNRECOGNIZED) {
             value = apiUsed.value;
         } else {
-            MathKt$$ExternalSyntheticBUOutline0.m("Can't get the number of an unknown enum value.");
-            value = 0;
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         this.apiUsed_ = value;
         this.bitField0_ |= 1;
     }
 
-    public static LogProto$MddLibApiResultLog$Builder newBuilder() {
-        return (LogProto$MddLibApiResultLog$Builder) DEFAULT_INSTANCE.createBuilder();
+    public static LogProto$MddDownloadLatency$Builder newBuilder() {
+        return (LogProto$MddDownloadLatency$Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     static {

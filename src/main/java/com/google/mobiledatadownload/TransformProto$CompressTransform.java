@@ -27,7 +27,7 @@ public final class TransformProto$CompressTransform extends GeneratedMessageLite
             case 3:
                 return new TransformProto$CompressTransform();
             case 4:
-                return new TransformProto$Transforms$Builder(DEFAULT_INSTANCE);
+                return new TransformProto$Transform$Builder(DEFAULT_INSTANCE, (byte) 1);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -47,7 +47,7 @@ public final class TransformProto$CustomTransform$SubParam extends GeneratedMess
                 return new TransformProto$CustomTransform$SubParam();
             }
             case 4: {
-                return new TransformProto$Transforms$Builder(TransformProto$CustomTransform$SubParam.DEFAULT_INSTANCE);
+                return new TransformProto$Transform$Builder(TransformProto$CustomTransform$SubParam.DEFAULT_INSTANCE, (byte) 3);
             }
             case 5: {
                 return TransformProto$CustomTransform$SubParam.DEFAULT_INSTANCE;

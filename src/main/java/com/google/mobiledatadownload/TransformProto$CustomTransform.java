@@ -48,7 +48,7 @@ public final class TransformProto$CustomTransform extends GeneratedMessageLite i
                 return new TransformProto$CustomTransform();
             }
             case 4: {
-                return new TransformProto$Transforms$Builder(TransformProto$CustomTransform.DEFAULT_INSTANCE);
+                return new TransformProto$Transform$Builder(TransformProto$CustomTransform.DEFAULT_INSTANCE, (byte) 2);
             }
             case 5: {
                 return TransformProto$CustomTransform.DEFAULT_INSTANCE;

@@ -48,7 +48,7 @@ public final class TransformProto$EncryptTransform extends GeneratedMessageLite 
                 return new TransformProto$EncryptTransform();
             }
             case 4: {
-                return new TransformProto$Transforms$Builder(TransformProto$EncryptTransform.DEFAULT_INSTANCE);
+                return new TransformProto$Transform$Builder(TransformProto$EncryptTransform.DEFAULT_INSTANCE, (byte) 4);
             }
             case 5: {
                 return TransformProto$EncryptTransform.DEFAULT_INSTANCE;

@@ -48,7 +48,7 @@ public final class TransformProto$IntegrityTransform extends GeneratedMessageLit
                 return new TransformProto$IntegrityTransform();
             }
             case 4: {
-                return new TransformProto$Transforms$Builder(TransformProto$IntegrityTransform.DEFAULT_INSTANCE);
+                return new TransformProto$Transform$Builder(TransformProto$IntegrityTransform.DEFAULT_INSTANCE, (byte) 5);
             }
             case 5: {
                 return TransformProto$IntegrityTransform.DEFAULT_INSTANCE;

@@ -116,7 +116,7 @@ public final class TransformProto$Transform extends GeneratedMessageLite impleme
                 return new TransformProto$Transform();
             }
             case 4: {
-                return new TransformProto$Transform$Builder(TransformProto$Transform.DEFAULT_INSTANCE);
+                return new TransformProto$Transform$Builder(TransformProto$Transform.DEFAULT_INSTANCE, (byte) 0);
             }
             case 5: {
                 return TransformProto$Transform.DEFAULT_INSTANCE;

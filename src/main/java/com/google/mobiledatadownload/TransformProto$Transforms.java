@@ -50,7 +50,7 @@ public final class TransformProto$Transforms extends GeneratedMessageLite implem
                 return new TransformProto$Transforms();
             }
             case 4: {
-                return new TransformProto$Transforms$Builder(TransformProto$Transforms.DEFAULT_INSTANCE);
+                return new TransformProto$Transform$Builder(TransformProto$Transforms.DEFAULT_INSTANCE, (byte) 6);
             }
             case 5: {
                 return TransformProto$Transforms.DEFAULT_INSTANCE;

@@ -41,7 +41,7 @@ public final class TransformProto$ZipTransform extends GeneratedMessageLite impl
                 return new TransformProto$ZipTransform();
             }
             case 4: {
-                return new TransformProto$Transforms$Builder(TransformProto$ZipTransform.DEFAULT_INSTANCE);
+                return new TransformProto$Transform$Builder(TransformProto$ZipTransform.DEFAULT_INSTANCE, (byte) 7);
             }
             case 5: {
                 return TransformProto$ZipTransform.DEFAULT_INSTANCE;

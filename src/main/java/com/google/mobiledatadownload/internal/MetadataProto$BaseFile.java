@@ -28,7 +28,7 @@ public final class MetadataProto$BaseFile extends GeneratedMessageLite implement
             case 3:
                 return new MetadataProto$BaseFile();
             case 4:
-                return new MetadataProto$BaseFile$Builder(DEFAULT_INSTANCE);
+                return new MetadataProto$BaseFile$Builder(DEFAULT_INSTANCE, (byte) 0);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -10,6 +10,11 @@ public enum MetadataProto$DataFile$AndroidSharingChecksumType implements Interna
    */
   public final int value;
 
+  @Override // com.google.protobuf.Internal.EnumLite
+  public final int getNumber() {
+    return this.value;
+  }
+
   private MetadataProto$DataFile$AndroidSharingChecksumType(int value) {
     this.value = value;
   }

@@ -10,6 +10,11 @@ public enum MetadataProto$DataFile$AndroidSharingType implements Internal.EnumLi
    */
   public final int value;
 
+  @Override // com.google.protobuf.Internal.EnumLite
+  public final int getNumber() {
+    return this.value;
+  }
+
   private MetadataProto$DataFile$AndroidSharingType(int value) {
     this.value = value;
   }

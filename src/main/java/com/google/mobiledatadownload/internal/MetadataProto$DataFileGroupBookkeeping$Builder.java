@@ -18,26 +18,26 @@ public final class MetadataProto$DataFileGroupBookkeeping$Builder
     // Copy first so a message already returned by build() keeps its old values; every setter here
     // must start this way.
     copyOnWrite();
-    ((MetadataProto$DataFileGroupBookkeeping) instance).setDownloadStartedCount(i);
+    ((MetadataProto$DataFileGroupBookkeeping) instance).setDownloadStartedCount$1(i);
   }
 
   public final void setGroupDownloadStartedTimestampInMillis(long l) {
     copyOnWrite();
-    ((MetadataProto$DataFileGroupBookkeeping) instance).setGroupDownloadStartedTimestampInMillis(l);
+    ((MetadataProto$DataFileGroupBookkeeping) instance).setGroupDownloadStartedTimestampInMillis$1(l);
   }
 
   public final void setGroupDownloadedTimestampInMillis(long l) {
     copyOnWrite();
-    ((MetadataProto$DataFileGroupBookkeeping) instance).setGroupDownloadedTimestampInMillis(l);
+    ((MetadataProto$DataFileGroupBookkeeping) instance).setGroupDownloadedTimestampInMillis$1(l);
   }
 
   public final void setGroupNewFilesReceivedTimestamp(long l) {
     copyOnWrite();
-    ((MetadataProto$DataFileGroupBookkeeping) instance).setGroupNewFilesReceivedTimestamp(l);
+    ((MetadataProto$DataFileGroupBookkeeping) instance).setGroupNewFilesReceivedTimestamp$1(l);
   }
 
   public final void setStaleExpirationDate(long l) {
     copyOnWrite();
-    ((MetadataProto$DataFileGroupBookkeeping) instance).setStaleExpirationDate(l);
+    ((MetadataProto$DataFileGroupBookkeeping) instance).setStaleExpirationDate$1(l);
   }
 }

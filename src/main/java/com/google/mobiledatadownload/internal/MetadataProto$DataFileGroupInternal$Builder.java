@@ -29,9 +29,9 @@ public final class MetadataProto$DataFileGroupInternal$Builder extends Generated
 
     public final void setBookkeeping(MetadataProto$DataFileGroupBookkeeping$Builder metadataProto$DataFileGroupBookkeeping$Builder) {
         // Same as the other overload, but it first turns the nested builder into a message with
-        // build_2.
+        // build.
         copyOnWrite();
-        ((MetadataProto$DataFileGroupInternal) this.instance).setBookkeeping$1((MetadataProto$DataFileGroupBookkeeping) metadataProto$DataFileGroupBookkeeping$Builder.build_2());
+        ((MetadataProto$DataFileGroupInternal) this.instance).setBookkeeping$1((MetadataProto$DataFileGroupBookkeeping) metadataProto$DataFileGroupBookkeeping$Builder.build());
     }
 
     public final void setIsolatedDirectoryRoot(String str) {

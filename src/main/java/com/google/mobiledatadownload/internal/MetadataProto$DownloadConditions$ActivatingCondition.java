@@ -10,6 +10,11 @@ public enum MetadataProto$DownloadConditions$ActivatingCondition implements Inte
    */
   public final int value;
 
+  @Override // com.google.protobuf.Internal.EnumLite
+  public final int getNumber() {
+    return this.value;
+  }
+
   private MetadataProto$DownloadConditions$ActivatingCondition(int value) {
     this.value = value;
   }

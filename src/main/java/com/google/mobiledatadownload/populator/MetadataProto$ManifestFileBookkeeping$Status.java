@@ -11,6 +11,11 @@ public enum MetadataProto$ManifestFileBookkeeping$Status implements Internal.Enu
     COMMITTED(3);
     public final int value;
 
+    @Override // com.google.protobuf.Internal.EnumLite
+    public final int getNumber() {
+        return this.value;
+    }
+
     MetadataProto$ManifestFileBookkeeping$Status(int value) {
         this.value = value;
     }

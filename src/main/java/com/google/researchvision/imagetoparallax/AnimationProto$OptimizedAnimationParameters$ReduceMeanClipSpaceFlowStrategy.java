@@ -11,6 +11,11 @@ public enum AnimationProto$OptimizedAnimationParameters$ReduceMeanClipSpaceFlowS
 
     public final int value;
 
+    @Override // com.google.protobuf.Internal.EnumLite
+    public final int getNumber() {
+        return this.value;
+    }
+
     AnimationProto$OptimizedAnimationParameters$ReduceMeanClipSpaceFlowStrategy(int value) {
         this.value = value;
     }

@@ -14,6 +14,11 @@ public enum AnimationProto$TimeRemapperParameters$TimeRemapperType implements In
 
     public final int value;
 
+    @Override // com.google.protobuf.Internal.EnumLite
+    public final int getNumber() {
+        return this.value;
+    }
+
     AnimationProto$TimeRemapperParameters$TimeRemapperType(int value) {
         this.value = value;
     }

@@ -1,5 +1,6 @@
 package com.google.researchvision.imagetoparallax;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -11,7 +12,7 @@ public final class BaseProto$Image$Builder extends GeneratedMessageLite.Builder 
      */
     public final void setData(ByteString literalByteString) {
         copyOnWrite();
-        ((BaseProto$Image) instance).setData$1(literalByteString);
+        ((BaseProto$Image) instance).setData(literalByteString);
     }
 
     /**
@@ -19,17 +20,17 @@ public final class BaseProto$Image$Builder extends GeneratedMessageLite.Builder 
      */
     public final void setFormat() {
         copyOnWrite();
-        ((BaseProto$Image) instance).setFormat$1();
+        ((BaseProto$Image) instance).setFormat();
     }
 
     public final void setHeight$2(int i) {
         copyOnWrite();
-        ((BaseProto$Image) instance).setHeight$1$1(i);
+        ((BaseProto$Image) instance).setHeight(i);
     }
 
     public final void setWidth$2(int i) {
         copyOnWrite();
-        ((BaseProto$Image) instance).setWidth$1$1(i);
+        ((BaseProto$Image) instance).setWidth(i);
     }
 
     public BaseProto$Image$Builder(GeneratedMessageLite generatedMessageLite) {

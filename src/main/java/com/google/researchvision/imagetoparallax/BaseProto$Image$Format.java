@@ -42,6 +42,11 @@ public enum BaseProto$Image$Format implements Internal.EnumLite {
    */
   public final int value;
 
+  @Override // com.google.protobuf.Internal.EnumLite
+  public final int getNumber() {
+    return this.value;
+  }
+
   private BaseProto$Image$Format(int value) {
     this.value = value;
   }

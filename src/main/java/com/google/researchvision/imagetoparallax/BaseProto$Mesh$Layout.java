@@ -11,6 +11,11 @@ public enum BaseProto$Mesh$Layout implements Internal.EnumLite {
 
     public final int value;
 
+    @Override // com.google.protobuf.Internal.EnumLite
+    public final int getNumber() {
+        return this.value;
+    }
+
     BaseProto$Mesh$Layout(int i) {
         this.value = i;
     }

@@ -79,7 +79,7 @@ public final class BaseProto$Mesh extends GeneratedMessageLite implements
         return new BaseProto$Mesh();
       }
       case 4: {
-        return new BaseProto$Mesh$Builder(DEFAULT_INSTANCE);
+        return new BaseProto$Mesh$Builder(DEFAULT_INSTANCE, (byte) 1);
       }
       case 5: {
         return DEFAULT_INSTANCE;

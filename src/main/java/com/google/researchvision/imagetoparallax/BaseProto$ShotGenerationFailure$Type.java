@@ -71,6 +71,11 @@ public enum BaseProto$ShotGenerationFailure$Type implements Internal.EnumLite {
    */
   public final int value;
 
+  @Override // com.google.protobuf.Internal.EnumLite
+  public final int getNumber() {
+    return this.value;
+  }
+
   private BaseProto$ShotGenerationFailure$Type(int value) {
     this.value = value;
   }

@@ -54,7 +54,7 @@ public final class BaseProto$ShotGenerationFailure extends GeneratedMessageLite 
         return new BaseProto$ShotGenerationFailure();
       }
       case 4: {
-        return new BaseProto$Mesh$Builder(DEFAULT_INSTANCE);
+        return new BaseProto$Mesh$Builder(DEFAULT_INSTANCE, (byte) 2);
       }
       case 5: {
         return DEFAULT_INSTANCE;

@@ -47,7 +47,7 @@ public final class BaseProto$TexturedMesh extends GeneratedMessageLite implement
         return new BaseProto$TexturedMesh();
       }
       case 4: {
-        return new BaseProto$Mesh$Builder(DEFAULT_INSTANCE);
+        return new BaseProto$Mesh$Builder(DEFAULT_INSTANCE, (byte) 3);
       }
       case 5: {
         return DEFAULT_INSTANCE;

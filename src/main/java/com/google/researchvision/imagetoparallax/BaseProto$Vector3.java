@@ -66,7 +66,7 @@ public final class BaseProto$Vector3 extends GeneratedMessageLite implements
         return new BaseProto$Vector3();
       }
       case 4: {
-        return new BaseProto$Mesh$Builder(DEFAULT_INSTANCE);
+        return new BaseProto$Mesh$Builder(DEFAULT_INSTANCE, (byte) 5);
       }
       case 5: {
         return DEFAULT_INSTANCE;

@@ -75,7 +75,7 @@ public final class BaseProto$VertexBuffer extends GeneratedMessageLite implement
         return new BaseProto$VertexBuffer();
       }
       case 4: {
-        return new BaseProto$Mesh$Builder(DEFAULT_INSTANCE);
+        return new BaseProto$Mesh$Builder(DEFAULT_INSTANCE, (byte) 6);
       }
       case 5: {
         return DEFAULT_INSTANCE;

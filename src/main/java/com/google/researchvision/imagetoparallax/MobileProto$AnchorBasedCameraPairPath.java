@@ -48,7 +48,7 @@ public final class MobileProto$AnchorBasedCameraPairPath extends GeneratedMessag
             case 3:
                 return new MobileProto$AnchorBasedCameraPairPath();
             case 4:
-                return new MobileProto$EffectGenerationResponse$Builder(DEFAULT_INSTANCE);
+                return new MobileProto$EffectGenerationRequest$Builder(DEFAULT_INSTANCE, (byte) 1);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -84,7 +84,7 @@ public final class MobileProto$AnchorBasedCameraParameters extends GeneratedMess
             case 3:
                 return new MobileProto$AnchorBasedCameraParameters();
             case 4:
-                return new MobileProto$EffectGenerationResponse$Builder(DEFAULT_INSTANCE);
+                return new MobileProto$EffectGenerationRequest$Builder(DEFAULT_INSTANCE, (byte) 2);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

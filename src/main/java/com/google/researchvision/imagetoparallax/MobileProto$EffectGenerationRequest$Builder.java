@@ -15,42 +15,42 @@ public final class MobileProto$EffectGenerationRequest$Builder extends Generated
     // copyOnWrite runs first so that changes never reach an already built message or the default
     // instance.
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).applyAllRenderingSize(values);
+    ((MobileProto$EffectGenerationRequest) instance).addAllRenderingSize$1(values);
   }
   public final void setCinematographyPresetName() {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).applyCinematographyPresetName();
+    ((MobileProto$EffectGenerationRequest) instance).setCinematographyPresetName$1();
   }
   public final void setGeometryPresetName() {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).applyGeometryPresetName();
+    ((MobileProto$EffectGenerationRequest) instance).setGeometryPresetName$1();
   }
   public final void setInputImage(BaseProto$Image value) {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).applyInputImage(value);
+    ((MobileProto$EffectGenerationRequest) instance).setInputImage$1(value);
   }
   public final void setForceAnimationGeneration() {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).applyForceAnimationGeneration();
+    ((MobileProto$EffectGenerationRequest) instance).setForceAnimationGeneration$1();
   }
   public final void setForceGeometryGeneration() {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).applyForceGeometryGeneration();
+    ((MobileProto$EffectGenerationRequest) instance).setForceGeometryGeneration$1();
   }
   public final void setStoreDisparityImage() {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).applyStoreDisparityImage();
+    ((MobileProto$EffectGenerationRequest) instance).setStoreDisparityImage$1();
   }
   public final void setStoreSegmentationMask() {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).applyStoreSegmentationMask();
+    ((MobileProto$EffectGenerationRequest) instance).setStoreSegmentationMask$1();
   }
   /**
    * Marks the field as set while storing false.
    */
   public final void setBackgroundTextureIncludeInpaintingOnly() {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).applyBackgroundTextureIncludeInpaintingOnly();
+    ((MobileProto$EffectGenerationRequest) instance).setBackgroundTextureIncludeInpaintingOnly$1();
   }
 
   // Identifies which message type this shared builder class was created for.

@@ -106,7 +106,7 @@ public final class MobileProto$EffectGenerationRequest extends GeneratedMessageL
             case 3:
                 return new MobileProto$EffectGenerationRequest();
             case 4:
-                return new MobileProto$EffectGenerationRequest$Builder(DEFAULT_INSTANCE);
+                return new MobileProto$EffectGenerationRequest$Builder(DEFAULT_INSTANCE, (byte) 0);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

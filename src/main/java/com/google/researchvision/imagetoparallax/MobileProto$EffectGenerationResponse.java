@@ -90,7 +90,7 @@ public final class MobileProto$EffectGenerationResponse extends GeneratedMessage
             case 3:
                 return new MobileProto$EffectGenerationResponse();
             case 4:
-                return new MobileProto$EffectGenerationResponse$Builder(DEFAULT_INSTANCE);
+                return new MobileProto$EffectGenerationRequest$Builder(DEFAULT_INSTANCE, (byte) 3);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -92,7 +92,7 @@ public final class Light$Builder extends GeneratedMessageLite.Builder implements
 
     public final Light$Builder setColor(Vec3$Builder builderForValue) {
         copyOnWrite();
-        ((Light) instance).setColor((Vec3) builderForValue.build_2());
+        ((Light) instance).setColor((Vec3) builderForValue.build());
         return this;
     }
 
@@ -155,7 +155,7 @@ public final class Light$Builder extends GeneratedMessageLite.Builder implements
 
     public final Light$Builder setPosition(Vec3$Builder builderForValue) {
         copyOnWrite();
-        ((Light) instance).setPosition((Vec3) builderForValue.build_2());
+        ((Light) instance).setPosition((Vec3) builderForValue.build());
         return this;
     }
 
@@ -192,7 +192,7 @@ public final class Light$Builder extends GeneratedMessageLite.Builder implements
 
     public final Light$Builder setDirection(Vec3$Builder builderForValue) {
         copyOnWrite();
-        ((Light) instance).setDirection((Vec3) builderForValue.build_2());
+        ((Light) instance).setDirection((Vec3) builderForValue.build());
         return this;
     }
 
@@ -226,7 +226,7 @@ public final class Light$Builder extends GeneratedMessageLite.Builder implements
 
     public final Light$Builder setSpotSize(SpotSize$Builder builderForValue) {
         copyOnWrite();
-        ((Light) instance).setSpotSize((SpotSize) builderForValue.build_2());
+        ((Light) instance).setSpotSize((SpotSize) builderForValue.build());
         return this;
     }
 

@@ -7,7 +7,7 @@ class LightStage$1 {
     * Indexed by MethodToInvoke ordinal, holding switch case numbers from 1 to 7; slots not set
     * stay 0.
     */
-   static final int[] $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke = new int[MethodToInvoke.values().length];
+   static final int[] $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke = new int[GeneratedMessageLite.MethodToInvoke.values().length];
 
    static {
       // Each store has its own try so one failing entry leaves the rest set and class

@@ -78,19 +78,19 @@ public final class LightStage$Builder extends GeneratedMessageLite.Builder imple
 
     public LightStage$Builder setLights(int i, Light$Builder light$Builder) {
         copyOnWrite();
-        ((LightStage) this.instance).setLights(i, (Light) light$Builder.build_2());
+        ((LightStage) this.instance).setLights(i, (Light) light$Builder.build());
         return this;
     }
 
     public LightStage$Builder addLights(Light$Builder light$Builder) {
         copyOnWrite();
-        ((LightStage) this.instance).addLights((Light) light$Builder.build_2());
+        ((LightStage) this.instance).addLights((Light) light$Builder.build());
         return this;
     }
 
     public LightStage$Builder addLights(int i, Light$Builder light$Builder) {
         copyOnWrite();
-        ((LightStage) this.instance).addLights(i, (Light) light$Builder.build_2());
+        ((LightStage) this.instance).addLights(i, (Light) light$Builder.build());
         return this;
     }
 }

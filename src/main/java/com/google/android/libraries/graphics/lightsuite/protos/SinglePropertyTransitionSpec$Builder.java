@@ -97,7 +97,7 @@ public final class SinglePropertyTransitionSpec$Builder extends GeneratedMessage
     public SinglePropertyTransitionSpec$Builder setTargetSource(Light$Builder builder) {
         // The nested builder is built now, and only that result is stored.
         this.copyOnWrite();
-        ((SinglePropertyTransitionSpec)this.instance).setTargetSource(((Light)builder.build_2()));
+        ((SinglePropertyTransitionSpec)this.instance).setTargetSource(((Light)builder.build()));
         return this;
     }
 
@@ -109,7 +109,7 @@ public final class SinglePropertyTransitionSpec$Builder extends GeneratedMessage
 
     public SinglePropertyTransitionSpec$Builder setTiming(TimingSpec$Builder builder) {
         this.copyOnWrite();
-        ((SinglePropertyTransitionSpec)this.instance).setTiming(((TimingSpec)builder.build_2()));
+        ((SinglePropertyTransitionSpec)this.instance).setTiming(((TimingSpec)builder.build()));
         return this;
     }
 }

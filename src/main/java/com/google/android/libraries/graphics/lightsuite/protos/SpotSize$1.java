@@ -11,7 +11,7 @@ class SpotSize$1 {
 
     static {
         // Sized from the runtime enum, so the array always matches the enum actually loaded.
-        int[] switchMap = new int[MethodToInvoke.values().length];
+        int[] switchMap = new int[GeneratedMessageLite.MethodToInvoke.values().length];
         $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke = switchMap;
         try {
             // Each lookup is guarded separately. A constant missing from the runtime enum leaves

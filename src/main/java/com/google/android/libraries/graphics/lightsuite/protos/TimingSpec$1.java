@@ -10,7 +10,7 @@ class TimingSpec$1 {
 
     static {
         // Sized from the enum loaded at run time.
-        int[] switchMap = new int[MethodToInvoke.values().length];
+        int[] switchMap = new int[GeneratedMessageLite.MethodToInvoke.values().length];
         $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke = switchMap;
         try {
             // Each entry is guarded on its own, so a constant absent at run time leaves its slot

@@ -100,7 +100,7 @@ public final class TimingSpec$Builder extends GeneratedMessageLite.Builder imple
      */
     public TimingSpec$Builder setEasing(BezierCurve$Builder builderForValue) {
         copyOnWrite();
-        ((TimingSpec) this.instance).setEasing((BezierCurve) builderForValue.build_2());
+        ((TimingSpec) this.instance).setEasing((BezierCurve) builderForValue.build());
         return this;
     }
 }

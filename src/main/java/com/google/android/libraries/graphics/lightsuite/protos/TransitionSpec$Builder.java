@@ -132,19 +132,19 @@ public final class TransitionSpec$Builder extends GeneratedMessageLite.Builder i
      */
     public TransitionSpec$Builder setEndLights(LightStage$Builder lightStage$Builder) {
         copyOnWrite();
-        ((TransitionSpec) this.instance).setEndLights((LightStage) lightStage$Builder.build_2());
+        ((TransitionSpec) this.instance).setEndLights((LightStage) lightStage$Builder.build());
         return this;
     }
 
     public TransitionSpec$Builder setStartLights(LightStage$Builder lightStage$Builder) {
         copyOnWrite();
-        ((TransitionSpec) this.instance).setStartLights((LightStage) lightStage$Builder.build_2());
+        ((TransitionSpec) this.instance).setStartLights((LightStage) lightStage$Builder.build());
         return this;
     }
 
     public TransitionSpec$Builder setTiming(TimingSpec$Builder timingSpec$Builder) {
         copyOnWrite();
-        ((TransitionSpec) this.instance).setTiming((TimingSpec) timingSpec$Builder.build_2());
+        ((TransitionSpec) this.instance).setTiming((TimingSpec) timingSpec$Builder.build());
         return this;
     }
 

@@ -109,7 +109,7 @@ public final class CameraAttributes extends GeneratedMessageLite implements Mess
 
   public static void addAllAnchorPointInWorldSpace(CameraAttributes attributes, Iterable values) {
     Internal.FloatList internal$FloatList = attributes.anchorPointInWorldSpace_;
-    if (!((AbstractProtobufList) internal$FloatList).isMutable) {
+    if (!internal$FloatList.isModifiable()) {
       attributes.anchorPointInWorldSpace_ = GeneratedMessageLite.mutableCopy(internal$FloatList);
     }
     AbstractMessageLite.addAll(values, attributes.anchorPointInWorldSpace_);
@@ -117,7 +117,7 @@ public final class CameraAttributes extends GeneratedMessageLite implements Mess
 
   public static void addAllAnchorPointInOutputUvSpace(CameraAttributes attributes, Iterable values) {
     Internal.FloatList internal$FloatList = attributes.anchorPointInOutputUvSpace_;
-    if (!((AbstractProtobufList) internal$FloatList).isMutable) {
+    if (!internal$FloatList.isModifiable()) {
       attributes.anchorPointInOutputUvSpace_ = GeneratedMessageLite.mutableCopy(internal$FloatList);
     }
     AbstractMessageLite.addAll(values, attributes.anchorPointInOutputUvSpace_);

@@ -18,7 +18,7 @@ public final class CinematicAssets$Builder extends GeneratedMessageLite.Builder 
    */
   public final void addCameraAnimation(CameraAnimation$Builder builder) {
     copyOnWrite();
-    CinematicAssets.addCameraAnimation((CinematicAssets)this.instance, (CameraAnimation)builder.build_2());
+    CinematicAssets.addCameraAnimation((CinematicAssets)this.instance, (CameraAnimation)builder.build());
   }
 
   public final void addTexturedMeshes(TexturedMesh mesh) {
@@ -56,7 +56,7 @@ public final class CinematicAssets$Builder extends GeneratedMessageLite.Builder 
    */
   public final void setTexturedMeshes(int index, TexturedMesh$Builder builder) {
     copyOnWrite();
-    CinematicAssets.setTexturedMeshes((CinematicAssets)this.instance, index, (TexturedMesh)builder.build_2());
+    CinematicAssets.setTexturedMeshes((CinematicAssets)this.instance, index, (TexturedMesh)builder.build());
   }
 
   /**

@@ -32,7 +32,7 @@ public final class CinematicImage$Builder extends GeneratedMessageLite.Builder
    */
   public final void setSize(ImageSize$Builder builder) {
     copyOnWrite();
-    CinematicImage.setSize((CinematicImage)this.instance, (ImageSize)builder.build_2());
+    CinematicImage.setSize((CinematicImage)this.instance, (ImageSize)builder.build());
   }
 
   public CinematicImage$Builder(GeneratedMessageLite defaultInstance) {

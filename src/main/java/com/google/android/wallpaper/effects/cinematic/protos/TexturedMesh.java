@@ -87,9 +87,7 @@ public final class TexturedMesh extends GeneratedMessageLite implements MessageL
     }
 
     public final float getVertices(int i) {
-        FloatArrayList floatList = (FloatArrayList) this.vertices_;
-        floatList.ensureIndexInRange$2(i);
-        return floatList.array[i];
+        return this.vertices_.getFloat(i);
     }
 
     public final int getVerticesCount() {
