@@ -186,6 +186,14 @@ public final class CinematicAssets extends GeneratedMessageLite implements Messa
     return this.cameraAnimation_;
   }
 
+  public final CinematicAssetsStatus getStatus() {
+    CinematicAssetsStatus status = CinematicAssetsStatus.forNumber(this.status_);
+    if (status == null)
+      status = CinematicAssetsStatus.ALL_OK;
+
+    return status;
+  }
+
   public final TexturedMesh getTexturedMeshes(int index) {
     return (TexturedMesh)this.texturedMeshes_.get(index);
   }
