@@ -9,8 +9,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Shader
 
+typealias `SnowEffect$$ExternalSyntheticLambda0` = SnowEffectShaderBinder
+
 class SnowEffectShaderBinder(val classId: Byte): (Bitmap) -> Unit {
     lateinit var effect: SnowEffect
+    var `f$0`: SnowEffect by this::effect
 
     override fun invoke(bitmap: Bitmap) =
         when (classId) {

@@ -1,0 +1,24 @@
+// Stand-in for the weather-effects library's MatrixUtils, older package (not served by any registry).
+package com.google.android.wallpaper.weathereffects.graphics.utils
+
+import android.graphics.Matrix
+import android.util.SizeF
+import kotlin.math.max
+
+object MatrixUtils {
+    /** The inverse of the last matrix that [centerCropMatrix] returned. */
+    val inverseMatrix = Matrix()
+
+    /** Scales [bitmapSize] to cover [containerSize] and centers it. */
+    fun centerCropMatrix(containerSize: SizeF, bitmapSize: SizeF): Matrix {
+        val scale = max(containerSize.width / bitmapSize.width, containerSize.height / bitmapSize.height)
+        return Matrix().apply {
+            setScale(scale, scale)
+            postTranslate(
+                (containerSize.width - bitmapSize.width * scale) / 2f,
+                (containerSize.height - bitmapSize.height * scale) / 2f,
+            )
+            invert(inverseMatrix)
+        }
+    }
+}
