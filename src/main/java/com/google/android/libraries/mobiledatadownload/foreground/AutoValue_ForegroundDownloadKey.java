@@ -4,18 +4,18 @@
  */
 package com.google.android.libraries.mobiledatadownload.foreground;
 
-import com.google.common.base.Absent;
-import com.google.common.hash.Hashing$Sha256Holder;
-import com.google.common.hash.MessageDigestHashFunction$MessageDigestHasher;
+import com.google.common.base.Optional;
+import com.google.common.hash.Hasher;
+import com.google.common.hash.Hashing;
 
 import java.lang.invoke.VarHandle;
 
 public final class AutoValue_ForegroundDownloadKey {
   public String key;
 
-  public static AutoValue_ForegroundDownloadKey ofFileGroup(String groupName, Absent accountName, Absent variantId) {
+  public static AutoValue_ForegroundDownloadKey ofFileGroup(String groupName, Optional accountName, Optional variantId) {
     // The key is the SHA-256 hash of the group name.
-    MessageDigestHashFunction$MessageDigestHasher hasher = Hashing$Sha256Holder.SHA_256.newHasher();
+    Hasher hasher = Hashing.sha256().newHasher();
     hasher.putUnencodedChars(groupName);
     // These calls only null-check the account and variant: getClass throws NullPointerException on
     // null. Neither value enters the hash, so keys differ only by group name.

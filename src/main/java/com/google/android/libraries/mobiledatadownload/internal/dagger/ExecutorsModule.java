@@ -1,10 +1,10 @@
 package com.google.android.libraries.mobiledatadownload.internal.dagger;
 
-import com.google.common.util.concurrent.SequentialExecutor;
+import java.util.concurrent.Executor;
 
 public final class ExecutorsModule {
     /**
      * Its factory returns this executor with no null check.
      */
-    public SequentialExecutor sequentialControlExecutor;
+    public Executor sequentialControlExecutor;
 }

@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.google.android.downloader.AutoValue_DownloadMetadata;
-import com.google.common.base.Absent;
 import com.google.common.base.Optional;
 
 import java.io.IOException;
@@ -65,9 +64,8 @@ public final class SharedPreferencesDownloadMetadata$$ExternalSyntheticLambda0 i
                         // stored tag "abc" with time 42 yields metadata (42, "abc").
                         optional = Optional.of(new AutoValue_DownloadMetadata(j, string));
                     } else {
-                        // Absent.INSTANCE is the shared empty Optional, returned when nothing is
-                        // stored for this uri.
-                        optional = Absent.INSTANCE;
+                        // The shared empty Optional, returned when nothing is stored for this uri.
+                        optional = Optional.absent();
                     }
                 }
                 return optional;
