@@ -1,11 +1,11 @@
 package com.google.android.apps.magicportrait.modeldownload;
 
-import com.google.common.util.concurrent.ThreadFactoryBuilder$1;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import java.lang.invoke.VarHandle;
 import java.util.Locale;
 import java.util.Optional;
-import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.ThreadFactory;
 
 public abstract class ExecutorsModuleKt {
     /**
@@ -13,7 +13,7 @@ public abstract class ExecutorsModuleKt {
      * "background-1". Each thread runs with the given priority and the StrictMode policy, if
      * present.
      */
-    public static final ThreadFactoryBuilder$1 createThreadFactory(String name, int priority, Optional policy) {
+    public static final ThreadFactory createThreadFactory(String name, int priority, Optional policy) {
         Boolean daemon = Boolean.TRUE;
         String nameFormat = name.concat("-%d");
         Object[] args = {0};
@@ -25,13 +25,6 @@ public abstract class ExecutorsModuleKt {
         // Stored as a byte, so only priorities in -128..127 survive unchanged.
         factory.$priority = (byte) priority;
         VarHandle.storeStoreFence();
-        AtomicLong count = new AtomicLong(0L);
-        ThreadFactoryBuilder$1 threadFactory = new ThreadFactoryBuilder$1();
-        threadFactory.val$backingThreadFactory = factory;
-        threadFactory.val$nameFormat = nameFormat;
-        threadFactory.val$count = count;
-        threadFactory.val$daemon = daemon;
-        VarHandle.storeStoreFence();
-        return threadFactory;
+        return new ThreadFactoryBuilder().setThreadFactory(factory).setNameFormat(nameFormat).setDaemon(daemon).build();
     }
 }

@@ -3,12 +3,12 @@ package com.google.android.apps.magicportrait.modeldownload;
 import android.os.StrictMode;
 
 import com.google.common.util.concurrent.MoreExecutors;
-import com.google.common.util.concurrent.ThreadFactoryBuilder$1;
 
 import dagger.internal.Provider;
 
 import java.util.Optional;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -42,7 +42,7 @@ public final class ExecutorsModule_Companion_ProvideBackgroundExecutorFactory im
         Optional optional = Optional.of(policy);
         optional.getClass();
         // Priority 10 is Android's background thread priority.
-        ThreadFactoryBuilder$1 threadFactory = ExecutorsModuleKt.createThreadFactory("background", 10, optional);
+        ThreadFactory threadFactory = ExecutorsModuleKt.createThreadFactory("background", 10, optional);
         TimeUnit unit = TimeUnit.SECONDS;
         // Threads above the core size idle out after 60 seconds. Core threads stay alive.
         return MoreExecutors.listeningDecorator(new ThreadPoolExecutor(corePoolSize, maxPoolSize, (long) 60, unit, queue, threadFactory));

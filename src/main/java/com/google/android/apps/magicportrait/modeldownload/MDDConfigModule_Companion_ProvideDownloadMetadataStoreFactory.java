@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.libraries.mobiledatadownload.file.integration.downloader.SharedPreferencesDownloadMetadata;
-import com.google.common.util.concurrent.MoreExecutors$ListeningDecorator;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -25,7 +25,7 @@ public final class MDDConfigModule_Companion_ProvideDownloadMetadataStoreFactory
         // leaves previously stored metadata behind.
         SharedPreferences sharedPreferences = context.getSharedPreferences("mdd_metadata_store", Context.MODE_PRIVATE);
         // Preference work is handed to the shared background pool.
-        MoreExecutors$ListeningDecorator decorator = (MoreExecutors$ListeningDecorator) backgroundExecutorProvider.get();
+        ListeningExecutorService decorator = (ListeningExecutorService) backgroundExecutorProvider.get();
         SharedPreferencesDownloadMetadata metadata = new SharedPreferencesDownloadMetadata();
         metadata.lock = new Object();
         metadata.sharedPrefs = sharedPreferences;

@@ -8,12 +8,11 @@ import com.google.android.libraries.mobiledatadownload.downloader.offroad.Except
 import com.google.android.libraries.mobiledatadownload.downloader.offroad.Offroad2FileDownloader;
 import com.google.android.libraries.mobiledatadownload.file.SynchronousFileStorage;
 import com.google.android.libraries.mobiledatadownload.file.integration.downloader.SharedPreferencesDownloadMetadata;
-import com.google.common.base.Absent;
+import com.google.common.base.Optional;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.ImmutableMap$Builder;
-import com.google.common.util.concurrent.MoreExecutors$ListeningDecorator;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -26,8 +25,6 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Set;
 import java.util.concurrent.Executor;
-
-import kotlin.math.MathKt$$ExternalSyntheticBUOutline0;
 
 /**
  * Assembles an Offroad2FileDownloader on top of a Downloader that has an engine only for the https
@@ -58,23 +55,21 @@ public final class MDDConfigModule_Companion_ProvideFileDownloaderFactory implem
     MDDConfigModule$Companion$provideFileDownloader$downloader$1 networkConnectivityHandler = MDDConfigModule$Companion$provideFileDownloader$downloader$1.INSTANCE;
     AndroidDownloaderLogger androidDownloaderLogger = new AndroidDownloaderLogger();
     Set schemes = PlatformUrlEngine.SCHEMES;
-    MoreExecutors$ListeningDecorator listeningDecorator = (MoreExecutors$ListeningDecorator)doubleCheck.get();
+    ListeningExecutorService listeningDecorator = (ListeningExecutorService)doubleCheck.get();
 
     PlatformUrlEngine platformUrlEngine = new PlatformUrlEngine();
     platformUrlEngine.requestExecutorService = listeningDecorator;
     VarHandle.storeStoreFence();
 
     // https is registered only if the engine supports it and no engine already holds it. Either
-    // violation reports an error and returns before a downloader is built.
+    // violation throws before a downloader is built.
     if (PlatformUrlEngine.SCHEMES.contains("https")) {
       if (hashMap.containsKey("https")) {
-        MathKt$$ExternalSyntheticBUOutline0.m(Strings.lenientFormat("Requested scheme already has a UrlEngine registered: %s", "https"));
-        return null;
+        throw new IllegalArgumentException(Strings.lenientFormat("Requested scheme already has a UrlEngine registered: %s", "https"));
       }
     }
     else {
-      MathKt$$ExternalSyntheticBUOutline0.m(Strings.lenientFormat("Provided UrlEngine must support URL scheme: %s", "https"));
-      return null;
+      throw new IllegalArgumentException(Strings.lenientFormat("Provided UrlEngine must support URL scheme: %s", "https"));
     }
     hashMap.put("https", platformUrlEngine);
 
@@ -100,13 +95,13 @@ public final class MDDConfigModule_Companion_ProvideFileDownloaderFactory implem
       i9 = 4;
     }
     // The builder is sized from the entry set. With only https registered, this size is 1.
-    ImmutableMap$Builder builder = new ImmutableMap$Builder(i9);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(i9);
     builder.putAll(entrySet);
-    ImmutableMap immutableMap = builder.build(true);
+    ImmutableMap immutableMap = builder.buildOrThrow();
     // The engine map must be non-empty and the callback executor non-null before either is
     // installed.
-    Preconditions.checkArgument("Must have at least one UrlEngine", !immutableMap.isEmpty());
-    Preconditions.checkArgument("Must set a callback executor", executor != null);
+    Preconditions.checkArgument(!immutableMap.isEmpty(), "Must have at least one UrlEngine");
+    Preconditions.checkArgument(executor != null, "Must set a callback executor");
 
     downloader.urlEngineMap = immutableMap;
     downloader.ioExecutor = executor;
@@ -128,7 +123,7 @@ public final class MDDConfigModule_Companion_ProvideFileDownloaderFactory implem
     ExceptionHandler exceptionHandler = new ExceptionHandler();
     exceptionHandler.internalExceptionHandler = one;
     VarHandle.storeStoreFence();
-    Absent absent = Absent.INSTANCE;
+    Optional absent = Optional.absent();
     Offroad2FileDownloader offroad2FileDownloader = new Offroad2FileDownloader();
     offroad2FileDownloader.downloader = downloader;
     offroad2FileDownloader.fileStorage = synchronousFileStorage;

@@ -12,7 +12,7 @@ import com.google.android.libraries.mobiledatadownload.populator.ManifestFileGro
 import com.google.android.libraries.mobiledatadownload.populator.ManifestFileGroupPopulator$Builder$$ExternalSyntheticLambda0;
 import com.google.android.libraries.mobiledatadownload.populator.SharedPreferencesManifestFileMetadata;
 import com.google.android.libraries.mobiledatadownload.tracing.PropagatedExecutionSequencer;
-import com.google.common.base.Absent;
+import com.google.common.base.Optional;
 import com.google.mobiledatadownload.DownloadConfigProto$ManifestFileFlag;
 import com.google.mobiledatadownload.DownloadConfigProto$ManifestFileFlag$Builder;
 
@@ -36,7 +36,7 @@ public final class MDDConfigModule_Companion_ProvideFileGroupPopulatorFactory im
 
   @Override
   public final Object get() {
-    Context context = (Context)contextProvider.instance;
+    Context context = (Context)contextProvider.get();
 
     Provider provider = fileStorageProvider;
     Provider provider2 = fileDownloaderProvider;
@@ -51,14 +51,14 @@ public final class MDDConfigModule_Companion_ProvideFileGroupPopulatorFactory im
     // when the flag is unset.
     String string = DeviceConfig.getString("magic_portrait_android", "DownloadConfigFeature__models_manifest_file_url", "https://www.gstatic.com/mdi-serving/wallpapereffects-models/14215/152488992fb62c5247efe75168f9a18eb859a862");
     builder.setManifestFileUrl(string);
-    DownloadConfigProto$ManifestFileFlag manifestFileFlag = (DownloadConfigProto$ManifestFileFlag)builder.build_2();
+    DownloadConfigProto$ManifestFileFlag manifestFileFlag = (DownloadConfigProto$ManifestFileFlag)builder.build();
     SynchronousFileStorage parserFileStorage = (SynchronousFileStorage)provider.get();
     Executor parserBackgroundExecutor = (Executor)provider3.get();
     ManifestConfigFileParser parser = new ManifestConfigFileParser();
     parser.fileStorage = parserFileStorage;
     parser.backgroundExecutor = parserBackgroundExecutor;
     VarHandle.storeStoreFence();
-    Absent absent = Absent.INSTANCE;
+    Optional absent = Optional.absent();
     ManifestFileGroupPopulator$Builder$$ExternalSyntheticLambda0 enabledSupplier = new ManifestFileGroupPopulator$Builder$$ExternalSyntheticLambda0();
     // Using the application context keeps a shorter-lived context out of this long-lived object.
     Context content = context.getApplicationContext();
@@ -103,7 +103,7 @@ public final class MDDConfigModule_Companion_ProvideFileGroupPopulatorFactory im
     SynchronousFileStorage synchronousFileStorage2 = synchronousFileStorage;
     manifestFileGroupPopulator.fileStorage = synchronousFileStorage2;
     manifestFileGroupPopulator.backgroundExecutor = backgroundExecutor;
-    Absent absent34 = absent;
+    Optional absent34 = absent;
     // No overrider is configured.
     manifestFileGroupPopulator.overriderOptional = absent34;
 

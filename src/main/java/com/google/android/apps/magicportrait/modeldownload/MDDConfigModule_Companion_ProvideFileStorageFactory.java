@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyIterator;
 import kotlin.collections.EmptyList;
 
@@ -32,7 +32,7 @@ public final class MDDConfigModule_Companion_ProvideFileStorageFactory implement
     public final Object get() {
         // The application context is used so the backend does not keep a shorter-lived context
         // alive.
-        Context context = ((Context) this.contextProvider.instance).getApplicationContext();
+        Context context = ((Context) this.contextProvider.get()).getApplicationContext();
         AndroidFileBackend androidFileBackend = new AndroidFileBackend();
         androidFileBackend.lock = new Object();
         androidFileBackend.backend = new JavaFileBackend();
@@ -41,7 +41,7 @@ public final class MDDConfigModule_Companion_ProvideFileStorageFactory implement
         VarHandle.storeStoreFence();
         // Backends are registered in list order. If two report the same name, the later one
         // triggers the exception below.
-        List backendList = CollectionsKt__CollectionsKt.listOf(new Backend[]{androidFileBackend, new JavaFileBackend()});
+        List backendList = CollectionsKt.listOf(new Backend[]{androidFileBackend, new JavaFileBackend()});
         EmptyList emptyList = EmptyList.INSTANCE;
         SynchronousFileStorage synchronousFileStorage = new SynchronousFileStorage();
         synchronousFileStorage.backends = new HashMap<>();

@@ -50,13 +50,10 @@ import com.google.android.libraries.mobiledatadownload.lite.SingleFileDownloadPr
 import com.google.android.libraries.mobiledatadownload.monitor.NetworkUsageMonitor;
 import com.google.android.libraries.mobiledatadownload.populator.ManifestFileGroupPopulator;
 import com.google.android.libraries.mobiledatadownload.tracing.PropagatedExecutionSequencer;
-import com.google.common.base.Absent;
 import com.google.common.base.Optional;
-import com.google.common.base.Present;
 import com.google.common.base.Suppliers;
 import com.google.common.util.concurrent.MoreExecutors;
-import com.google.common.util.concurrent.MoreExecutors$ListeningDecorator;
-import com.google.common.util.concurrent.SequentialExecutor;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -86,7 +83,7 @@ public final class MDDConfigModule_Companion_ProvideMDDFactory implements Provid
 
     @Override
     public final Object get() {
-        Context context = (Context) contextProvider.instance;
+        Context context = (Context) contextProvider.get();
         Provider storageProvider = this.fileStorageProvider;
         Provider downloaderProvider = this.fileDownloaderProvider;
         Provider monitorProvider = this.networkUsageMonitorProvider;
@@ -105,14 +102,14 @@ public final class MDDConfigModule_Companion_ProvideMDDFactory implements Provid
         List foregroundDownloadServices = new ArrayList<>();
         // This one empty Optional stands for every input left out here: the delta decoder, silent
         // feedback, instance id, experimentation config and the foreground download service class.
-        Absent absent = Absent.INSTANCE;
+        Optional absent = Optional.absent();
         // Only the application context is stored in the modules and in MobileDataDownloadImpl.
         // This long-lived graph therefore does not keep the passed-in context, such as an
         // activity, alive.
         Context applicationContext = context.getApplicationContext();
-        // The background executor provider must supply a MoreExecutors$ListeningDecorator. Any
+        // The background executor provider must supply a ListeningExecutorService. Any
         // other type fails this cast with ClassCastException.
-        MoreExecutors$ListeningDecorator backgroundExecutor = (MoreExecutors$ListeningDecorator) executorProvider.get();
+        ListeningExecutorService backgroundExecutor = (ListeningExecutorService) executorProvider.get();
         backgroundExecutor.getClass();
         NetworkUsageMonitor networkUsageMonitor = (NetworkUsageMonitor) monitorProvider.get();
         SynchronousFileStorage fileStorage = (SynchronousFileStorage) storageProvider.get();
@@ -125,7 +122,7 @@ public final class MDDConfigModule_Companion_ProvideMDDFactory implements Provid
         VarHandle.storeStoreFence();
         // Optional.of rejects null. The progress monitor provider must return a non-null value, or
         // this line throws NullPointerException.
-        Present downloadMonitorOptional = Optional.of(progressMonitorProvider.get());
+        Optional downloadMonitorOptional = Optional.of(progressMonitorProvider.get());
         foregroundDownloadServices.add((ManifestFileGroupPopulator) populatorProvider.get());
         applicationContext.getClass();
         absent.getClass();
@@ -134,7 +131,7 @@ public final class MDDConfigModule_Companion_ProvideMDDFactory implements Provid
         // This executor runs submitted tasks one at a time, in submission order, on the background
         // executor. ExecutorsModule, MobileDataDownloadImpl and both DownloadFutureMaps share it,
         // so their control work never runs concurrently.
-        SequentialExecutor sequentialExecutor = MoreExecutors.newSequentialExecutor(backgroundExecutor);
+        Executor sequentialExecutor = MoreExecutors.newSequentialExecutor(backgroundExecutor);
 
         ApplicationContextModule applicationContextModule = new ApplicationContextModule();
         Context moduleContext = applicationContext.getApplicationContext();
@@ -155,7 +152,7 @@ public final class MDDConfigModule_Companion_ProvideMDDFactory implements Provid
         applicationContext.getPackageName();
         AccountManager.get(applicationContext);
         // Unlike the other optional inputs, the account source is always present.
-        Present accountSourceOptional = Optional.of(accountSource);
+        Optional accountSourceOptional = Optional.of(accountSource);
         MainMddLibModule mainModule = new MainMddLibModule();
         mainModule.fileStorage = fileStorage;
         mainModule.networkUsageMonitor = networkUsageMonitor;
@@ -181,11 +178,11 @@ public final class MDDConfigModule_Companion_ProvideMDDFactory implements Provid
         // DoubleCheck.provider caches its value. The first get creates it, and every later get
         // returns that same instance. So the repeated get calls further down yield one event
         // logger, one flags object, one executor and so on per component.
-        component.provideEventLoggerProvider = DoubleCheck.provider(eventLoggerFactory);
+        component.provideEventLoggerProvider = (DoubleCheck) DoubleCheck.provider(eventLoggerFactory);
         MainMddLibModule_ProvidesSilentFeedbackFactory silentFeedbackFactory = new MainMddLibModule_ProvidesSilentFeedbackFactory();
         silentFeedbackFactory.module = mainModule;
         VarHandle.storeStoreFence();
-        component.providesSilentFeedbackProvider = DoubleCheck.provider(silentFeedbackFactory);
+        component.providesSilentFeedbackProvider = (DoubleCheck) DoubleCheck.provider(silentFeedbackFactory);
         // Not cached. It hands back the context held by applicationContextModule on each call.
         ApplicationContextModule_ProvideContextFactory contextFactory = new ApplicationContextModule_ProvideContextFactory();
         contextFactory.module = applicationContextModule;
@@ -194,11 +191,11 @@ public final class MDDConfigModule_Companion_ProvideMDDFactory implements Provid
         MainMddLibModule_ProvideInstanceIdFactory instanceIdFactory = new MainMddLibModule_ProvideInstanceIdFactory();
         instanceIdFactory.module = mainModule;
         VarHandle.storeStoreFence();
-        component.provideInstanceIdProvider = DoubleCheck.provider(instanceIdFactory);
+        component.provideInstanceIdProvider = (DoubleCheck) DoubleCheck.provider(instanceIdFactory);
         MainMddLibModule_ProvideFlagsFactory flagsFactory = new MainMddLibModule_ProvideFlagsFactory();
         flagsFactory.module = mainModule;
         VarHandle.storeStoreFence();
-        DoubleCheck provideFlagsProvider = component.provideFlagsProvider = DoubleCheck.provider(flagsFactory);
+        DoubleCheck provideFlagsProvider = component.provideFlagsProvider = (DoubleCheck) DoubleCheck.provider(flagsFactory);
         ApplicationContextModule_ProvideContextFactory provideContextProvider = component.provideContextProvider;
         DoubleCheck providesSilentFeedbackProvider = component.providesSilentFeedbackProvider;
         DoubleCheck provideInstanceIdProvider = component.provideInstanceIdProvider;
@@ -215,33 +212,33 @@ public final class MDDConfigModule_Companion_ProvideMDDFactory implements Provid
         MainMddLibModule_ProvideSharedFilesMetadataFactory provideSharedFilesMetadataFactory = new MainMddLibModule_ProvideSharedFilesMetadataFactory();
         provideSharedFilesMetadataFactory.sharedFilesMetadataProvider = sharedFilesMetadataFactory;
         VarHandle.storeStoreFence();
-        component.provideSharedFilesMetadataProvider = DoubleCheck.provider(provideSharedFilesMetadataFactory);
+        component.provideSharedFilesMetadataProvider = (DoubleCheck) DoubleCheck.provider(provideSharedFilesMetadataFactory);
         MainMddLibModule_ProvideSynchronousFileStorageFactory fileStorageFactory = new MainMddLibModule_ProvideSynchronousFileStorageFactory();
         fileStorageFactory.module = mainModule;
         VarHandle.storeStoreFence();
-        component.provideSynchronousFileStorageProvider = DoubleCheck.provider(fileStorageFactory);
+        component.provideSynchronousFileStorageProvider = (DoubleCheck) DoubleCheck.provider(fileStorageFactory);
         DownloaderModule_ProvideFileDownloaderSupplierFactory fileDownloaderSupplierFactory = new DownloaderModule_ProvideFileDownloaderSupplierFactory();
         fileDownloaderSupplierFactory.module = downloaderModule;
         VarHandle.storeStoreFence();
-        component.provideFileDownloaderSupplierProvider = DoubleCheck.provider(fileDownloaderSupplierFactory);
+        component.provideFileDownloaderSupplierProvider = (DoubleCheck) DoubleCheck.provider(fileDownloaderSupplierFactory);
         MainMddLibModule_ProvideNetworkUsageMonitorFactory networkUsageMonitorFactory = new MainMddLibModule_ProvideNetworkUsageMonitorFactory();
         networkUsageMonitorFactory.module = mainModule;
         VarHandle.storeStoreFence();
-        component.provideNetworkUsageMonitorProvider = DoubleCheck.provider(networkUsageMonitorFactory);
+        component.provideNetworkUsageMonitorProvider = (DoubleCheck) DoubleCheck.provider(networkUsageMonitorFactory);
         MainMddLibModule_ProvideDownloadProgressMonitorFactory downloadProgressMonitorFactory = new MainMddLibModule_ProvideDownloadProgressMonitorFactory();
         downloadProgressMonitorFactory.module = mainModule;
         VarHandle.storeStoreFence();
-        component.provideDownloadProgressMonitorProvider = DoubleCheck.provider(downloadProgressMonitorFactory);
+        component.provideDownloadProgressMonitorProvider = (DoubleCheck) DoubleCheck.provider(downloadProgressMonitorFactory);
         // The time source comes from one shared holder instance and is cached like the rest. It
         // must be assigned here, before the logging state and file groups metadata factories copy
         // it.
-        component.provideTimeSourceProvider = DoubleCheck.provider(MainMddLibModule_ProvideTimeSourceFactory$InstanceHolder.INSTANCE);
+        component.provideTimeSourceProvider = (DoubleCheck) DoubleCheck.provider(MainMddLibModule_ProvideTimeSourceFactory$InstanceHolder.INSTANCE);
         ExecutorsModule_ProvideSequentialControlExecutorFactory sequentialControlExecutorFactory = new ExecutorsModule_ProvideSequentialControlExecutorFactory();
         sequentialControlExecutorFactory.module = executorsModule;
         VarHandle.storeStoreFence();
         // The chained assignment keeps the local and the component field pointing at the same
         // cached provider. loggingStateStoreFactory receives that provider below.
-        DoubleCheck provideSequentialControlExecutorProvider = component.provideSequentialControlExecutorProvider = DoubleCheck.provider(sequentialControlExecutorFactory);
+        DoubleCheck provideSequentialControlExecutorProvider = component.provideSequentialControlExecutorProvider = (DoubleCheck) DoubleCheck.provider(sequentialControlExecutorFactory);
         ApplicationContextModule_ProvideContextFactory loggingContextProvider = component.provideContextProvider;
         DoubleCheck loggingInstanceIdProvider = component.provideInstanceIdProvider;
         DoubleCheck provideTimeSourceProvider = component.provideTimeSourceProvider;
@@ -251,11 +248,11 @@ public final class MDDConfigModule_Companion_ProvideMDDFactory implements Provid
         loggingStateStoreFactory.timeSourceProvider = provideTimeSourceProvider;
         loggingStateStoreFactory.sequentialExecutorProvider = provideSequentialControlExecutorProvider;
         VarHandle.storeStoreFence();
-        component.provideLoggingStateStoreProvider = DoubleCheck.provider(loggingStateStoreFactory);
+        component.provideLoggingStateStoreProvider = (DoubleCheck) DoubleCheck.provider(loggingStateStoreFactory);
         DownloaderModule_ProvideDeltaDecoderFactory deltaDecoderFactory = new DownloaderModule_ProvideDeltaDecoderFactory();
         deltaDecoderFactory.module = downloaderModule;
         VarHandle.storeStoreFence();
-        component.provideDeltaDecoderProvider = DoubleCheck.provider(deltaDecoderFactory);
+        component.provideDeltaDecoderProvider = (DoubleCheck) DoubleCheck.provider(deltaDecoderFactory);
         ApplicationContextModule_ProvideContextFactory groupsContextProvider = component.provideContextProvider;
         DoubleCheck groupsTimeSourceProvider = component.provideTimeSourceProvider;
         DoubleCheck groupsSilentFeedbackProvider = component.providesSilentFeedbackProvider;
@@ -274,20 +271,20 @@ public final class MDDConfigModule_Companion_ProvideMDDFactory implements Provid
         MainMddLibModule_ProvideFileGroupsMetadataFactory provideFileGroupsMetadataFactory = new MainMddLibModule_ProvideFileGroupsMetadataFactory();
         provideFileGroupsMetadataFactory.fileGroupsMetadataProvider = fileGroupsMetadataFactory;
         VarHandle.storeStoreFence();
-        component.provideFileGroupsMetadataProvider = DoubleCheck.provider(provideFileGroupsMetadataFactory);
+        component.provideFileGroupsMetadataProvider = (DoubleCheck) DoubleCheck.provider(provideFileGroupsMetadataFactory);
         ApplicationContextModule_ProvideContextFactory accountContextProvider = component.provideContextProvider;
         MainMddLibModule_ProvideAccountSourceOptionalFactory accountSourceOptionalFactory = new MainMddLibModule_ProvideAccountSourceOptionalFactory();
         accountSourceOptionalFactory.module = mainModule;
         accountSourceOptionalFactory.contextProvider = accountContextProvider;
         VarHandle.storeStoreFence();
-        component.provideAccountSourceOptionalProvider = DoubleCheck.provider(accountSourceOptionalFactory);
+        component.provideAccountSourceOptionalProvider = (DoubleCheck) DoubleCheck.provider(accountSourceOptionalFactory);
         VarHandle.storeStoreFence();
 
         Context downloaderContext = applicationContext.getApplicationContext();
         // The downloader gets its own sequential executor layered on the shared one. Its tasks
         // keep their order among themselves and still run inside the shared queue.
-        SequentialExecutor downloaderExecutor = MoreExecutors.newSequentialExecutor(sequentialExecutor);
-        Optional.of((SingleFileDownloadProgressMonitor) downloadMonitorOptional.reference);
+        Executor downloaderExecutor = MoreExecutors.newSequentialExecutor(sequentialExecutor);
+        Optional.of((SingleFileDownloadProgressMonitor) downloadMonitorOptional.get());
         new DownloaderImpl(downloaderContext, absent, downloaderExecutor);
         EventLogger implEventLogger = (EventLogger) component.provideEventLoggerProvider.get();
         moduleContext.getClass();

@@ -22,7 +22,7 @@ public final class MDDConfigModule_Companion_ProvideManifestMetadataStoreFactory
     public InstanceFactory contextProvider;
 
     public final Object get() {
-        Context context = (Context) this.contextProvider.instance;
+        Context context = (Context) this.contextProvider.get();
         Provider provider = this.backgroundExecutorProvider;
         // Throws NullPointerException here if the executor provider is null.
         provider.getClass();

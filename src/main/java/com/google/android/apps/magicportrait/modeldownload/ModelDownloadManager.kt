@@ -8,8 +8,8 @@ import com.google.android.libraries.mobiledatadownload.MobileDataDownloadImpl
 import com.google.android.libraries.mobiledatadownload.file.SynchronousFileStorage
 import com.google.android.libraries.mobiledatadownload.populator.ManifestFileGroupPopulator
 import com.google.common.base.Optional
-import com.google.mobiledatadownload.ClientConfigProto.ClientFileGroup
-import com.google.mobiledatadownload.DownloadConfigProto.DownloadConditions
+import com.google.mobiledatadownload.`ClientConfigProto$ClientFileGroup` as ClientFileGroup
+import com.google.mobiledatadownload.`DownloadConfigProto$DownloadConditions` as DownloadConditions
 import javax.inject.Inject
 import kotlinx.coroutines.guava.await
 
@@ -19,11 +19,10 @@ import kotlinx.coroutines.guava.await
  */
 class ModelDownloadManager
 @Inject
-constructor(
-  private val mdd: MobileDataDownloadImpl,
-  private val fileGroupPopulator: ManifestFileGroupPopulator,
-  private val fileStorage: SynchronousFileStorage,
-) {
+constructor() {
+  lateinit var mdd: MobileDataDownloadImpl
+  lateinit var fileGroupPopulator: ManifestFileGroupPopulator
+  lateinit var fileStorage: SynchronousFileStorage
   class FileGroupIsEmptyException : Exception("FileGroup empty or doesn't exist")
 
   companion object {
