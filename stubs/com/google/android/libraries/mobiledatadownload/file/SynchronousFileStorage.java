@@ -17,10 +17,6 @@ public final class SynchronousFileStorage {
     return opener.open(backend(uri), uri);
   }
 
-  public boolean exists(Uri uri) throws IOException {
-    return backend(uri).exists(uri);
-  }
-
   public void deleteRecursively(Uri uri) throws IOException {
     backend(uri).deleteRecursively(uri);
   }

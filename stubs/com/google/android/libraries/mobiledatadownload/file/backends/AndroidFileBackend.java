@@ -32,11 +32,6 @@ public final class AndroidFileBackend implements Backend {
   }
 
   @Override
-  public boolean exists(Uri uri) throws IOException {
-    return backend.exists(toFileUri(uri));
-  }
-
-  @Override
   public void deleteRecursively(Uri uri) throws IOException {
     backend.deleteRecursively(toFileUri(uri));
   }

@@ -32,11 +32,6 @@ public final class JavaFileBackend implements Backend {
   }
 
   @Override
-  public boolean exists(Uri uri) throws IOException {
-    return toFile(uri).exists();
-  }
-
-  @Override
   public void deleteRecursively(Uri uri) throws IOException {
     delete(toFile(uri));
   }

@@ -15,8 +15,6 @@ public interface Backend {
   /** Opens the file for writing, making its parent directories, and replaces what it held. */
   OutputStream openForWrite(Uri uri) throws IOException;
 
-  boolean exists(Uri uri) throws IOException;
-
   /** Deletes the file or the directory with all it holds; nothing happens when it does not exist. */
   void deleteRecursively(Uri uri) throws IOException;
 }
