@@ -97,8 +97,16 @@ public final class DownloadConfigProto$DataFile extends GeneratedMessageLite imp
         }
     }
 
+    public final int getByteSize() {
+        return this.byteSize_;
+    }
+
     public final String getChecksum() {
         return this.checksum_;
+    }
+
+    public final int getChecksumTypeValue() {
+        return this.checksumType_;
     }
 
     public final Internal.ProtobufList getDeltaFileList() {

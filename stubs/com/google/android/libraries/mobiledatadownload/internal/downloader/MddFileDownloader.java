@@ -22,8 +22,6 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.mobiledatadownload.DownloadConfigProto$DataFile;
 import com.google.mobiledatadownload.DownloadConfigProto$DataFile$ChecksumType;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.WireFormat;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Executor;
@@ -66,14 +64,13 @@ public final class MddFileDownloader {
   }
 
   private void check(DownloadConfigProto$DataFile file, Uri destination, long size) throws IOException {
-    int[] sizeAndChecksumType = sizeAndChecksumType(file);
-    if (sizeAndChecksumType[0] > 0 && size != sizeAndChecksumType[0]) {
-      throw new IOException("File " + file.getFileId() + " has " + size + " bytes, not " + sizeAndChecksumType[0]);
+    if (file.getByteSize() > 0 && size != file.getByteSize()) {
+      throw new IOException("File " + file.getFileId() + " has " + size + " bytes, not " + file.getByteSize());
     }
     HashFunction hashFunction;
-    if (sizeAndChecksumType[1] == DownloadConfigProto$DataFile$ChecksumType.NONE.getNumber()) {
+    if (file.getChecksumTypeValue() == DownloadConfigProto$DataFile$ChecksumType.NONE.getNumber()) {
       return;
-    } else if (sizeAndChecksumType[1] == DownloadConfigProto$DataFile$ChecksumType.SHA256.getNumber()) {
+    } else if (file.getChecksumTypeValue() == DownloadConfigProto$DataFile$ChecksumType.SHA256.getNumber()) {
       hashFunction = Hashing.sha256();
     } else {
       hashFunction = Hashing.sha1();
@@ -86,22 +83,5 @@ public final class MddFileDownloader {
     if (!checksum.equalsIgnoreCase(file.getChecksum())) {
       throw new IOException("File " + file.getFileId() + " has the checksum " + checksum + ", not " + file.getChecksum());
     }
-  }
-
-  /** byte_size (field 4) and checksum_type (field 15) of file, read from its wire form: DataFile has no getters for them. */
-  private static int[] sizeAndChecksumType(DownloadConfigProto$DataFile file) throws IOException {
-    int[] result = new int[2];
-    CodedInputStream in = CodedInputStream.newInstance(file.toByteArray());
-    for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
-      boolean varint = WireFormat.getTagWireType(tag) == WireFormat.WIRETYPE_VARINT;
-      if (varint && WireFormat.getTagFieldNumber(tag) == 4) {
-        result[0] = in.readInt32();
-      } else if (varint && WireFormat.getTagFieldNumber(tag) == 15) {
-        result[1] = in.readEnum();
-      } else {
-        in.skipField(tag);
-      }
-    }
-    return result;
   }
 }
