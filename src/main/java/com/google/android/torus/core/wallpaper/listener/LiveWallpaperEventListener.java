@@ -25,7 +25,6 @@ public interface LiveWallpaperEventListener {
 
     void onZoomChanged(float zoom);
 
-    @NotNull
     WallpaperColors computeWallpaperColors();
 
     /**
@@ -38,7 +37,7 @@ public interface LiveWallpaperEventListener {
     default void onAmbientModeChanged(boolean isInAmbientMode, long durationMs) {
     }
 
-    default void onPreviewInfoReceived(@NotNull Bundle preview) {
+    default void onPreviewInfoReceived(Bundle preview) {
     }
 
     /**
