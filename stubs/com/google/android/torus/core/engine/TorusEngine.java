@@ -2,6 +2,7 @@
 // that a LiveWallpaper host (or an editor view) drives, with what the host tells it.
 package com.google.android.torus.core.engine;
 
+import android.app.wallpaper.WallpaperDescription;
 import android.service.wallpaper.WallpaperService;
 
 import java.io.FileDescriptor;
@@ -37,6 +38,11 @@ public abstract class TorusEngine {
     }
 
     public void onWallpaperFlagsChanged(int which) {
+    }
+
+    /** The description of what this engine shows, when the host applies it as wallpaper which. */
+    public WallpaperDescription applyWallpaper(int which) {
+        return null;
     }
 
     /** Set by the wallpaper host that runs this engine; engines run by an editor view have none. */

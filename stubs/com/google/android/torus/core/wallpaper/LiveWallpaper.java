@@ -4,6 +4,7 @@ package com.google.android.torus.core.wallpaper;
 
 import android.app.WallpaperColors;
 import android.app.WallpaperManager;
+import android.app.wallpaper.WallpaperDescription;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -26,12 +27,20 @@ import java.util.List;
 public abstract class LiveWallpaper extends WallpaperService {
     private final List<LiveWallpaperEngine> activeEngines = new ArrayList<>();
 
-    /** The engine that draws this wallpaper on the host's surface, or null to draw nothing. */
-    public abstract TorusEngine getWallpaperEngine(Context context, SurfaceHolder surfaceHolder);
+    /**
+     * The engine that draws this wallpaper on the host's surface, or null to draw nothing; description
+     * is what the host was asked to show, if it was given one.
+     */
+    public abstract TorusEngine getWallpaperEngine(Context context, SurfaceHolder surfaceHolder, WallpaperDescription description);
 
     @Override
     public Engine onCreateEngine() {
-        return new LiveWallpaperEngine();
+        return new LiveWallpaperEngine(null);
+    }
+
+    /** The host's engine for a wallpaper described by description (the API 36 form of onCreateEngine). */
+    public Engine onCreateEngine(WallpaperDescription description) {
+        return new LiveWallpaperEngine(description);
     }
 
     @Override
@@ -46,8 +55,13 @@ public abstract class LiveWallpaper extends WallpaperService {
 
     /** The host engine: hands each host callback to the TorusEngine and its listener interfaces. */
     public class LiveWallpaperEngine extends Engine {
+        private final WallpaperDescription description;
         private TorusEngine torusEngine;
         private KeyguardLockController keyguardLockController;
+
+        LiveWallpaperEngine(WallpaperDescription description) {
+            this.description = description;
+        }
 
         public TorusEngine getTorusEngine() {
             return torusEngine;
@@ -56,7 +70,7 @@ public abstract class LiveWallpaper extends WallpaperService {
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
-            torusEngine = getWallpaperEngine(LiveWallpaper.this, surfaceHolder);
+            torusEngine = getWallpaperEngine(LiveWallpaper.this, surfaceHolder, description);
             if (torusEngine == null) {
                 return;
             }
@@ -191,6 +205,11 @@ public abstract class LiveWallpaper extends WallpaperService {
             if (torusEngine != null) {
                 torusEngine.onWallpaperFlagsChanged(which);
             }
+        }
+
+        /** What the engine shows, when the host applies it as wallpaper which (FLAG_SYSTEM and/or FLAG_LOCK). */
+        public WallpaperDescription onApplyWallpaper(int which) {
+            return torusEngine == null ? null : torusEngine.applyWallpaper(which);
         }
 
         @Override
