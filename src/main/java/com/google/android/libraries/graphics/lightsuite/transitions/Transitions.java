@@ -2,8 +2,11 @@ package com.google.android.libraries.graphics.lightsuite.transitions;
 
 import com.google.android.libraries.graphics.lightsuite.protos.AnimatableProperty;
 import com.google.android.libraries.graphics.lightsuite.protos.Light;
+import com.google.android.libraries.graphics.lightsuite.protos.Light$Builder;
 import com.google.android.libraries.graphics.lightsuite.protos.LightStage;
+import com.google.android.libraries.graphics.lightsuite.protos.LightStage$Builder;
 import com.google.android.libraries.graphics.lightsuite.protos.SinglePropertyTransitionSpec;
+import com.google.android.libraries.graphics.lightsuite.protos.SpotSize$Builder;
 import com.google.android.libraries.graphics.lightsuite.protos.TimingSpec;
 import com.google.android.libraries.graphics.lightsuite.protos.TransitionSpec;
 import com.google.android.libraries.graphics.lightsuite.protos.Vec3;
@@ -57,7 +60,7 @@ public final class Transitions {
   public static LightStage evaluate(TransitionSpec transitionSpec, float time) {
     LightStage startLightStage = transitionSpec.getStartLights();
     LightStage endLightStage = transitionSpec.getEndLights();
-    LightStage.Builder result = LightStage.newBuilder();
+    LightStage$Builder result = LightStage.newBuilder();
     TimingSpec timing = transitionSpec.getTiming();
     // Lights are paired by index, so lights past the end of the shorter stage are dropped from the
     // result.
@@ -67,7 +70,7 @@ public final class Transitions {
       Light startLight = startLightStage.getLights(i);
       Light endLight = endLightStage.getLights(i);
       // Starting from the end light means fields that are not animated keep their end values.
-      Light.Builder intermediateLight = endLight.toBuilder();
+      Light$Builder intermediateLight = (Light$Builder) endLight.toBuilder();
       // for each animated property, evaluate the animation and apply it to the result light.
       for (AnimatableProperty property : AnimatableProperty.class.getEnumConstants()) {
         evaluateAndMergePropertyAnimation(
@@ -82,7 +85,7 @@ public final class Transitions {
       }
       result.addLights(intermediateLight);
     }
-    return result.build();
+    return (LightStage) result.build();
   }
 
   /**
@@ -95,7 +98,7 @@ public final class Transitions {
    * not actually represent a single light.
    */
   public static void evaluateAndMergePropertyAnimation(
-      Light.Builder result, Light startLight, SinglePropertyTransitionSpec spec, float time) {
+      Light$Builder result, Light startLight, SinglePropertyTransitionSpec spec, float time) {
     float interpolationTime = evaluateTiming(spec.getTiming(), time);
     interpolateAndMergeProperty(
         result, spec.getProperty(), startLight, spec.getTargetSource(), interpolationTime);
@@ -119,7 +122,7 @@ public final class Transitions {
    * {@code property} and merges the result into {@code result}.
    */
   public static void interpolateAndMergeProperty(
-      Light.Builder result,
+      Light$Builder result,
       AnimatableProperty property,
       Light startLight,
       Light targetLight,
@@ -176,9 +179,9 @@ public final class Transitions {
         // The spot size is rebuilt from result's current value so that the max cone angle, set by
         // its own case, is kept.
         result.setSpotSize(
-            result
+            ((SpotSize$Builder) result
                 .getSpotSize()
-                .toBuilder()
+                .toBuilder())
                 .setMinConeAngle(lerp(fraction, minSpotSizeStart, minSpotSizeEnd)));
         return;
       case SPOT_SIZE_MAX:
@@ -187,9 +190,9 @@ public final class Transitions {
         // The spot size is rebuilt from result's current value so that the min cone angle, set by
         // its own case, is kept.
         result.setSpotSize(
-            result
+            ((SpotSize$Builder) result
                 .getSpotSize()
-                .toBuilder()
+                .toBuilder())
                 .setMaxConeAngle(lerp(fraction, maxSpotSizeStart, maxSpotSizeEnd)));
         return;
       case FALLOFF_DISTANCE:
