@@ -56,10 +56,14 @@ import com.google.android.wallpaper.effects.cinematic.config.CinematicConfig
 import com.google.android.wallpaper.effects.cinematic.graphics.AnimatedCameraController
 import com.google.android.wallpaper.effects.cinematic.graphics.CameraMatrices
 import com.google.android.wallpaper.effects.cinematic.graphics.CinematicRenderingController
+import com.google.android.wallpaper.effects.cinematic.graphics.`CinematicRenderingController$SceneElement`
 import com.google.android.wallpaper.effects.cinematic.graphics.DynamicCameraAnimation
 import com.google.android.wallpaper.effects.cinematic.graphics.DynamicCameraAttributes
+import com.google.android.wallpaper.effects.cinematic.graphics.`DynamicCameraAttributes$Companion`
 import com.google.android.wallpaper.effects.cinematic.graphics.Fbo
+import com.google.android.wallpaper.effects.cinematic.graphics.`Fbo$FboOptions`
 import com.google.android.wallpaper.effects.cinematic.graphics.FilamentTexturedGeometry
+import com.google.android.wallpaper.effects.cinematic.graphics.`FilamentTexturedGeometry$Companion`
 import com.google.android.wallpaper.effects.cinematic.graphics.GraphicsUtils
 import com.google.android.wallpaper.effects.cinematic.graphics.RefCountedFilamentAssetsHolder
 import com.google.android.wallpaper.effects.cinematic.graphics.RenderingController
@@ -143,6 +147,7 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
   @VisibleForTesting var engineState: EngineState? = null
 
   enum class EngineState {
+    UNINITIALIZED,
     DESTROYED,
     CREATED,
   }
@@ -309,9 +314,9 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
       } else if (shouldUpdateAnimation() || isPreviewOrEditor) {
         30f
       } else if (shouldReducePerformance()) {
-        min(deviceSensorManager.getTargetFps(), 0f)
+        min(deviceSensorManager.targetFps, 0f)
       } else {
-        deviceSensorManager.getTargetFps()
+        deviceSensorManager.targetFps
       }
     // Loose check for FPS change.
     if (targetFps != currentFps) {
@@ -771,7 +776,7 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
     val halfWidth = blurWidth / 2
     val halfHeight = blurHeight / 2
     blurPass.downScaledViewport = Viewport(0, 0, halfWidth, halfHeight)
-    val blurOptions = Fbo.FboOptions(Texture.InternalFormat.RGB8, 12)
+    val blurOptions = `Fbo$FboOptions`(Texture.InternalFormat.RGB8, 12)
     blurPass.readBufferBlur = Fbo(halfWidth, halfHeight, filamentEngine, blurSampler, blurOptions)
     blurPass.writeBufferBlur = Fbo(halfWidth, halfHeight, filamentEngine, blurSampler, blurOptions)
     blurPass.downScaledViewport = Viewport(0, 0, halfWidth, halfHeight)
@@ -897,7 +902,7 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
           // Only level 0 is uploaded, so the texture has no mipmaps.
           texture.setImage(filamentEngine, 0, Texture.PixelBufferDescriptor(buffer, pixelFormat, pixelType))
           texturedGeometries.add(
-            FilamentTexturedGeometry.fromTexturedMesh(
+            `FilamentTexturedGeometry$Companion`.fromTexturedMesh(
               mesh,
               filamentEngine,
               texture,
@@ -956,7 +961,7 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
           // skips. The true flag marks the shared texture as a duplicate.
           texturedGeometries.add(
             0,
-            FilamentTexturedGeometry.fromTexturedMesh(
+            `FilamentTexturedGeometry$Companion`.fromTexturedMesh(
               backgroundMesh,
               filamentEngine,
               backgroundTexture,
@@ -972,22 +977,23 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
         val cameraAnimations =
           model.cameraAnimationList.map { animation ->
             DynamicCameraAnimation(
-              DynamicCameraAttributes.fromCameraAttributes(animation.startKeyFrame),
-              DynamicCameraAttributes.fromCameraAttributes(animation.endKeyFrame),
+              `DynamicCameraAttributes$Companion`.fromCameraAttributes(animation.startKeyFrame),
+              `DynamicCameraAttributes$Companion`.fromCameraAttributes(animation.endKeyFrame),
             )
           }
         val newAssetsId = model.assetsId
-        val managedAssets = ManagedCinematicAssets()
-        managedAssets.assetsId = newAssetsId
-        managedAssets.texturedGeometries = texturedGeometries
-        managedAssets.cameraAnimations = cameraAnimations
-        managedAssets.status = model.status
-        managedAssets.disparity = null
-        managedAssets.segmentationMask = null
+        val managedAssets = ManagedCinematicAssets(
+          assetsId = newAssetsId,
+          texturedGeometries = texturedGeometries,
+          cameraAnimations = cameraAnimations,
+          status = model.status,
+          disparity = null,
+          segmentationMask = null,
+        )
 
         // If the id is already cached, the existing entry wins.
         if (!assetsController.assets.containsKey(newAssetsId)) {
-          val cachedAssets = ManagedCinematicAssetsController.RefCountedManagedCinematicAssets()
+          val cachedAssets = `ManagedCinematicAssetsController$RefCountedManagedCinematicAssets`()
           cachedAssets.asset = managedAssets
           assetsController.assets[newAssetsId] = cachedAssets
         } else {
@@ -1018,7 +1024,7 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
           val rc = it as CinematicRenderingController
           // The previous scene is removed before the new elements are added.
           rc.emptyScene()
-          val newElements = ArrayList<CinematicRenderingController.SceneElement>()
+          val newElements = ArrayList<`CinematicRenderingController$SceneElement`>()
           for (geometry in newLoadedAssets.texturedGeometries) {
             val entity = EntityManager.get().create()
             val materialInstance = rc.material.createInstance()
@@ -1040,7 +1046,7 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
             // Each element samples its texture with its own sampler; the background's sampler is
             // mirrored.
             materialInstance.setParameter("texRgb", texture, geometry.textureSampler)
-            val element = CinematicRenderingController.SceneElement()
+            val element = `CinematicRenderingController$SceneElement`()
             element.geometry = meshGeometry
             element.renderable = entity
             element.materialInstance = materialInstance
@@ -1749,7 +1755,7 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
       // Update unlock/sleep/light suite
       when (presence) {
         UserPresence.LOCKED -> {
-          // LOCKED and AWAY notify only on entry, while UNLOCKED notifies every time. AWAY is
+          // LOCKED and AWAY notify only on entry, while ACTIVE notifies every time. AWAY is
           // reported as locked.
           if (prevPresence != UserPresence.LOCKED) {
             renderingController?.let {
@@ -1759,14 +1765,14 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
             }
           }
         }
-        UserPresence.UNLOCKED -> {
+        UserPresence.ACTIVE -> {
           renderingController?.let {
             val internalOnWake = shouldReducePerformance()
             val rc = it as CinematicRenderingController
             rc.onDeviceLockStatusChange(false, internalOnWake)
           }
         }
-        UserPresence.ACTIVE -> {}
+        UserPresence.UNDEFINED -> {}
         UserPresence.AWAY -> {
           if (prevPresence != UserPresence.AWAY) {
             renderingController?.let {

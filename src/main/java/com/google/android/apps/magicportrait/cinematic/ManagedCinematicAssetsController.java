@@ -6,5 +6,5 @@ public final class ManagedCinematicAssetsController {
   /**
    * A TreeMap, so keys stay sorted. The factory creates it empty.
    */
-  public TreeMap assets;
+  public TreeMap<Integer, ManagedCinematicAssetsController$RefCountedManagedCinematicAssets> assets;
 }

@@ -1,6 +1,8 @@
 package com.google.android.wallpaper.effects.cinematic.assets
 
 import com.google.android.filament.Texture
+import com.google.android.wallpaper.effects.cinematic.graphics.DynamicCameraAnimation
+import com.google.android.wallpaper.effects.cinematic.graphics.FilamentTexturedGeometry
 import com.google.android.wallpaper.effects.cinematic.protos.CinematicAssetsStatus
 
 /**
@@ -8,8 +10,8 @@ import com.google.android.wallpaper.effects.cinematic.protos.CinematicAssetsStat
  */
 data class ManagedCinematicAssets(
   val assetsId: Int,
-  val texturedGeometries: List<TexturedGeometry>,
-  val cameraAnimations: List<CinematicCameraAnimation>,
+  val texturedGeometries: List<FilamentTexturedGeometry>,
+  val cameraAnimations: List<DynamicCameraAnimation>,
   val status: CinematicAssetsStatus,
   val disparity: Texture? = null,
   val segmentationMask: Texture? = null,

@@ -2,9 +2,6 @@ package com.google.android.wallpaper.effects.cinematic.config;
 
 import android.view.animation.Interpolator;
 
-import androidx.compose.animation.FlingCalculator$FlingInfo$$ExternalSyntheticOutline0;
-import androidx.compose.animation.Scale$$ExternalSyntheticOutline0;
-
 import com.google.android.torus.math.Vector2;
 
 /**
@@ -58,37 +55,37 @@ public final class AnimationConfig {
     public final int hashCode() {
         int result = Long.hashCode(this.awayDuration) * 31;
         result = (this.awayInterpolator.hashCode() + result) * 31;
-        result = Scale$$ExternalSyntheticOutline0.m(this.lockDuration, result, 31);
+        result = (Long.hashCode(this.lockDuration) + result) * 31;
         result = (this.lockInterpolator.hashCode() + result) * 31;
-        result = Scale$$ExternalSyntheticOutline0.m(this.unlockDuration, result, 31);
+        result = (Long.hashCode(this.unlockDuration) + result) * 31;
         result = (this.unlockInterpolator.hashCode() + result) * 31;
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.transitionAnimationAmount, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.pageOffsetEasing, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.zoomEasing, result, 31);
+        result = (Float.hashCode(this.transitionAnimationAmount) + result) * 31;
+        result = (Float.hashCode(this.pageOffsetEasing) + result) * 31;
+        result = (Float.hashCode(this.zoomEasing) + result) * 31;
         result = (this.gyroRotationDegrees.hashCode() + result) * 31;
         result = (this.maxDistanceForCameraRotation.hashCode() + result) * 31;
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.previewCameraRollDegreesStart, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.previewCameraRollEase, result, 31);
+        result = (Float.hashCode(this.previewCameraRollDegreesStart) + result) * 31;
+        result = (Float.hashCode(this.previewCameraRollEase) + result) * 31;
         // This is the fixed previewDollyEaseRate of 0.5.
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(0.5f, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.previewDollyStart, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.previewDollyEnd, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.previewOrbitSpeedMultiplier, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.previewMaxOrbitDistance, result, 31);
+        result = (Float.hashCode(0.5f) + result) * 31;
+        result = (Float.hashCode(this.previewDollyStart) + result) * 31;
+        result = (Float.hashCode(this.previewDollyEnd) + result) * 31;
+        result = (Float.hashCode(this.previewOrbitSpeedMultiplier) + result) * 31;
+        result = (Float.hashCode(this.previewMaxOrbitDistance) + result) * 31;
         // These are the fixed blur ease rate, start and end values: 0.8, 1.0 and 0.0.
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(0.8f, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(1.0f, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(0.0f, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.previewFovScaleStart, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.previewFovScaleEnd, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.transitionDollyStartSlope, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.transitionDollyStartOffset, result, 31);
+        result = (Float.hashCode(0.8f) + result) * 31;
+        result = (Float.hashCode(1.0f) + result) * 31;
+        result = (Float.hashCode(0.0f) + result) * 31;
+        result = (Float.hashCode(this.previewFovScaleStart) + result) * 31;
+        result = (Float.hashCode(this.previewFovScaleEnd) + result) * 31;
+        result = (Float.hashCode(this.transitionDollyStartSlope) + result) * 31;
+        result = (Float.hashCode(this.transitionDollyStartOffset) + result) * 31;
         // This is the fixed transitionInterpolatorFactor of 0.09.
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(0.09f, result, 31);
-        result = Scale$$ExternalSyntheticOutline0.m(this.transitionRollDuration, result, 31);
-        result = Scale$$ExternalSyntheticOutline0.m(this.transitionDollyDuration, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.transitionRevealEaseRate, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(this.transitionRollInterpolatorFactor, result, 31);
+        result = (Float.hashCode(0.09f) + result) * 31;
+        result = (Long.hashCode(this.transitionRollDuration) + result) * 31;
+        result = (Long.hashCode(this.transitionDollyDuration) + result) * 31;
+        result = (Float.hashCode(this.transitionRevealEaseRate) + result) * 31;
+        result = (Float.hashCode(this.transitionRollInterpolatorFactor) + result) * 31;
         // The last field is added without a further multiply by 31.
         return Float.hashCode(this.previewVignetteLutDelay) + result;
     }

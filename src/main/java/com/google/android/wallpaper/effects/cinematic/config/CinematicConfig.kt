@@ -7,6 +7,7 @@ import android.view.animation.DecelerateInterpolator
 import com.google.android.apps.magicportrait.R
 import com.google.android.torus.math.Vector2
 import com.google.android.wallpaper.effects.cinematic.graphics.lightsuite.LightSuiteTransition
+import com.google.android.wallpaper.effects.cinematic.graphics.lightsuite.`LightSuiteTransition$Type`
 import com.google.android.wallpaper.effects.cinematic.graphics.lightsuite.config.LightSuiteConfig
 
 /**
@@ -14,9 +15,9 @@ import com.google.android.wallpaper.effects.cinematic.graphics.lightsuite.config
  * startup.
  */
 data class CinematicConfig(
-  val animationConfig: AnimationConfig,
-  val renderConfig: RenderConfig,
-  val lightSuiteConfig: LightSuiteConfig
+  @JvmField val animationConfig: AnimationConfig,
+  @JvmField val renderConfig: RenderConfig,
+  @JvmField val lightSuiteConfig: LightSuiteConfig
 ) {
 
   companion object {
@@ -24,49 +25,49 @@ data class CinematicConfig(
     /** Creates an instance of [CinematicConfig] with values from resources. */
     fun fromResource(context: Context): CinematicConfig {
       val resources = context.resources
-      // These literals only fill the constructor. Every field is overwritten from resources below,
+      // These literals only set starting values. Every field is overwritten from resources below,
       // so changing a number here has no effect.
       val renderConfig =
-        RenderConfig(
-          vignetteScale = 1.15f,
-          vignetteOpacity = 1f,
-          lutColorBlendFactor = 1f,
-          extendBackgroundTexture = false,
-          cameraAperture = 16f,
-          cameraShutterSpeed = 1f / 250f,
-          cameraSensitivity = 16f,
-        )
+        RenderConfig().apply {
+          vignetteScale = 1.15f
+          vignetteOpacity = 1f
+          lutColorBlendFactor = 1f
+          extendBackgroundTexture = false
+          cameraAperture = 16f
+          cameraShutterSpeed = 1f / 250f
+          cameraSensitivity = 16f
+        }
       // Most of these are overwritten from resources below. lockInterpolator and
       // unlockInterpolator are not, so the instances created here are the ones used.
       val animationConfig =
-        AnimationConfig(
-          gyroRotationDegrees = Vector2(1f),
-          maxDistanceForCameraRotation = Vector2(0.05f),
-          transitionAnimationAmount = 0.7f,
-          previewVignetteLutDelay = 0f,
-          lockDuration = 300L,
-          unlockDuration = 700L,
-          awayDuration = 300L,
-          awayInterpolator = AccelerateInterpolator(),
-          lockInterpolator = AccelerateInterpolator(),
-          unlockInterpolator = DecelerateInterpolator(),
-          pageOffsetEasing = 0.1f,
-          zoomEasing = 0.1f,
-          previewCameraRollDegreesStart = 15f,
-          previewCameraRollEase = 0.4f,
-          previewDollyStart = -5f,
-          previewDollyEnd = 1f,
-          previewOrbitSpeedMultiplier = 0.01f,
-          previewMaxOrbitDistance = 1f,
-          previewFovScaleStart = 0.95f,
-          previewFovScaleEnd = 1f,
-          transitionDollyStartSlope = 0.13f,
-          transitionDollyStartOffset = -15f,
-          transitionRevealEaseRate = 0.6f,
-          transitionRollDuration = 400L,
-          transitionDollyDuration = 2000,
-          transitionRollInterpolatorFactor = 1f,
-        )
+        AnimationConfig().apply {
+          gyroRotationDegrees = Vector2(1f)
+          maxDistanceForCameraRotation = Vector2(0.05f)
+          transitionAnimationAmount = 0.7f
+          previewVignetteLutDelay = 0f
+          lockDuration = 300L
+          unlockDuration = 700L
+          awayDuration = 300L
+          awayInterpolator = AccelerateInterpolator()
+          lockInterpolator = AccelerateInterpolator()
+          unlockInterpolator = DecelerateInterpolator()
+          pageOffsetEasing = 0.1f
+          zoomEasing = 0.1f
+          previewCameraRollDegreesStart = 15f
+          previewCameraRollEase = 0.4f
+          previewDollyStart = -5f
+          previewDollyEnd = 1f
+          previewOrbitSpeedMultiplier = 0.01f
+          previewMaxOrbitDistance = 1f
+          previewFovScaleStart = 0.95f
+          previewFovScaleEnd = 1f
+          transitionDollyStartSlope = 0.13f
+          transitionDollyStartOffset = -15f
+          transitionRevealEaseRate = 0.6f
+          transitionRollDuration = 400L
+          transitionDollyDuration = 2000
+          transitionRollInterpolatorFactor = 1f
+        }
       // One TypedValue is reused for every lookup. Each getValue call overwrites it, so read
       // .float before the next call.
       val typedValue = TypedValue()
@@ -147,29 +148,29 @@ data class CinematicConfig(
       val lightSuiteTransitions =
         arrayOf(
           LightSuiteTransition(
-            LightSuiteTransition.Type.WAKE_WITH_POWER_BUTTON_LIGHT,
+            `LightSuiteTransition$Type`.WAKE_WITH_POWER_BUTTON_LIGHT,
             resources.getString(R.string.power_wake_transition_path),
             resources.getString(R.string.power_sleep_transition_path)
           ),
           LightSuiteTransition(
-            LightSuiteTransition.Type.WAKE_WITH_POWER_BUTTON_DARK,
+            `LightSuiteTransition$Type`.WAKE_WITH_POWER_BUTTON_DARK,
             resources.getString(R.string.power_wake_transition_path),
             resources.getString(R.string.power_sleep_transition_path)
           ),
           LightSuiteTransition(
-            LightSuiteTransition.Type.WAKE_WITH_DEVICE_LIFT_LIGHT,
+            `LightSuiteTransition$Type`.WAKE_WITH_DEVICE_LIFT_LIGHT,
             resources.getString(R.string.lift_wake_transition_path),
             resources.getString(R.string.lift_sleep_transition_path)
           ),
           LightSuiteTransition(
-            LightSuiteTransition.Type.WAKE_WITH_DEVICE_LIFT_DARK,
+            `LightSuiteTransition$Type`.WAKE_WITH_DEVICE_LIFT_DARK,
             resources.getString(R.string.lift_wake_transition_path),
             resources.getString(R.string.lift_sleep_transition_path)
           )
         )
       // The light and dark entries for each trigger use the same wake and sleep files. Only their
       // Type differs.
-      val lightSuiteConfig = LightSuiteConfig(lightSuiteTransitions)
+      val lightSuiteConfig = LightSuiteConfig().apply { transitions = lightSuiteTransitions }
 
       return CinematicConfig(
         animationConfig = animationConfig,

@@ -1,8 +1,5 @@
 package com.google.android.wallpaper.effects.cinematic.config;
 
-import androidx.compose.animation.FlingCalculator$FlingInfo$$ExternalSyntheticOutline0;
-import androidx.compose.animation.core.KeyframesSpec$KeyframeEntity$$ExternalSyntheticOutline0;
-
 /**
  * Configures how to compose the base image and the overlay together to produce the output texture.
  * The number of blur pass iterations is fixed at 12.
@@ -47,13 +44,13 @@ public final class RenderConfig {
         // Fields are folded in the same order equals compares them. The fixed blur count is mixed
         // in like a field, so every config's hash includes it.
         int result = Float.hashCode(cameraAperture) * 31;
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(cameraShutterSpeed, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(cameraSensitivity, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(vignetteScale, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(vignetteOpacity, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(lutColorBlendFactor, result, 31);
+        result = (Float.hashCode(cameraShutterSpeed) + result) * 31;
+        result = (Float.hashCode(cameraSensitivity) + result) * 31;
+        result = (Float.hashCode(vignetteScale) + result) * 31;
+        result = (Float.hashCode(vignetteOpacity) + result) * 31;
+        result = (Float.hashCode(lutColorBlendFactor) + result) * 31;
         // Blur pass iterations (always 12)
-        result = KeyframesSpec$KeyframeEntity$$ExternalSyntheticOutline0.m(12, result, 31);
+        result = (Integer.hashCode(12) + result) * 31;
         return Boolean.hashCode(extendBackgroundTexture) + result;
     }
 

@@ -6,7 +6,6 @@ import com.google.android.filament.Camera;
 import com.google.android.filament.Engine;
 import com.google.android.filament.Material;
 import com.google.android.filament.Renderer;
-import com.google.android.filament.Renderer$ClearOptions;
 import com.google.android.filament.Scene;
 import com.google.android.filament.Texture;
 import com.google.android.filament.TextureSampler;
@@ -17,7 +16,7 @@ import com.google.android.wallpaper.effects.cinematic.graphics.lightsuite.contro
 import com.google.android.wallpaper.effects.cinematic.graphics.postprocessing.EffectComposer;
 import com.google.android.wallpaper.effects.cinematic.graphics.postprocessing.pass.BlurPass;
 import com.google.android.wallpaper.effects.cinematic.graphics.postprocessing.pass.ComposerPass;
-import com.google.android.wallpaper.effects.utils.WakeTriggerUtils$TriggerType;
+import com.google.android.wallpaper.effects.utils.WakeTriggerUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,8 +39,8 @@ public final class CinematicRenderingController implements RenderingController {
     public Texture lightLutTexture = null;
     public Material material = null;
     public TextureSampler sampler = null;
-    public ArrayList sceneElements = new ArrayList();
-    public Renderer$ClearOptions clearOptions = null;
+    public ArrayList<CinematicRenderingController$SceneElement> sceneElements = new ArrayList<>();
+    public Renderer.ClearOptions clearOptions = null;
 
     public static void getDarkLutTexture$annotations() {}
 
@@ -117,14 +116,14 @@ public final class CinematicRenderingController implements RenderingController {
      * Waking still leaves isLock true, because waking does not unlock. The trigger type is stored
      * before getCurrentWakeSleepController runs, so the lookup sees the new trigger.
      */
-    public final void onDeviceWakeStatusChange(WakeTriggerUtils$TriggerType triggerType, boolean wake, boolean transitionNow) {
+    public final void onDeviceWakeStatusChange(WakeTriggerUtils.TriggerType triggerType, boolean wake, boolean transitionNow) {
         LightSuiteController lightSuiteController = this.lightSuiteController;
         boolean dmode = this.isDarkMode;
         if (wake) {
             lightSuiteController.isLock = true;
             lightSuiteController.isSleep = false;
             lightSuiteController.isDark = dmode;
-            WakeTriggerUtils$TriggerType previousType = lightSuiteController.wakeTriggerType;
+            WakeTriggerUtils.TriggerType previousType = lightSuiteController.wakeTriggerType;
             lightSuiteController.wakeTriggerType = triggerType;
             WakeSleepTransitionController lightSuiteTransitionController = lightSuiteController.getCurrentWakeSleepController();
             // A change of trigger type first resets the controller with onRestart(false), then

@@ -1,7 +1,7 @@
 package com.google.android.wallpaper.effects.cinematic.graphics;
 
 import com.google.android.wallpaper.effects.cinematic.protos.CameraAttributes;
-import com.google.protobuf.Internal$FloatList;
+import com.google.protobuf.Internal;
 
 import kotlin.collections.CollectionsKt;
 
@@ -11,10 +11,10 @@ public abstract class DynamicCameraAttributes$Companion {
      * list is passed through at whatever length it has.
      */
     public static DynamicCameraAttributes fromCameraAttributes(CameraAttributes attribute) {
-        Internal$FloatList anchorPointInWorldSpaceList = attribute.getAnchorPointInWorldSpaceList();
+        Internal.FloatList anchorPointInWorldSpaceList = attribute.getAnchorPointInWorldSpaceList();
         float[] worldAnchorPoint = CollectionsKt.toFloatArray(anchorPointInWorldSpaceList);
 
-        Internal$FloatList anchorPointInOutputUvSpaceList = attribute.getAnchorPointInOutputUvSpaceList();
+        Internal.FloatList anchorPointInOutputUvSpaceList = attribute.getAnchorPointInOutputUvSpaceList();
         float[] uvAnchorPoint = CollectionsKt.toFloatArray(anchorPointInOutputUvSpaceList);
 
         // Mask 512 leaves every given value in place and uses the default camera roll.

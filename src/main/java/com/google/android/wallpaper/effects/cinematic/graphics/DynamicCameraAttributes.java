@@ -1,7 +1,5 @@
 package com.google.android.wallpaper.effects.cinematic.graphics;
 
-import androidx.compose.animation.FlingCalculator$FlingInfo$$ExternalSyntheticOutline0;
-
 import com.google.android.wallpaper.effects.utils.MathUtils;
 
 import java.util.Arrays;
@@ -121,12 +119,12 @@ public final class DynamicCameraAttributes {
     public final int hashCode() {
         int result = Arrays.hashCode(worldAnchorPoint) * 31;
         result = (Arrays.hashCode(uvAnchorPoint) + result) * 31;
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(orbitPitchDegrees, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(orbitYawDegrees, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(dollyDistanceInWorldSpace, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(verticalFovDegrees, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(frustumNear, result, 31);
-        result = FlingCalculator$FlingInfo$$ExternalSyntheticOutline0.m(frustumFar, result, 31);
+        result = (Float.hashCode(orbitPitchDegrees) + result) * 31;
+        result = (Float.hashCode(orbitYawDegrees) + result) * 31;
+        result = (Float.hashCode(dollyDistanceInWorldSpace) + result) * 31;
+        result = (Float.hashCode(verticalFovDegrees) + result) * 31;
+        result = (Float.hashCode(frustumNear) + result) * 31;
+        result = (Float.hashCode(frustumFar) + result) * 31;
         result = (Arrays.hashCode(cameraPosition) + result) * 31;
         return Float.hashCode(cameraDistanceToAnchorPoint) + result;
     }

@@ -1,20 +1,17 @@
 package com.google.android.wallpaper.effects.cinematic.graphics;
 
-import androidx.compose.animation.TransitionData$$ExternalSyntheticOutline0;
-import androidx.compose.animation.core.KeyframesSpec$KeyframeEntity$$ExternalSyntheticOutline0;
-
-import com.google.android.filament.Texture$InternalFormat;
+import com.google.android.filament.Texture;
 
 public final class Fbo$FboOptions {
-    public final Texture$InternalFormat format;
+    public final Texture.InternalFormat format;
     public final boolean useDepth;
     public final int usage;
     public final int levels;
 
     // Bit 0 of mask selects the default RGBA8 format; bit 1 enables the depth attachment.
-    public Fbo$FboOptions(Texture$InternalFormat format, int mask) {
+    public Fbo$FboOptions(Texture.InternalFormat format, int mask) {
         if ((mask & 1) != 0) {
-            format = Texture$InternalFormat.RGBA8;
+            format = Texture.InternalFormat.RGBA8;
         }
         this.format = format;
         this.useDepth = (mask & 2) != 0;
@@ -39,8 +36,8 @@ public final class Fbo$FboOptions {
 
     @Override
     public final int hashCode() {
-        int result = TransitionData$$ExternalSyntheticOutline0.m(format.hashCode() * 31, 31, useDepth);
-        result = KeyframesSpec$KeyframeEntity$$ExternalSyntheticOutline0.m(usage, result, 31);
+        int result = (format.hashCode() * 31 + Boolean.hashCode(useDepth)) * 31;
+        result = (Integer.hashCode(usage) + result) * 31;
         return Integer.hashCode(levels) + result;
     }
 

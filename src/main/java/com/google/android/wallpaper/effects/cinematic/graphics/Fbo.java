@@ -2,11 +2,7 @@ package com.google.android.wallpaper.effects.cinematic.graphics;
 
 import com.google.android.filament.Engine;
 import com.google.android.filament.RenderTarget;
-import com.google.android.filament.RenderTarget$AttachmentPoint;
-import com.google.android.filament.RenderTarget$Builder;
 import com.google.android.filament.Texture;
-import com.google.android.filament.Texture$Builder;
-import com.google.android.filament.Texture$InternalFormat;
 import com.google.android.filament.TextureSampler;
 
 /**
@@ -29,14 +25,14 @@ public final class Fbo {
         boolean useDepth = options.useDepth;
         // The depth texture is created only when useDepth is set. Otherwise the field is null.
         this.depthTexture = useDepth
-                ? new Texture$Builder().width(width).height(height).levels(levels).usage(2)
-                .format(Texture$InternalFormat.DEPTH24).build(engine) : null;
-        this.colorTexture = new Texture$Builder().width(width).height(height).levels(levels).usage(options.usage)
+                ? new Texture.Builder().width(width).height(height).levels(levels).usage(2)
+                .format(Texture.InternalFormat.DEPTH24).build(engine) : null;
+        this.colorTexture = new Texture.Builder().width(width).height(height).levels(levels).usage(options.usage)
                 .format(options.format).build(engine);
-        RenderTarget$Builder builder = new RenderTarget$Builder();
-        builder.texture(RenderTarget$AttachmentPoint.COLOR, this.colorTexture);
+        RenderTarget.Builder builder = new RenderTarget.Builder();
+        builder.texture(RenderTarget.AttachmentPoint.COLOR, this.colorTexture);
         if (useDepth) {
-            builder.texture(RenderTarget$AttachmentPoint.DEPTH, this.depthTexture);
+            builder.texture(RenderTarget.AttachmentPoint.DEPTH, this.depthTexture);
         }
 
         this.renderTarget = builder.build(engine);

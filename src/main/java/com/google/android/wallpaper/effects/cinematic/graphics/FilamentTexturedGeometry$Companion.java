@@ -3,15 +3,10 @@ package com.google.android.wallpaper.effects.cinematic.graphics;
 import com.google.android.filament.Box;
 import com.google.android.filament.Engine;
 import com.google.android.filament.IndexBuffer;
-import com.google.android.filament.IndexBuffer$Builder;
-import com.google.android.filament.IndexBuffer$Builder$IndexType;
-import com.google.android.filament.RenderableManager$PrimitiveType;
+import com.google.android.filament.RenderableManager;
 import com.google.android.filament.Texture;
 import com.google.android.filament.TextureSampler;
 import com.google.android.filament.VertexBuffer;
-import com.google.android.filament.VertexBuffer$AttributeType;
-import com.google.android.filament.VertexBuffer$Builder;
-import com.google.android.filament.VertexBuffer$VertexAttribute;
 import com.google.android.torus.filament.geometry.Geometry;
 import com.google.android.torus.filament.geometry.VertexAttributeInfo;
 import com.google.android.torus.filament.geometry.VertexAttributes;
@@ -22,8 +17,6 @@ import java.lang.invoke.VarHandle;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
-
-import kotlin.math.MathKt$$ExternalSyntheticBUOutline0;
 
 /** Builds {@link FilamentTexturedGeometry} objects from textured meshes. */
 public abstract class FilamentTexturedGeometry$Companion {
@@ -60,13 +53,12 @@ public abstract class FilamentTexturedGeometry$Companion {
         vertexAttributes =
             new VertexAttributes(
                 new VertexAttributeInfo(
-                    VertexBuffer$VertexAttribute.POSITION, VertexBuffer$AttributeType.FLOAT3, false, 4, null),
+                    VertexBuffer.VertexAttribute.POSITION, VertexBuffer.AttributeType.FLOAT3, false, 4, null),
                 new VertexAttributeInfo(
-                    VertexBuffer$VertexAttribute.UV0, VertexBuffer$AttributeType.FLOAT2, false, 4, null));
+                    VertexBuffer.VertexAttribute.UV0, VertexBuffer.AttributeType.FLOAT2, false, 4, null));
         break;
       default:
-        MathKt$$ExternalSyntheticBUOutline0.m("We cannot extract attributes: unknown vertex layout.");
-        return null;
+        throw new IllegalStateException("We cannot extract attributes: unknown vertex layout.");
     }
 
     final Box boundingBox;
@@ -115,19 +107,17 @@ public abstract class FilamentTexturedGeometry$Companion {
                 halfExtent.getZ());
         break;
       default:
-        MathKt$$ExternalSyntheticBUOutline0.m("We cannot calculate bounding box: unknown vertex layout.");
-        return null;
+        throw new IllegalStateException("We cannot calculate bounding box: unknown vertex layout.");
     }
 
-    final RenderableManager$PrimitiveType primitiveType;
+    final RenderableManager.PrimitiveType primitiveType;
     switch (FilamentTexturedGeometry$Companion$WhenMappings.$EnumSwitchMapping$1[
         mesh.getIndicesLayoutType().ordinal()]) {
       case 1:
-        primitiveType = RenderableManager$PrimitiveType.TRIANGLES;
+        primitiveType = RenderableManager.PrimitiveType.TRIANGLES;
         break;
       default:
-        MathKt$$ExternalSyntheticBUOutline0.m("We cannot extract primitive type: unknown index layout.");
-        return null;
+        throw new IllegalStateException("We cannot extract primitive type: unknown index layout.");
     }
 
     final Geometry geometry;
@@ -143,8 +133,8 @@ public abstract class FilamentTexturedGeometry$Companion {
     // first vertex.
     vertexBytes.flip();
 
-    VertexBuffer$Builder vertexBufferBuilder =
-        new VertexBuffer$Builder().bufferCount(1).vertexCount(verticesLength);
+    VertexBuffer.Builder vertexBufferBuilder =
+        new VertexBuffer.Builder().bufferCount(1).vertexCount(verticesLength);
     // Both attributes read buffer 0 with the same stride. Their offsets and stride must match the
     // 5-float packing of vertexBytes.
     for (int i = 0; i < vertexAttributes.getVertexAttributes().size(); i++) {
@@ -173,9 +163,9 @@ public abstract class FilamentTexturedGeometry$Companion {
     // With TRIANGLES, every 3 indices form one triangle, so the count is expected to be a multiple
     // of 3.
     IndexBuffer indexBuffer =
-        new IndexBuffer$Builder()
+        new IndexBuffer.Builder()
             .indexCount(indices.size())
-            .bufferType(IndexBuffer$Builder$IndexType.UINT)
+            .bufferType(IndexBuffer.Builder.IndexType.UINT)
             .build(engine);
     indexBuffer.setBuffer(engine, indicesBytes);
 

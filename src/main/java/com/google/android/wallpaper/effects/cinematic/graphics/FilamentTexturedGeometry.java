@@ -1,6 +1,6 @@
 package com.google.android.wallpaper.effects.cinematic.graphics;
 
-import com.google.android.filament.RenderableManager$PrimitiveType;
+import com.google.android.filament.RenderableManager;
 import com.google.android.filament.Texture;
 import com.google.android.filament.TextureSampler;
 import com.google.android.torus.filament.geometry.Geometry;
@@ -15,7 +15,7 @@ public final class FilamentTexturedGeometry {
   /** The mesh geometry. */
   public Geometry geometry;
   /** Represents which primitive type to use for the geometry. */
-  public RenderableManager$PrimitiveType primitiveType;
+  public RenderableManager.PrimitiveType primitiveType;
   /** Texture sampler. */
   public TextureSampler textureSampler;
   /** Indicates whether the texture is a duplicate. */

@@ -26,7 +26,7 @@ class RefCountedFilamentAssetsHolder {
    * manager; later calls ignore their arguments.
    */
   companion object {
-    @JvmStatic private var refCountedFilamentAssetsHolder: RefCountedFilamentAssetsHolder? = null
+    @JvmStatic var refCountedFilamentAssetsHolder: RefCountedFilamentAssetsHolder? = null
 
     fun getInstance(
       assetManager: AssetManager,
@@ -48,7 +48,7 @@ class RefCountedFilamentAssetsHolder {
   lateinit var engine: Engine
   lateinit var assets: TreeMap<String, RefCountedFilamentAsset>
 
-  private var refCount = 0
+  var refCount = 0
 
   lateinit var assetManager: AssetManager
 
@@ -157,6 +157,11 @@ class RefCountedFilamentAssetsHolder {
       }
     }
     throw InvalidParameterException("Asset is not included in the assets holder.")
+  }
+
+  enum class FilamentAssetType {
+    MATERIAL,
+    TEXTURE,
   }
 
   class RefCountedFilamentAsset {

@@ -11,6 +11,8 @@ class DeviceSensorManager {
 
   lateinit var prevGyroRotation: Vector2 // Gyro rotation for previous frame.
 
+  var displayOrientationListener: DisplayOrientationController.DisplayOrientationListener? = null
+
   /**
    * Zero when settled and 18 when nearly settled, otherwise 60. All three lateinit fields must be
    * set before reading this, or it throws.

@@ -21,16 +21,16 @@ class UserPresenceController() {
   lateinit var onUserPresenceChanged: (UserPresence, UserPresence) -> Unit
 
   /** Last active state. */
-  private var userPresence = UserPresence.UNDEFINED
+  @JvmField var userPresence = UserPresence.UNDEFINED
 
   /** Keyguard lock state controller. */
   lateinit var keyguardLockController: KeyguardLockController
 
   /** Whether the device is awake. */
-  private var deviceAwake: Boolean = false
+  @JvmField var deviceAwake: Boolean = false
 
   /** Whether the device is locked. */
-  private var deviceLocked: Boolean = false
+  @JvmField var deviceLocked: Boolean = false
 
   /** Reports changes to the keyguard lock state. */
   private inner class KeyguardLockStateListener : KeyguardLockController.LockStateListener {

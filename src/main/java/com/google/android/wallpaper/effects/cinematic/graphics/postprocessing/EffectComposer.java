@@ -2,6 +2,7 @@ package com.google.android.wallpaper.effects.cinematic.graphics.postprocessing;
 
 import com.google.android.filament.Renderer;
 import com.google.android.wallpaper.effects.cinematic.graphics.Fbo;
+import com.google.android.wallpaper.effects.cinematic.graphics.postprocessing.pass.ComposerPass;
 
 import java.util.ArrayList;
 
@@ -14,5 +15,5 @@ public final class EffectComposer {
   public FullQuad fullQuad;
   public Fbo readBuffer;
   public Fbo writeBuffer;
-  public ArrayList passes;
+  public ArrayList<ComposerPass> passes;
 }

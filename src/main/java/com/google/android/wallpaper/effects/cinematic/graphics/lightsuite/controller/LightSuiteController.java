@@ -11,7 +11,7 @@ import com.google.android.libraries.graphics.lightsuite.FilamentUnlitMaterialLig
 import com.google.android.libraries.graphics.lightsuite.LightingProvider;
 import com.google.android.libraries.graphics.lightsuite.controllers.TransitionPlaybackController;
 import com.google.android.libraries.graphics.lightsuite.controllers.WakeSleepTransitionController;
-import com.google.android.wallpaper.effects.utils.WakeTriggerUtils$TriggerType;
+import com.google.android.wallpaper.effects.utils.WakeTriggerUtils;
 
 public final class LightSuiteController {
     public FilamentUnlitMaterialLightBindings lightBindings;
@@ -19,7 +19,7 @@ public final class LightSuiteController {
     public WakeSleepTransitionController lockUnlock;
     public WakeSleepTransitionController lockUnlockDark;
     public TransitionPlaybackController playback;
-    public WakeTriggerUtils$TriggerType wakeTriggerType;
+    public WakeTriggerUtils.TriggerType wakeTriggerType;
     public WakeSleepTransitionController liftWakeSleep;
     public WakeSleepTransitionController liftWakeSleepDark;
     public WakeSleepTransitionController powerButtonWakeSleep;
@@ -39,7 +39,7 @@ public final class LightSuiteController {
      */
     public final WakeSleepTransitionController getCurrentWakeSleepController() {
         WakeSleepTransitionController controller;
-        boolean isPowerButton = this.wakeTriggerType == WakeTriggerUtils$TriggerType.POWER_BUTTON;
+        boolean isPowerButton = this.wakeTriggerType == WakeTriggerUtils.TriggerType.POWER_BUTTON;
         if (isPowerButton) {
             if (this.isDark) {
                 controller = this.powerButtonWakeSleepDark;
