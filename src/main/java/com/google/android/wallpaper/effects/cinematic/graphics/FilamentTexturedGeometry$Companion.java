@@ -139,10 +139,10 @@ public abstract class FilamentTexturedGeometry$Companion {
     // 5-float packing of vertexBytes.
     for (int i = 0; i < vertexAttributes.getVertexAttributes().size(); i++) {
       vertexBufferBuilder.attribute(
-          vertexAttributes.getVertexAttributes().get(i).getAttributeName(),
+          ((VertexAttributeInfo) vertexAttributes.getVertexAttributes().get(i)).getAttributeName(),
           0,
-          vertexAttributes.getVertexAttributes().get(i).getAttributeType(),
-          vertexAttributes.getAttributeOffsets().get(i),
+          ((VertexAttributeInfo) vertexAttributes.getVertexAttributes().get(i)).getAttributeType(),
+          (Integer) vertexAttributes.getAttributeOffsets().get(i),
           vertexAttributes.getVertexByteSize());
     }
     VertexBuffer vertexBuffer = vertexBufferBuilder.build(engine);
