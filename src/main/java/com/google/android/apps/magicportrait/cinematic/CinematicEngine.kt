@@ -74,6 +74,8 @@ import com.google.android.wallpaper.effects.cinematic.graphics.postprocessing.pa
 import com.google.android.wallpaper.effects.cinematic.graphics.postprocessing.pass.ComposerPass
 import com.google.android.wallpaper.effects.cinematic.protos.CinematicAssets
 import com.google.android.wallpaper.effects.cinematic.protos.TexturedMesh
+import com.google.android.wallpaper.effects.cinematic.protos.`TexturedMesh$IndicesLayoutType`
+import com.google.android.wallpaper.effects.cinematic.protos.`TexturedMesh$VerticesLayoutType`
 import com.google.android.wallpaper.effects.cinematic.sensors.DeviceSensorManager
 import com.google.android.wallpaper.effects.cinematic.sensors.UserPresenceController
 import com.google.android.wallpaper.effects.cinematic.sensors.UserPresenceController.UserPresence
@@ -954,8 +956,8 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
               .setTexture(backgroundImage)
               .addAllVertices(vertices)
               .addAllIndices(indices)
-              .setIndicesLayoutType(TexturedMesh.IndicesLayoutType.INDICES_LAYOUT_TRIANGLES)
-              .setVerticesLayoutType(TexturedMesh.VerticesLayoutType.VERTICES_LAYOUT_POSITION3_UV2)
+              .setIndicesLayoutType(`TexturedMesh$IndicesLayoutType`.INDICES_LAYOUT_TRIANGLES)
+              .setVerticesLayoutType(`TexturedMesh$VerticesLayoutType`.VERTICES_LAYOUT_POSITION3_UV2)
               .build()
           // Inserted at index 0, so the background is scene element 0, which the fade-out loop
           // skips. The true flag marks the shared texture as a duplicate.
