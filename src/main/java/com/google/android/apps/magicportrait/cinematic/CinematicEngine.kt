@@ -31,7 +31,7 @@ import com.google.android.filament.Viewport
 import com.google.android.libraries.graphics.lightsuite.FilamentUnlitMaterialLightBindings
 import com.google.android.libraries.graphics.lightsuite.controllers.BuildTypeDefaultLightingProvider
 import com.google.android.libraries.graphics.lightsuite.controllers.TransitionPlaybackController
-import com.google.android.libraries.graphics.lightsuite.controllers.WakeSleepTransitionController
+import com.google.android.libraries.graphics.lightsuite.controllers.`WakeSleepTransitionController$Builder`
 import com.google.android.libraries.graphics.lightsuite.protos.Light
 import com.google.android.libraries.graphics.lightsuite.protos.LightStage
 import com.google.android.libraries.graphics.lightsuite.protos.LightType
@@ -671,7 +671,7 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
       BuildTypeDefaultLightingProvider.getLightingProviderForCurrentBuildType(context, playback, true)
     lightSuiteController.lightBindings = FilamentUnlitMaterialLightBindings()
     val transitionBuilder =
-      WakeSleepTransitionController.Builder()
+      `WakeSleepTransitionController$Builder`()
         .setFallbackStage(
           LightStage.newBuilder()
             .addLights(
