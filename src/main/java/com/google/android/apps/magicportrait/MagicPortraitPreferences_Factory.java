@@ -12,7 +12,7 @@ public final class MagicPortraitPreferences_Factory implements Provider {
 
     @Override
     public final Object get() {
-        Context context = (Context) this.contextProvider.instance;
+        Context context = (Context) this.contextProvider.get();
         MagicPortraitPreferences preferences = new MagicPortraitPreferences();
         preferences.context = context;
         // Orders the context store before publication, so another thread never sees the instance

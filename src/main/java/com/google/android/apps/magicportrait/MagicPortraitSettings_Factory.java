@@ -12,7 +12,7 @@ public final class MagicPortraitSettings_Factory implements Provider {
 
     @Override
     public final Object get() {
-        Context context = (Context) this.contextProvider.instance;
+        Context context = (Context) this.contextProvider.get();
         MagicPortraitSettings settings = new MagicPortraitSettings();
         settings.context = context;
         // Keeps the context store ahead of publication, so a reader on another thread never finds

@@ -2,6 +2,7 @@ package com.google.android.apps.magicportrait.assets
 
 import android.app.WallpaperManager
 import android.app.wallpaper.WallpaperInstance
+import android.app.wallpaper.getWallpaperInstance
 import kotlinx.coroutines.flow.FlowCollector
 
 class AddAssetsEntryMapCollector(private val dummyClassId: Byte) : FlowCollector<Any?> {
@@ -15,16 +16,15 @@ class AddAssetsEntryMapCollector(private val dummyClassId: Byte) : FlowCollector
             // Turns a wallpaper instance into a stored assets entry.
             val wallpaperInstance = value as WallpaperInstance
             val assetsId = WallpaperDescriptionUtils.getAssetId(wallpaperInstance.description)
-            val effectType = WallpaperDescriptionUtils.getEffectType(wallpaperInstance.description)
+            val effectType = WallpaperDescriptionUtils.getEffectType(wallpaperInstance.description)!!
             val descriptionId = wallpaperInstance.description.id
-            // Only the first element of the result is stored. When there is no result, the entry
-            // gets null.
+            // When there is no result, the entry gets null.
             val cropSize = wallpaperAssetsManagerImpl.computeCropParameters(wallpaperInstance.description)
             val newEntry = StoredAssetsEntry(
                 assetsId,
                 effectType,
                 descriptionId,
-                cropSize?.first,
+                cropSize,
             )
             unsafeFlow.emit(value = newEntry)
         } else {

@@ -10,8 +10,8 @@ import kotlinx.coroutines.sync.withLock
  * @param exception The load exception.
  * @return The completion result, or null if no asset was pending for [assetId].
  */
-suspend fun WallpaperAssetsManagerImpl.AssetRegistry.loadAssetNewlyLoaded(
-  assetId: Any,
+suspend fun <K, V> WallpaperAssetsManagerImpl.AssetRegistry<K, V>.loadAssetNewlyLoaded(
+  assetId: K,
   exception: Throwable
 ): Boolean? {
   // Removing under the mutex hands the pending entry to one caller only; a repeat call for that id

@@ -31,10 +31,10 @@ class BackupFilenamesMapper(private val includeAllFiles: Boolean) :
       // Otherwise all filenames of the stored asset entry are backed up.
       WallpaperAssetsManagerImpl.getAssetsFilenames(
         StoredAssetsEntry(
-          assetId = assetId,
-          effectType = effectType,
-          wallpaperId = description.id,
-          fullImageName = null
+          assetsId = assetId,
+          effectType = effectType!!,
+          descriptionId = description.id,
+          cropParameters = null
         )
       )
     }

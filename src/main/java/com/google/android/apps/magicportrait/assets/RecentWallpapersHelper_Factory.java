@@ -12,7 +12,7 @@ public final class RecentWallpapersHelper_Factory implements Provider {
 
     @Override
     public final Object get() {
-        Context context = (Context) this.contextProvider.instance;
+        Context context = (Context) this.contextProvider.get();
         RecentWallpapersHelper helper = new RecentWallpapersHelper();
         helper.context = context;
         // Keeps the context store ahead of publication, so a reader on another thread never finds

@@ -20,7 +20,7 @@ class StoreBitmap(
       if (existingFile.exists() && existingFile.isFile) {
         true
       } else {
-        manager.wallpaperFileUtils.exportBitmap(tempFileName, bitmap, format)
+        manager.wallpaperFileUtils.exportBitmap(bitmap, format, tempFileName)
       }
     } else {
       // Try moving the file first; export the bitmap if that fails.
@@ -28,7 +28,7 @@ class StoreBitmap(
       if (moved) {
         true
       } else {
-        manager.wallpaperFileUtils.exportBitmap(fileName, bitmap, format)
+        manager.wallpaperFileUtils.exportBitmap(bitmap, format, fileName)
       }
     }
   }

@@ -2,6 +2,7 @@ package com.google.android.apps.magicportrait.assets
 
 import android.app.WallpaperManager
 import android.app.wallpaper.WallpaperDescription
+import android.app.wallpaper.getWallpaperInstance
 import android.content.ComponentName
 import android.content.Context
 import android.graphics.Bitmap
@@ -13,18 +14,28 @@ import com.google.android.apps.magicportrait.shared.model.CinematicAssetsModel
 import com.google.android.apps.magicportrait.shared.model.SegmentationModel
 import com.google.android.apps.magicportrait.shared.model.SegmentationModel.Loaded
 import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
+import com.google.android.apps.magicportrait.shared.model.VideoAssetsModel
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.position.CropParameters
 import com.google.android.apps.magicportrait.utils.BitmapOptimizerImpl
+import com.google.android.apps.magicportrait.utils.CropHelper
 import com.google.android.wallpaper.effects.cinematic.protos.CinematicAssets
+import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.toSet
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import java.io.File
 
@@ -41,75 +52,149 @@ class WallpaperAssetsManagerImpl {
   @Inject lateinit var recentWallpapersHelper: RecentWallpapersHelper
   @Inject lateinit var applicationScope: CoroutineScope
   @Inject lateinit var wallpaperFileUtils: WallpaperFileUtils
+  @Inject lateinit var backgroundDefaultDispatcher: CoroutineDispatcher
+  @Inject lateinit var cropHelper: CropHelper
 
-  private val bitmapRegistry = AssetRegistry<Int, Bitmap>()
-  private val segmentationRegistry = AssetRegistry<Int, Bitmap>()
-  private val cinematicAssetRegistry = AssetRegistry<Int, CinematicAssets>()
-  private val croppedBitmapRegistry = AssetRegistry<Pair<Int, CropParameters>, Bitmap>()
-  private val croppedSegmentationRegistry = AssetRegistry<Pair<Int, CropParameters>, Bitmap>()
+  @JvmField var bitmapRegistry = AssetRegistry<Int, Bitmap>()
+  @JvmField var segmentationRegistry = AssetRegistry<Int, Bitmap>()
+  @JvmField var cinematicAssetRegistry = AssetRegistry<Int, CinematicAssets>()
+  @JvmField var croppedBitmapRegistry = AssetRegistry<Pair<Int, CropParameters>, Bitmap>()
+  @JvmField var croppedSegmentationRegistry = AssetRegistry<Pair<Int, CropParameters>, Bitmap>()
   private var storedAssets: List<StoredAssetsEntry>? = null
 
-  /** In-memory registry for one kind of asset. */
-  private class AssetRegistry<K : Any, T : Any> {
-    class LoadingTask<T : Any>(val deferred: CompletableDeferred<T?>)
+  /**
+   * Maps each key to its asset and use count; pendingAssets holds in-flight loads so concurrent
+   * callers share one load.
+   */
+  class AssetRegistry<K, T> {
+    val mutex = Mutex()
+    val activeAssets = mutableMapOf<K, Pair<T?, Int>>()
+    val pendingAssets = mutableMapOf<K, CompletableDeferred<T?>>()
+
+    suspend fun cleanupUnusedAssets() {
+      mutex.withLock {
+        // Drops every asset that no longer has any users.
+        activeAssets.entries.removeAll { it.value.second <= 0 }
+      }
+    }
 
     /**
-     * Every entry written here holds either a loaded value (first) or a running load (second),
-     * never both.
+     * Increments the reference count for the given asset.
      */
-    val activeAssets = mutableMapOf<K, Pair<T?, LoadingTask<T>?>>()
+    fun incrementAssetCountLocked(value: T?, key: K) {
+      // Caller must already hold mutex; a new key starts at zero and becomes one.
+      val entry = activeAssets[key] ?: Pair(value, 0)
+      activeAssets[key] = Pair(entry.first, entry.second + 1)
+    }
 
+    /** Loads as the five-argument form does; [retain] counts one use of the asset. */
     suspend fun loadAsset(
       key: K,
       retain: Boolean,
       fileName: String,
       producer: suspend (String) -> T?,
+    ): T? = loadAsset(key, !retain, fileName, false, producer)
+
+    suspend fun loadAsset(
+      key: K,
+      skipRetain: Boolean,
+      fileName: String,
+      cacheOnly: Boolean,
+      loader: suspend (String) -> T?,
     ): T? {
-      val assetPair = activeAssets[key]
-      if (assetPair != null) {
-        assetPair.first?.let { return it }
-        // Another caller is already loading this asset.
-        assetPair.second?.let { return it.deferred.await() }
-      }
-      val loadingTaskDeferred = CompletableDeferred<T?>()
-      /**
-       * Registering the pending task before calling the producer makes concurrent callers for the
-       * same key await this load instead of reading the file a second time.
-       */
-      activeAssets[key] = Pair(null /* value */, LoadingTask(loadingTaskDeferred))
-      val asset =
-        try {
-          producer(fileName)
-        } catch (e: Exception) {
-          // Removing the entry lets the next call retry. Callers already waiting receive the same
-          // exception from await().
-          activeAssets.remove(key)
-          loadingTaskDeferred.completeExceptionally(e)
-          throw e
+      var deferred: CompletableDeferred<T?>? = null
+      var shouldLoad = false
+
+      mutex.withLock {
+        val cachedEntry = activeAssets[key]
+        when {
+          cachedEntry != null -> {
+            val cachedAsset = cachedEntry.first
+            if (!skipRetain) {
+              incrementAssetCountLocked(cachedAsset, key)
+            }
+            return cachedAsset
+          }
+          // A cache-only lookup never starts a load or waits on one already running.
+          cacheOnly -> return null
+          pendingAssets[key] == null -> {
+            val newDeferred = CompletableDeferred<T?>()
+            pendingAssets[key] = newDeferred
+            shouldLoad = true
+          }
+          else -> {
+            deferred = pendingAssets[key]
+          }
         }
-      /**
-       * The deferred is completed before the retention decision, so waiters get the asset even
-       * when it is not kept.
-       */
-      loadingTaskDeferred.complete(asset)
-      if (retain && asset != null) {
-        // Transfer asset's ownership to the `activeAssets`.
-        activeAssets[key] = Pair(asset, null /* loadingTask */)
-      } else {
-        // Null or non-retained results are not cached, so the next call reads the file again.
-        activeAssets.remove(key)
       }
-      return asset
+
+      return if (shouldLoad) {
+        val asset =
+          try {
+            val initialAsset = loader(fileName)
+            if (initialAsset != null) {
+              initialAsset
+            } else {
+              // Falls back to the temporary file name only when the first load yields null.
+              loader(WallpaperAssetsManagerImpl.getTemporaryFileName(fileName))
+            }
+          } catch (throwable: Throwable) {
+            // Releases waiting callers even when this coroutine is being cancelled.
+            withContext(NonCancellable) {
+              mutex.withLock { pendingAssets.remove(key)?.completeExceptionally(throwable) }
+            }
+            throw throwable
+          }
+        // Registers the loaded asset even when this coroutine is being cancelled.
+        withContext(NonCancellable) {
+          mutex.withLock {
+            if (asset != null && !skipRetain) {
+              incrementAssetCountLocked(asset, key)
+            }
+            // A null result still completes waiters, but nothing is registered for it.
+            pendingAssets.remove(key)?.complete(asset)
+          }
+        }
+        asset
+      } else {
+        val asset =
+          try {
+            deferred!!.await()
+          } catch (e: CancellationException) {
+            // Await can also fail because the loading coroutine was cancelled; if this caller is
+            // still active, it retries and may become the loader itself.
+            currentCoroutineContext().ensureActive()
+            return loadAsset(key, skipRetain, fileName, cacheOnly, loader)
+          }
+        return if (asset != null && !skipRetain) {
+          // Each waiter takes its own use; the loader counted only its own.
+          mutex.withLock { incrementAssetCountLocked(asset, key) }
+          asset
+        } else {
+          asset
+        }
+      }
     }
 
-    suspend fun retainAsset(key: K, value: T) {
-      // If a load for this key is still running, that load's completion later replaces or removes
-      // this entry.
-      activeAssets[key] = Pair(value, null /* loadingTask */)
+    /**
+     * Registers the asset with a usage count of zero unless the key is already tracked.
+     */
+    suspend fun retainAsset(key: K, asset: T?) {
+      mutex.withLock { activeAssets.putIfAbsent(key, Pair(asset, 0)) }
     }
 
     suspend fun unloadAsset(key: K) {
-      activeAssets.remove(key)
+      mutex.withLock {
+        val entry = activeAssets[key]
+        if (entry != null) {
+          // Releasing the last use removes the entry rather than keeping it at zero.
+          if (entry.second == 1) {
+            activeAssets.remove(key)
+          } else {
+            activeAssets[key] = Pair(entry.first, entry.second - 1)
+          }
+        }
+      }
     }
   }
 
@@ -125,12 +210,16 @@ class WallpaperAssetsManagerImpl {
       is CinematicAssetsModel -> {
         storeCinematicAssetsModel(assetsModel, oldWallpaper)
       }
+      // The video lives in the app that made it; the entry keeps the asset's image files.
+      is VideoAssetsModel -> {
+        addAssetsEntryLegacy(StoredAssetsEntry(assetsModel.assetId, WallpaperEffectType.VIDEO, null, null))
+      }
       else -> {
         throw IllegalArgumentException("Unrecognized assetsModel: $assetsModel")
       }
     }
 
-    return toWallpaperDescription(assetsModel, context)
+    return assetsModel.toWallpaperDescription(context)
   }
 
   /**
@@ -398,7 +487,7 @@ class WallpaperAssetsManagerImpl {
           getAssetsFilenames(
             StoredAssetsEntry(
               description.getAssetId(),
-              description.getEffectType(),
+              description.getEffectType()!!,
               description.id,
               null,
             ),
@@ -532,6 +621,16 @@ class WallpaperAssetsManagerImpl {
     }
   }
 
+  /**
+   * Makes the cinematic assets of [assetId], stored under a temporary name for a wallpaper being
+   * applied, the applied ones.
+   */
+  suspend fun convertTempCinematicToApplied(assetId: Int) {
+    val name = getCinematicAssetsFileName(assetId)
+    wallpaperFileUtils.moveFile(getTemporaryFileName(name), name)
+    addAssetsEntryLegacy(StoredAssetsEntry(assetId, WallpaperEffectType.CINEMATIC, null, null))
+  }
+
   /** Tries to load stored assets entries from preferences, sets `storedAssets`. */
   fun getStoredAssetsEntries(): List<StoredAssetsEntry> {
     // After the first call the cached list is returned. Callers that change the list assign
@@ -571,11 +670,21 @@ class WallpaperAssetsManagerImpl {
   }
 
   companion object {
-    private fun getTemporaryFileName(name: String) = "${name}.tmp"
+    fun getTemporaryFileName(name: String) = "${name}.tmp"
 
     fun getSegmentationBitmapFileName(assetId: Int) = "segmentation_${assetId}"
 
     fun getCinematicAssetsFileName(assetId: Int) = "cinematic_${assetId}"
+
+    /** The full bitmap of an asset, which is also its thumbnail. */
+    fun getBitmapFileName(assetId: Int) = assetId.toString()
+
+    /** The thumbnail file of [assetId] in device-protected storage. */
+    fun getThumbnailFile(context: Context, assetId: Int): File {
+      val storageContext =
+        if (context.isDeviceProtectedStorage) context else context.createDeviceProtectedStorageContext()
+      return File(storageContext.filesDir, getBitmapFileName(assetId))
+    }
 
     /**
      * Equal crop parameters give the same hash code and so the same file name.
@@ -583,7 +692,7 @@ class WallpaperAssetsManagerImpl {
     fun getCroppedBitmapFileName(name: String, parameters: CropParameters) =
       "${name}_${parameters.hashCode()}"
 
-    private fun getAssetsFilenames(assetsEntry: StoredAssetsEntry): List<String> =
+    fun getAssetsFilenames(assetsEntry: StoredAssetsEntry): List<String> =
       assetsEntry.filenames()
   }
 }

@@ -35,12 +35,12 @@ class WallpaperAssetsManagerImplLambda3 : Function1<Any?, Any?> {
               (effectType != WallpaperEffectType.CINEMATIC
                 && effectType != WallpaperEffectType.VIDEO)
                 || isPreview -> {
-                // The entry is built only to derive names, so no timestamp is given.
+                // The entry is built only to derive names, so no crop parameters are given.
                 WallpaperAssetsManagerImpl.getAssetsFilenames(StoredAssetsEntry(
-                  assetId = assetId,
-                  effectType = effectType,
-                  wallpaperId = it.id,
-                  timestampMs = null
+                  assetsId = assetId,
+                  effectType = effectType!!,
+                  descriptionId = it.id,
+                  cropParameters = null
                 ))
               }
               else -> {

@@ -35,8 +35,7 @@ public final class WallpaperAssetsManagerImpl_Factory implements Provider {
 		has.backgroundDefaultDispatcher = (CoroutineDispatcher)backgroundDefaultDispatcherProvider.get();
 		has.magicPortraitPreferences = (MagicPortraitPreferences)magicPortraitPreferencesProvider.get();
 		has.wallpaperFileUtils = (WallpaperFileUtils)wallpaperFileUtilsProvider.get();
-		// The context is read directly from the instance factory rather than through get().
-		has.context = (Context)contextProvider.instance;
+		has.context = (Context)contextProvider.get();
 		has.wallpaperManager = (WallpaperManager)wallpaperManagerProvider.get();
 		has.bitmapOptimizer = (BitmapOptimizerImpl)bitmapOptimizerProvider.get();
 		// DoubleCheck caches its first result, so all managers share one helper.

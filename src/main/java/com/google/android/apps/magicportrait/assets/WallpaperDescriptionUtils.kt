@@ -1,5 +1,3 @@
-@file:JvmName("WallpaperDescriptionUtils")
-
 package com.google.android.apps.magicportrait.assets
 
 import android.app.WallpaperColors
@@ -57,6 +55,37 @@ val WALLPAPER_SERVICE_COMPONENTS: List<ComponentName> =
         PHOTO_SHUFFLE_SERVICE_COMPONENT,
         VIDEO_WALLPAPER_SERVICE_COMPONENT,
     )
+
+/** The service component of the wallpapers whose assets this app stores. */
+val serviceComponent: ComponentName
+    get() = MAGIC_PORTRAIT_SERVICE_COMPONENT
+
+/**
+ * The members of this file for callers that name them through the class, as Java does.
+ */
+object WallpaperDescriptionUtils {
+    @JvmField val MAGIC_PORTRAIT_SERVICE_COMPONENT = com.google.android.apps.magicportrait.assets.MAGIC_PORTRAIT_SERVICE_COMPONENT
+    @JvmField val PHOTO_SHUFFLE_SERVICE_COMPONENT = com.google.android.apps.magicportrait.assets.PHOTO_SHUFFLE_SERVICE_COMPONENT
+    @JvmField val VIDEO_WALLPAPER_SERVICE_COMPONENT = com.google.android.apps.magicportrait.assets.VIDEO_WALLPAPER_SERVICE_COMPONENT
+    @JvmField val WALLPAPER_SERVICE_COMPONENTS = com.google.android.apps.magicportrait.assets.WALLPAPER_SERVICE_COMPONENTS
+    @JvmStatic val serviceComponent: ComponentName get() = MAGIC_PORTRAIT_SERVICE_COMPONENT
+
+    @JvmStatic fun dump(description: WallpaperDescription, prefix: String, writer: PrintWriter) =
+        com.google.android.apps.magicportrait.assets.dump(description, prefix, writer)
+    @JvmStatic fun getAssetId(description: WallpaperDescription) = description.getAssetId()
+    @JvmStatic fun getBitmapColorsOrNull(description: WallpaperDescription) = description.getBitmapColorsOrNull()
+    @JvmStatic fun getCropModel(description: WallpaperDescription) = description.getCropModel()
+    @JvmStatic fun getEffectType(description: WallpaperDescription) = description.getEffectType()
+    @JvmStatic fun getForegroundPositionModel(description: WallpaperDescription) = description.getForegroundPositionModel()
+    @JvmStatic fun toDetailedString(description: WallpaperDescription) = description.toDetailedString()
+    @JvmStatic fun toPhotoShuffleAssetsModel(description: WallpaperDescription) = description.toPhotoShuffleAssetsModel()
+    @JvmStatic fun toWallpaperDescription(assetsModel: WallpaperAssetsModel, context: Context) =
+        assetsModel.toWallpaperDescription(context)
+}
+
+private fun logError(message: String) {
+    Log.e("WallpaperDescriptionUtils", message)
+}
 
 /** Dumps details of the given WallpaperDescription. */
 fun dump(wallpaperDescription: WallpaperDescription, prefix: String, writer: PrintWriter) {
@@ -295,9 +324,9 @@ fun WallpaperDescription.toPhotoShuffleAssetsModel(): PhotoShuffleAssetModel? {
 /** Converts to ShapeWeatherAssetsModel. */
 fun WallpaperDescription.toShapeWeatherAssetsModel(
     wallpaperBitmap: Bitmap,
-    wallpaperBitmapMask: Bitmap?,
+    wallpaperBitmapMask: Bitmap,
     parameters: CropParameters?,
-    fullCropModelArgument: CropModel?,
+    fullCropModelArgument: CropModel? = null,
 ): ShapeWeatherAssetsModel? {
     // A description without EffectType makes this throw NullPointerException before any entries
     // are checked.
@@ -341,7 +370,7 @@ fun WallpaperDescription.toShapeWeatherAssetsModel(
     val bitmapColors = getBitmapColorsOrNull()
     val themedIconSeedColor = content.getInt("ThemeSeedColor")
 
-    val foregroundPositionModel = getForegroundPositionModel()
+    val foregroundPositionModel = getForegroundPositionModel()!!
 
     return when (effectType) {
         WallpaperEffectType.SHAPES -> {
@@ -355,9 +384,9 @@ fun WallpaperDescription.toShapeWeatherAssetsModel(
                 else parameters.getRelativeForegroundPositionModel(foregroundPositionModel)
             ShapeWeatherAssetsModel(
                 wallpaperEffectType = effectType,
-                foregroundImageModel =
+                bitmapModel =
                     BitmapModel(
-                        wallpaperBitmap = wallpaperBitmap,
+                        bitmap = wallpaperBitmap,
                         bitmapColors,
                         SegmentationModel.Loaded(bitmap = wallpaperBitmapMask),
                         foregroundPositionModel = parallaxAdjustedForegroundPositionModel,
@@ -365,9 +394,9 @@ fun WallpaperDescription.toShapeWeatherAssetsModel(
                         cropParameters = parameters,
                     ),
                 shape = shape,
-                shapeColor = shapeColor,
+                shapeChipColor = shapeColor,
                 shapeColorSliderValue = shapeColorSliderValue.toFloat(),
-                themedIconSeedColor = themedIconSeedColor,
+                themeSeedColor = themedIconSeedColor,
             )
         }
         WallpaperEffectType.WEATHER -> {
@@ -389,9 +418,9 @@ fun WallpaperDescription.toShapeWeatherAssetsModel(
                 }
             ShapeWeatherAssetsModel(
                 wallpaperEffectType = effectType,
-                foregroundImageModel =
+                bitmapModel =
                     BitmapModel(
-                        wallpaperBitmap = wallpaperBitmap,
+                        bitmap = wallpaperBitmap,
                         bitmapColors,
                         SegmentationModel.Loaded(bitmap = wallpaperBitmapMask),
                         cropModel = relativeCropModel,
@@ -401,7 +430,7 @@ fun WallpaperDescription.toShapeWeatherAssetsModel(
                     ),
                 weather = weather,
                 weatherIntensity = weatherIntensity,
-                themedIconSeedColor = themedIconSeedColor,
+                themeSeedColor = themedIconSeedColor,
             )
         }
         else -> {
@@ -587,6 +616,7 @@ fun WallpaperAssetsModel.toWallpaperDescription(context: Context): WallpaperDesc
     if (preferredClockSize != null) {
         descriptionBundle.putString("PreferredClockSize", preferredClockSize.descriptionValue)
     }
+    val bitmapColors = bitmapColors
     if (bitmapColors != null) {
         val colorValues = IntArray(bitmapColors.allColors.size)
         val colorPopulation = IntArray(bitmapColors.allColors.size)

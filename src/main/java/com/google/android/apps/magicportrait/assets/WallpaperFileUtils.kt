@@ -1,5 +1,6 @@
 package com.google.android.apps.magicportrait.assets
 
+import android.app.wallpaper.WallpaperDescription
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -42,14 +43,14 @@ class WallpaperFileUtils {
     sealed class FolderType {
         data object Default : FolderType()
 
-        data class PhotoShuffle(val name: String) : FolderType()
+        data class PhotoShuffle(var name: String = "") : FolderType()
     }
 
     /**
      * Default gives the files directory itself. A PhotoShuffle folder is created on every call if
      * it is missing, so even a lookup leaves an empty folder behind.
      */
-    fun getAssetsFolder(type: FolderType): File {
+    fun getAssetsFolder(type: FolderType = FolderType.Default): File {
         if (type == FolderType.Default) {
             val storage =
                 if (context.isDeviceProtectedStorage) {
@@ -72,6 +73,10 @@ class WallpaperFileUtils {
             return assetsFolder
         }
     }
+
+    /** The device-protected storage context, where every assets folder lives. */
+    fun protectedContext(): Context =
+        if (context.isDeviceProtectedStorage) context else context.createDeviceProtectedStorageContext()
 
     fun getFileInAssetsFolder(
         folderType: FolderType,
@@ -128,6 +133,10 @@ class WallpaperFileUtils {
                 }
             }
         }
+
+    /** Stores [bitmap] as [fileName] in the Default folder, as exportBitmap does. */
+    suspend fun storeBitmap(fileName: String, bitmap: Bitmap, format: Bitmap.CompressFormat): Boolean =
+        exportBitmap(bitmap, format, fileName)
 
     /**
      * Reads only the Default folder. It takes the same per-name lock as exportBitmap, so a read
@@ -278,6 +287,9 @@ class WallpaperFileUtils {
             Log.e(TAG, "Failed to delete files", e)
         }
     }
+
+    /** Deletes the files of the Default folder whose names match [where]. */
+    suspend fun deleteFiles(where: (String) -> Boolean) = deleteFiles(FolderType.Default, where)
 
     /**
      * Deletes only plain files in the Default folder, so PhotoShuffle subfolders stay. This runs
@@ -438,6 +450,12 @@ class WallpaperFileUtils {
             }
         }
 
+    /** The bytes of a file in the assets folder, or null if there is no such file. */
+    fun readBytes(fileName: String, folderType: FolderType): ByteArray? {
+        val file = getFileInAssetsFolder(folderType, fileName)
+        return if (file.isFile) file.readBytes() else null
+    }
+
     suspend fun saveStream(
         outputFileName: String,
         folderType: FolderType,
@@ -488,6 +506,10 @@ class WallpaperFileUtils {
             }
         }
 
+    /** Reads the cinematic assets stored as [fileName], or null if there is no such file. */
+    suspend fun loadCinematicAssetsFromFile(fileName: String): CinematicAssets? =
+        withContext(dispatcher) { loadCinematicAssetsFromFileBlock(fileName) }
+
     /**
      * Format: one Int count, then that many bias/scale Float pairs, all big-endian. Two entries
      * take 4 + 2*8 = 20 bytes. A truncated file or negative count throws to the caller. This runs
@@ -523,8 +545,23 @@ class WallpaperFileUtils {
         }
     }
 
-    private companion object {
-        const val TAG = "WallpaperFileUtils"
-        const val SHAPE_BOUNDS_CACHE_FILENAME = "shape_bounds_cache"
+    companion object {
+        private const val TAG = "WallpaperFileUtils"
+        private const val SHAPE_BOUNDS_CACHE_FILENAME = "shape_bounds_cache"
+
+        /**
+         * The folders that hold the assets of the wallpaper [description] describes: none for
+         * another app's wallpaper. A photo shuffle's own folder, which holds downloaded photos,
+         * goes only with a device-to-device transfer.
+         */
+        @JvmStatic
+        fun backupFolderTypes(description: WallpaperDescription, isDeviceTransfer: Boolean): List<FolderType> =
+            when (description.component) {
+                PHOTO_SHUFFLE_SERVICE_COMPONENT ->
+                    if (isDeviceTransfer) listOfNotNull(description.id?.let { FolderType.PhotoShuffle(it) })
+                    else emptyList()
+                MAGIC_PORTRAIT_SERVICE_COMPONENT, VIDEO_WALLPAPER_SERVICE_COMPONENT -> listOf(FolderType.Default)
+                else -> emptyList()
+            }
     }
 }

@@ -17,7 +17,7 @@ public final class WallpaperFileUtils_Factory implements Provider {
 
     @Override
     public final Object get() {
-        Context context = (Context) this.contextProvider.instance;
+        Context context = (Context) this.contextProvider.get();
         // This comes from a DoubleCheck, so every WallpaperFileUtils built here shares one
         // dispatcher.
         CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.dispatcherProvider.get();

@@ -1,6 +1,7 @@
 package com.google.android.apps.magicportrait.provider
 
 import android.app.WallpaperManager
+import android.app.wallpaper.getWallpaperInstance
 import android.content.ContentProvider
 import android.content.ContentResolver
 import android.content.ContentValues
@@ -41,6 +42,8 @@ class MagicPortraitContentProvider : ContentProvider() {
         "currentthumbnails",
         CURRENT_THUMBNAILS
       )
+      addURI("com.google.android.apps.magicportrait.provider", "image", IMAGE)
+      addURI("com.google.android.apps.magicportrait.provider", "ps_thumbnail", PS_THUMBNAIL)
     }
     uriMatcher = matcher
   }
@@ -128,7 +131,8 @@ class MagicPortraitContentProvider : ContentProvider() {
     context ?: return null
     val match = uriMatcher.match(uri)
     return when (match) {
-      THUMBNAIL -> {
+      // The image handed to other apps is the same stored bitmap as the thumbnail.
+      THUMBNAIL, IMAGE -> {
         // A missing asset_id returns null; a non-numeric one makes toInt throw, which is caught
         // and logged below.
         val assetIdString = uri.getQueryParameter("asset_id") ?: return null
@@ -153,6 +157,18 @@ class MagicPortraitContentProvider : ContentProvider() {
           }
         } catch (e: Exception) {
           Log.e(TAG, "Failed to open asset file for thumbnail", e)
+          null
+        }
+      }
+      PS_THUMBNAIL -> {
+        // The thumbnail of a photo shuffle is the "thumb" file in the shuffle's own folder.
+        val shuffleId = uri.getQueryParameter("shuffle_id") ?: return null
+        val filesDir = context!!.createDeviceProtectedStorageContext().filesDir
+        val file = File(File(filesDir, shuffleId), "thumb")
+        // An id naming another folder, such as "../x", opens nothing.
+        if (file.canonicalFile.parentFile?.parentFile == filesDir.canonicalFile && file.exists()) {
+          ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        } else {
           null
         }
       }
@@ -231,5 +247,7 @@ class MagicPortraitContentProvider : ContentProvider() {
      */
     const val THUMBNAIL = 1
     const val CURRENT_THUMBNAILS = 2
+    const val IMAGE = 3
+    const val PS_THUMBNAIL = 4
   }
 }

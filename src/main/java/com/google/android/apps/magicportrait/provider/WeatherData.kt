@@ -44,5 +44,39 @@ data class WeatherData(
         return null
       }
     }
+
+    /** The weather icons a weather update names by [id]. */
+    enum class WeatherStateIcon(val id: Int) {
+      UNKNOWN_ICON(0),
+      SUNNY(1),
+      CLEAR_NIGHT(2),
+      MOSTLY_SUNNY(3),
+      MOSTLY_CLEAR_NIGHT(4),
+      PARTLY_CLOUDY(5),
+      PARTLY_CLOUDY_NIGHT(6),
+      MOSTLY_CLOUDY_DAY(7),
+      MOSTLY_CLOUDY_NIGHT(8),
+      CLOUDY(9),
+      HAZE_FOG_DUST_SMOKE(10),
+      DRIZZLE(11),
+      HEAVY_RAIN(12),
+      SHOWERS_RAIN(13),
+      SCATTERED_SHOWERS_DAY(14),
+      SCATTERED_SHOWERS_NIGHT(15),
+      ISOLATED_SCATTERED_TSTORMS_DAY(16),
+      ISOLATED_SCATTERED_TSTORMS_NIGHT(17),
+      STRONG_TSTORMS(18),
+      BLIZZARD(19),
+      BLOWING_SNOW(20),
+      FLURRIES(21),
+      HEAVY_SNOW(22),
+      SCATTERED_SNOW_SHOWERS_DAY(23),
+      SCATTERED_SNOW_SHOWERS_NIGHT(24),
+      SNOW_SHOWERS_SNOW(25),
+      MIXED_RAIN_HAIL_RAIN_SLEET(26),
+      SLEET_HAIL(27),
+      TORNADO(28),
+      TROPICAL_STORM_HURRICANE(29),
+    }
   }
 }

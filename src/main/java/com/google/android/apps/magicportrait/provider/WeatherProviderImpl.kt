@@ -3,7 +3,7 @@ package com.google.android.apps.magicportrait.provider
 import android.app.smartspace.SmartspaceManager
 import android.app.smartspace.SmartspaceSession
 import android.content.Context
-import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService.MagicPortraitEngine
+import com.google.android.apps.magicportrait.service.MagicPortraitEngine
 
 /**
  * Provides weather updates to Magic Portrait engines by listening to a Smartspace session.

@@ -17,7 +17,7 @@ public final class WeatherProviderImpl_Factory implements Provider {
   }
 
   public final Object get() {
-    Context context = (Context) this.contextProvider.instance;
+    Context context = (Context) this.contextProvider.get();
     SmartspaceManager smartspaceManager = (SmartspaceManager) this.smartspaceManagerProvider.get();
     // Throws NullPointerException here if no SmartspaceManager was provided.
     smartspaceManager.getClass();

@@ -9,6 +9,7 @@ import com.google.android.apps.magicportrait.shared.model.position.CropModel;
 import com.google.android.apps.magicportrait.shared.model.position.CropParameters;
 import com.google.android.apps.magicportrait.shared.model.position.Orientation;
 import com.google.android.apps.magicportrait.shared.model.position.OrientationKt;
+import com.google.android.apps.magicportrait.utils.shape.ShapePositionHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,12 +21,11 @@ import java.util.NoSuchElementException;
 
 import kotlin.math.MathKt;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-
 public final class BitmapOptimizerImpl {
   public MagicPortraitInteractor magicPortraitInteractor;
   public DisplayHelperImpl displayHelper;
   public CropHelper cropHelper;
+  public ShapePositionHelper shapePositionHelper;
 
   /**
    * Builds one crop covering the crops for every kept display size, plus an output size that
@@ -33,7 +33,7 @@ public final class BitmapOptimizerImpl {
    */
   public final CropParameters findCropParameters(Size size, CropModel cropModel) {
     // Reads the flow's current value once, so later RTL changes do not affect this result.
-    boolean isRtl = (Boolean) ((StateFlowImpl) this.magicPortraitInteractor.isRtl.$$delegate_0).getValue();
+    boolean isRtl = this.magicPortraitInteractor.isRtl().getValue();
     Iterable displaySizes = this.displayHelper.defaultDisplaySizes;
     boolean isLargeScreen = this.displayHelper.isLargeScreen;
     boolean isFoldable = this.displayHelper.isFoldable;

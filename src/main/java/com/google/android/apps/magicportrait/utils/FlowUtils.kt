@@ -31,4 +31,18 @@ object FlowUtils {
       }
     }
   }
+
+  /**
+   * An operator on a [Flow] that emits a [WithPrev] for every value, the first one with a null
+   * previous value.
+   */
+  fun <T> Flow<T>.withPrev(): Flow<WithPrev<T?>> {
+    return flow {
+      var previousValue: T? = null
+      collect { newValue ->
+        emit(WithPrev(previousValue, newValue))
+        previousValue = newValue
+      }
+    }
+  }
 }

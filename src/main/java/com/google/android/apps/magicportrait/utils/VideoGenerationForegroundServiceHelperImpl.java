@@ -11,19 +11,16 @@ import android.graphics.drawable.Icon;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 
-import androidx.compose.ui.platform.AndroidViewsHandler$$ExternalSyntheticOutline0;
-import androidx.core.view.MenuHostHelper$$ExternalSyntheticBUOutline0;
-
 import com.google.android.apps.magicportrait.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
 
 public final class VideoGenerationForegroundServiceHelperImpl {
 
-  public SynchronizedLazyImpl notificationManager$delegate;
+  public Lazy notificationManager$delegate;
   /**
    * Builds the tap action that opens MagicPortraitActivity with a wallpaper description for one
    * video asset.
@@ -139,7 +136,7 @@ public final class VideoGenerationForegroundServiceHelperImpl {
     builder.setSubText(null).setUsesChronometer(false).setPriority(0);
     Iterator actionIterator = actions.iterator();
     if (actionIterator.hasNext()) {
-      throw AndroidViewsHandler$$ExternalSyntheticOutline0.m(actionIterator);
+      throw new ClassCastException(String.valueOf(actionIterator.next()));
     }
     boolean isShowWhen = true;
     builder.setShowWhen(isShowWhen);
@@ -170,8 +167,7 @@ public final class VideoGenerationForegroundServiceHelperImpl {
         if (notificationList.get(0) == null) {
           throw null;
         }
-        MenuHostHelper$$ExternalSyntheticBUOutline0.m();
-        return null;
+        throw new ClassCastException();
       }
       bundle2.putBundle("invisible_actions", indexedBundle);
       bundle3.putBundle("invisible_actions", indexedBundle);
@@ -191,7 +187,7 @@ public final class VideoGenerationForegroundServiceHelperImpl {
     builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
     Iterator contextualActionIterator = contextualActions.iterator();
     if (contextualActionIterator.hasNext()) {
-      throw AndroidViewsHandler$$ExternalSyntheticOutline0.m(contextualActionIterator);
+      throw new ClassCastException(String.valueOf(contextualActionIterator.next()));
     }
     boolean isAllowSystemGeneratedContextualActions = true;
     builder.setAllowSystemGeneratedContextualActions(isAllowSystemGeneratedContextualActions);
@@ -200,8 +196,6 @@ public final class VideoGenerationForegroundServiceHelperImpl {
     // deferred.
     int foregroundServiceBehavior = 1;
     builder.setForegroundServiceBehavior(foregroundServiceBehavior);
-    String subText = (String) null;
-    builder.setShortCriticalText(subText);
     Notification finalNotification = builder.build();
     finalNotification.getClass();
     return finalNotification;

@@ -3,7 +3,7 @@ package com.google.android.apps.magicportrait.shared.model;
 import android.app.WallpaperColors;
 import android.os.PersistableBundle;
 
-import com.google.android.apps.magicportrait.MagicPortraitSettings$ClockSizeSetting;
+import com.google.android.apps.magicportrait.MagicPortraitSettings;
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel;
 import com.google.android.wallpaper.effects.cinematic.protos.CinematicAssets;
 
@@ -60,7 +60,7 @@ public final class CinematicAssetsModel implements WallpaperAssetsModel {
     }
 
     @Override
-    public MagicPortraitSettings$ClockSizeSetting clockSizePreference() {
+    public MagicPortraitSettings.ClockSizeSetting clockSizePreference() {
         // Always null, so callers must handle a missing clock size preference.
         return null;
     }

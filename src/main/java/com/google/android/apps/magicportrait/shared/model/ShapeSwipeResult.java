@@ -1,12 +1,12 @@
 package com.google.android.apps.magicportrait.shared.model;
 
-import com.google.android.apps.magicportrait.shared.model.shape.Shape$RotationDirection;
+import com.google.android.apps.magicportrait.shared.model.shape.Shape;
 
 public final class ShapeSwipeResult implements SwipeResult {
     public final int index;
-    public final Shape$RotationDirection rotationDirection;
+    public final Shape.RotationDirection rotationDirection;
 
-    public ShapeSwipeResult(int index, Shape$RotationDirection rotationDirection) {
+    public ShapeSwipeResult(int index, Shape.RotationDirection rotationDirection) {
         this.index = index;
         this.rotationDirection = rotationDirection;
     }

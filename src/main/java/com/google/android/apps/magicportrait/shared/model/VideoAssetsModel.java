@@ -4,7 +4,7 @@ import android.app.WallpaperColors;
 import android.net.Uri;
 import android.os.PersistableBundle;
 
-import com.google.android.apps.magicportrait.MagicPortraitSettings$ClockSizeSetting;
+import com.google.android.apps.magicportrait.MagicPortraitSettings;
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel;
 
 public final class VideoAssetsModel implements WallpaperAssetsModel {
@@ -35,7 +35,7 @@ public final class VideoAssetsModel implements WallpaperAssetsModel {
     }
 
     @Override  // com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
-    public final MagicPortraitSettings$ClockSizeSetting clockSizePreference() {
+    public final MagicPortraitSettings.ClockSizeSetting clockSizePreference() {
         return null;
     }
 

@@ -8,9 +8,8 @@ import android.util.Log;
 
 import com.google.android.apps.magicportrait.domain.interactor.LocationBasedWeatherInteractor;
 import com.google.android.apps.magicportrait.provider.WeatherData;
-import com.google.android.apps.magicportrait.provider.WeatherData$Companion;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 public final class LiveWeatherDataADBCommandReceiver extends BroadcastReceiver {
   public LocationBasedWeatherInteractor locationBasedWeatherInteractor;
@@ -18,21 +17,21 @@ public final class LiveWeatherDataADBCommandReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(Context context, Intent intent) {
     // The match is case-sensitive, and any other action or a null intent is ignored.
-    if (intent != null && StringsKt__StringsJVMKt.equals(intent.getAction(), "android.intent.action.LIVE_WEATHER_DATA_ADB_COMMAND", false)) {
+    if (intent != null && StringsKt.equals(intent.getAction(), "android.intent.action.LIVE_WEATHER_DATA_ADB_COMMAND", false)) {
       // The interactor must be injected before any broadcast arrives.
       LocationBasedWeatherInteractor locationBasedWeatherInteractor = this.locationBasedWeatherInteractor;
       WeatherData weatherData = null;
       Bundle bundle = intent.getExtras();
       if(bundle != null){
-        weatherData = WeatherData$Companion.fromBundle(bundle);
+        weatherData = WeatherData.Companion.fromBundle(bundle);
       }
       // Without extras, weatherData stays null and this throws NullPointerException.
       weatherData.getClass();
       Log.d("LiveWeatherDataADBCommandReceiver", "Received weather data " + weatherData);
       // The currently shown value is saved before the repository is overwritten, so the previous
       // data survives the update.
-      locationBasedWeatherInteractor.lastShownWeatherData = (WeatherData) locationBasedWeatherInteractor.locationBasedWeather.$$delegate_0.getValue();
-      locationBasedWeatherInteractor.repository.weatherData.updateState(null, weatherData);
+      locationBasedWeatherInteractor.lastShownWeatherData = (WeatherData) locationBasedWeatherInteractor.locationBasedWeather.getValue();
+      locationBasedWeatherInteractor.repository.weatherData.setValue(weatherData);
     }
   }
 }

@@ -20,7 +20,7 @@ public final class ShapePositionHelper_Factory implements Provider {
 
   @Override
   public final Object get() {
-    Context context = (Context) contextProvider.instance;
+    Context context = (Context) contextProvider.get();
     DisplayHelperImpl displayHelper = (DisplayHelperImpl) displayHelperProvider.get();
     displayHelper.getClass();
     ShapePositionHelper shapePositionHelper = new ShapePositionHelper();

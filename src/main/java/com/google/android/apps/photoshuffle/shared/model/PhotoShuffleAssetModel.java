@@ -3,7 +3,7 @@ package com.google.android.apps.photoshuffle.shared.model;
 import android.app.WallpaperColors;
 import android.os.PersistableBundle;
 
-import com.google.android.apps.magicportrait.MagicPortraitSettings$ClockSizeSetting;
+import com.google.android.apps.magicportrait.MagicPortraitSettings;
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel;
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType;
 
@@ -54,7 +54,7 @@ public final class PhotoShuffleAssetModel implements WallpaperAssetsModel {
 	/**
 	 * Always null for this model.
 	 */
-	public MagicPortraitSettings$ClockSizeSetting clockSizePreference() {
+	public MagicPortraitSettings.ClockSizeSetting clockSizePreference() {
 		return null;
 	}
 

@@ -1,7 +1,7 @@
 /*
  * Defines the effect choices as resource bundles, each holding a title, a description and an icon.
- * The description and icon are exposed through EffectIcon getters. NONE and VIDEO carry the same
- * resources, so they look identical wherever only these values are shown.
+ * The description and icon are exposed through EffectIcon getters. NONE, VIDEO and HERO carry the
+ * same resources, so they look identical wherever only these values are shown.
  */
 package com.google.android.apps.magicportrait.shared.model.cinemagraph;
 
@@ -12,6 +12,7 @@ public enum Cinemagraph implements EffectIcon {
     NONE(R.string.no_effect, R.string.no_effect, R.drawable.off),
     THREE_D(R.string.cinematic_effect_title, R.string.cinematic_effect_title, R.drawable.cinematic_effect_icon),
     VIDEO(R.string.no_effect, R.string.no_effect, R.drawable.off),
+    HERO(R.string.no_effect, R.string.no_effect, R.drawable.off),
     ;
 
     public final int descriptionRes;

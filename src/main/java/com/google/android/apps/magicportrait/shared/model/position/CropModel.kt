@@ -24,7 +24,7 @@ class CropModel(
         )
 
         /** Moves [rect] into the coordinates of [parameters]' crop, scaled by the size-to-crop height ratio. */
-        private fun getRelativeCrop(rect: Rect?, parameters: CropParameters): Rect? {
+        internal fun getRelativeCrop(rect: Rect?, parameters: CropParameters): Rect? {
             // Works on a copy, so the caller's rect is unchanged. For example, rect
             // (100,200,300,400) with crop left 50, top 100, height 1000 and size height 2000: the
             // offset gives (50,100,250,300), and scaling by 2 gives (100,200,500,600). A null rect

@@ -8,6 +8,7 @@ import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.MaterialShapes
 import androidx.graphics.shapes.RoundedPolygon
 import androidx.graphics.shapes.transformed
+import kotlin.math.max
 import kotlin.math.min
 
 enum class Shape {
@@ -64,6 +65,38 @@ enum class Shape {
     }
   }
 
+  /**
+   * The horizontal extent (left, right) of the shape's outline on the line at [y], in the same
+   * centered unit coordinates as [roundedPolygon], or null if the line misses the shape.
+   */
+  fun horizontalBounds(y: Float): Pair<Float, Float>? {
+    var left = Float.POSITIVE_INFINITY
+    var right = Float.NEGATIVE_INFINITY
+    for (c in roundedPolygon.cubics) {
+      // Each cubic is walked as a polyline; every segment that crosses y gives one point.
+      var prevX = c.anchor0X
+      var prevY = c.anchor0Y
+      for (i in 1..CUBIC_SAMPLES) {
+        val t = i / CUBIC_SAMPLES.toFloat()
+        val u = 1f - t
+        val x =
+          u * u * u * c.anchor0X + 3 * u * u * t * c.control0X + 3 * u * t * t * c.control1X +
+            t * t * t * c.anchor1X
+        val py =
+          u * u * u * c.anchor0Y + 3 * u * u * t * c.control0Y + 3 * u * t * t * c.control1Y +
+            t * t * t * c.anchor1Y
+        if ((prevY <= y && y <= py) || (py <= y && y <= prevY)) {
+          val crossX = if (py == prevY) x else prevX + (x - prevX) * (y - prevY) / (py - prevY)
+          left = min(left, crossX)
+          right = max(right, crossX)
+        }
+        prevX = x
+        prevY = py
+      }
+    }
+    return if (left <= right) Pair(left, right) else null
+  }
+
   enum class RotationDirection {
     NONE,
     CLOCKWISE,
@@ -71,6 +104,11 @@ enum class Shape {
   }
 
   companion object {
+    private const val CUBIC_SAMPLES = 32
+
+    /** The shapes that can be chosen for a wallpaper, in the order the editor shows them. */
+    @JvmField val AVAILABLE_SHAPES: List<Shape> = entries.filter { it != NONE }
+
     /**
      * Returns a [Matrix] object to be used to draw the shape returned by [path] into a given
      * rectangle.

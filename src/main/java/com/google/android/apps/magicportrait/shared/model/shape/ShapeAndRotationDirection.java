@@ -1,10 +1,10 @@
 package com.google.android.apps.magicportrait.shared.model.shape;
 
 public final class ShapeAndRotationDirection {
-    public final Shape$RotationDirection rotationDirection;
+    public final Shape.RotationDirection rotationDirection;
     public final Shape shape;
 
-    public ShapeAndRotationDirection(Shape shape, Shape$RotationDirection rotationDirection) {
+    public ShapeAndRotationDirection(Shape shape, Shape.RotationDirection rotationDirection) {
         // Both arguments are rejected when null, so hashCode and toString never see null fields.
         shape.getClass();
         rotationDirection.getClass();
@@ -14,7 +14,7 @@ public final class ShapeAndRotationDirection {
 
     public ShapeAndRotationDirection(Shape shape) {
         // A shape given alone gets the NONE rotation direction.
-        this(shape, Shape$RotationDirection.NONE);
+        this(shape, Shape.RotationDirection.NONE);
     }
 
     public final boolean equals(Object obj) {
