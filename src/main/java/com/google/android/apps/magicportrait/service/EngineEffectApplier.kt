@@ -3,7 +3,7 @@ package com.google.android.apps.magicportrait.service
 import android.util.Size
 import android.view.Surface
 import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService.MagicPortraitEngine
-import com.google.android.apps.magicportrait.shared.model.WallpaperAssetsModel
+import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 
 /** Renders the effect (shapes / weather / cinematic crop) selected by the engine's current effect type. */

@@ -1,6 +1,6 @@
 package com.google.android.apps.magicportrait.service
 
-import com.google.android.apps.magicportrait.shared.model.WallpaperAssetsModel
+import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
 
 /**
  * Suspends until the assets manager has stored the model, then returns its result.

@@ -3,7 +3,7 @@ package com.google.android.apps.magicportrait.service
 import android.util.Size
 
 import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService.MagicPortraitEngine
-import com.google.android.apps.magicportrait.shared.model.WallpaperAssetsModel
+import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package com.google.android.apps.magicportrait.domain.interactor
 import android.app.wallpapereffectsgeneration.CinematicEffectRequest
 import android.graphics.Bitmap
 import android.util.Log
-import com.google.android.apps.magicportrait.shared.model.CinematicModelStatus
+import com.google.android.apps.magicportrait.generateeffect.cinematic.CinematicModelStatus
 import java.util.concurrent.Executors
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

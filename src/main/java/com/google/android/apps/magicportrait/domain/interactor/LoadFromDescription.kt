@@ -5,7 +5,7 @@ import android.os.Trace
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
 import com.google.android.apps.magicportrait.shared.model.CinematicAssetsModel
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
-import com.google.android.apps.magicportrait.shared.model.WallpaperAssetsModel
+import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 
 suspend fun EditorWallpaperInteractor.loadFromDescription(

@@ -1,7 +1,7 @@
 package com.google.android.apps.magicportrait.domain.interactor
 
 import com.google.android.apps.magicportrait.shared.model.BitmapModel
-import com.google.android.apps.magicportrait.shared.model.WallpaperAssetsModel
+import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.shape.ShapeAndRotationDirection
 import com.google.android.apps.magicportrait.shared.model.shape.ShapeColorModel

@@ -1,7 +1,7 @@
 package com.google.android.apps.magicportrait.service.weather
 
 import com.google.android.apps.magicportrait.shared.model.BitmapModel
-import com.google.android.apps.magicportrait.shared.model.WallpaperAssetsModel
+import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class BitmapFieldCollector(

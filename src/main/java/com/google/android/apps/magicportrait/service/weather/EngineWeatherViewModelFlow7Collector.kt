@@ -1,6 +1,6 @@
 package com.google.android.apps.magicportrait.service.weather
 
-import com.google.android.apps.magicportrait.shared.model.WallpaperAssetsModel
+import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
 import kotlinx.coroutines.flow.FlowCollector
 
