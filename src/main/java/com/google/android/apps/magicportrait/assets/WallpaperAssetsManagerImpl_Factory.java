@@ -43,11 +43,11 @@ public final class WallpaperAssetsManagerImpl_Factory implements Provider {
 		has.cropHelper = (CropHelper)cropHelperProvider.get();
 		has.format = Bitmap.CompressFormat.WEBP_LOSSY;
 		// Five distinct registries per manager, never shared between calls.
-		has.bitmapRegistry = new WallpaperAssetsManagerImpl$AssetRegistry();
-		has.croppedBitmapRegistry = new WallpaperAssetsManagerImpl$AssetRegistry();
-		has.segmentationRegistry = new WallpaperAssetsManagerImpl$AssetRegistry();
-		has.croppedSegmentationRegistry = new WallpaperAssetsManagerImpl$AssetRegistry();
-		has.cinematicAssetRegistry = new WallpaperAssetsManagerImpl$AssetRegistry();
+		has.bitmapRegistry = new WallpaperAssetsManagerImpl.AssetRegistry();
+		has.croppedBitmapRegistry = new WallpaperAssetsManagerImpl.AssetRegistry();
+		has.segmentationRegistry = new WallpaperAssetsManagerImpl.AssetRegistry();
+		has.croppedSegmentationRegistry = new WallpaperAssetsManagerImpl.AssetRegistry();
+		has.cinematicAssetRegistry = new WallpaperAssetsManagerImpl.AssetRegistry();
 		// Makes all stores above visible before the reference escapes to another thread.
 		VarHandle.storeStoreFence();
 		return has;

@@ -18,7 +18,7 @@ import com.google.android.apps.magicportrait.MagicPortraitSettings;
 import com.google.android.apps.magicportrait.R;
 import com.google.android.apps.magicportrait.assets.RecentWallpapersHelper;
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl;
-import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl$AssetRegistry;
+import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl.AssetRegistry;
 import com.google.android.apps.magicportrait.assets.WallpaperFileUtils;
 import com.google.android.apps.magicportrait.data.repository.EditorWallpaperRepository;
 import com.google.android.apps.magicportrait.data.repository.LocationBasedWeatherRepository;
@@ -30,7 +30,7 @@ import com.google.android.apps.magicportrait.generateeffect.bgseparation.TFLiteI
 import com.google.android.apps.magicportrait.generateeffect.cinematic.CinematicAiAiHelper;
 import com.google.android.apps.magicportrait.generateeffect.cinematic.CinematicModelStatus;
 import com.google.android.apps.magicportrait.provider.WeatherData;
-import com.google.android.apps.magicportrait.provider.WeatherData$Companion$WeatherStateIcon;
+import com.google.android.apps.magicportrait.provider.WeatherData.Companion.WeatherStateIcon;
 import com.google.android.apps.magicportrait.provider.WeatherProviderImpl;
 import com.google.android.apps.magicportrait.provider.WeatherProviderImpl$sessionListener$1;
 import com.google.android.apps.magicportrait.shared.model.CinematicAssetsGenerationError;
@@ -135,7 +135,7 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 interactor.repository = repository;
                 // This starts as an empty placeholder whose values match the repository's initial
                 // weatherData in case 3.
-                interactor.lastShownWeatherData = new WeatherData("", WeatherData$Companion$WeatherStateIcon.UNKNOWN_ICON, false, 0);
+                interactor.lastShownWeatherData = new WeatherData("", WeatherStateIcon.UNKNOWN_ICON, false, 0);
                 // These are read-only views of the repository's mutable flows. Repository updates
                 // show up here without copying.
                 interactor.locationBasedWeather = FlowKt.asStateFlow(repository.weatherData);
@@ -144,7 +144,7 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
             }
             case 3: {
                 final LocationBasedWeatherRepository repository = new LocationBasedWeatherRepository();
-                repository.weatherData = StateFlowKt.MutableStateFlow(new WeatherData("", WeatherData$Companion$WeatherStateIcon.UNKNOWN_ICON, false, 0));
+                repository.weatherData = StateFlowKt.MutableStateFlow(new WeatherData("", WeatherStateIcon.UNKNOWN_ICON, false, 0));
                 // Local weather is on by default.
                 repository.useLocalWeather = StateFlowKt.MutableStateFlow(Boolean.TRUE);
                 return repository;
@@ -297,11 +297,11 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 // PNG is lossless, so saving assets again does not degrade them.
                 assetsManager.format = Bitmap.CompressFormat.PNG;
                 // Each asset kind gets its own registry instance. None of them are shared.
-                assetsManager.bitmapRegistry = new WallpaperAssetsManagerImpl$AssetRegistry();
-                assetsManager.croppedBitmapRegistry = new WallpaperAssetsManagerImpl$AssetRegistry();
-                assetsManager.segmentationRegistry = new WallpaperAssetsManagerImpl$AssetRegistry();
-                assetsManager.croppedSegmentationRegistry = new WallpaperAssetsManagerImpl$AssetRegistry();
-                assetsManager.cinematicAssetRegistry = new WallpaperAssetsManagerImpl$AssetRegistry();
+                assetsManager.bitmapRegistry = new AssetRegistry();
+                assetsManager.croppedBitmapRegistry = new AssetRegistry();
+                assetsManager.segmentationRegistry = new AssetRegistry();
+                assetsManager.croppedSegmentationRegistry = new AssetRegistry();
+                assetsManager.cinematicAssetRegistry = new AssetRegistry();
                 return assetsManager;
             }
             case 17:

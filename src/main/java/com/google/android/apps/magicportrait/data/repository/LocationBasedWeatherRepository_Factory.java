@@ -1,7 +1,7 @@
 package com.google.android.apps.magicportrait.data.repository;
 
 import com.google.android.apps.magicportrait.provider.WeatherData;
-import com.google.android.apps.magicportrait.provider.WeatherData$Companion$WeatherStateIcon;
+import com.google.android.apps.magicportrait.provider.WeatherData.Companion.WeatherStateIcon;
 
 import dagger.internal.Provider;
 
@@ -13,7 +13,7 @@ public final class LocationBasedWeatherRepository_Factory implements Provider {
     LocationBasedWeatherRepository repository = new LocationBasedWeatherRepository();
     // Starts with a placeholder that has an unknown icon instead of null, so collectors always
     // receive a non-null WeatherData.
-    repository.weatherData = StateFlowKt.MutableStateFlow(new WeatherData("", WeatherData$Companion$WeatherStateIcon.UNKNOWN_ICON, false, 0));
+    repository.weatherData = StateFlowKt.MutableStateFlow(new WeatherData("", WeatherStateIcon.UNKNOWN_ICON, false, 0));
     repository.useLocalWeather = StateFlowKt.MutableStateFlow(Boolean.TRUE);
     return repository;
   }

@@ -2,7 +2,7 @@ package com.google.android.apps.magicportrait.domain.interactor;
 
 import com.google.android.apps.magicportrait.data.repository.LocationBasedWeatherRepository;
 import com.google.android.apps.magicportrait.provider.WeatherData;
-import com.google.android.apps.magicportrait.provider.WeatherData$Companion$WeatherStateIcon;
+import com.google.android.apps.magicportrait.provider.WeatherData.Companion.WeatherStateIcon;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -27,7 +27,7 @@ public final class LocationBasedWeatherInteractor_Factory implements Provider {
     LocationBasedWeatherRepository repository = (LocationBasedWeatherRepository) repositoryProvider.get();
     LocationBasedWeatherInteractor interactor = new LocationBasedWeatherInteractor();
     interactor.repository = repository;
-    WeatherData$Companion$WeatherStateIcon icon = WeatherData$Companion$WeatherStateIcon.UNKNOWN_ICON;
+    WeatherStateIcon icon = WeatherStateIcon.UNKNOWN_ICON;
     // Placeholder until real weather is shown: empty text, the unknown icon, false and 0.
     interactor.lastShownWeatherData = new WeatherData("", icon, false, 0);
     interactor.locationBasedWeather = FlowKt__ShareKt.asStateFlow(repository.weatherData);
