@@ -687,7 +687,7 @@ class ForegroundPositionerImpl(
         }
       }
 
-    val shapeArea = SaliencyPositioning.CommonShapeArea::boundsAt
+    val shapeArea = SaliencyPositioning.CommonShapeArea::horizontalBounds
 
     // Remove the low saliency values.
     val threshold = (saliencyMap.peak() * 0.3f).roundToInt()
@@ -838,7 +838,7 @@ class ForegroundPositionerImpl(
           candidates
             .map { candidate ->
               val window =
-                SaliencyPositioning.`findBestLockAndHomePlacement$window`(
+                SaliencyPositioning.window(
                   windowCache,
                   scorer,
                   candidate.side,
@@ -860,7 +860,7 @@ class ForegroundPositionerImpl(
 
         // The baseline is the lock position as given, with no size penalty.
         val defaultScore =
-          SaliencyPositioning.`findBestLockAndHomePlacement$evaluate`(
+          SaliencyPositioning.evaluate(
               homeScreens,
               windowCache,
               scorer,
@@ -873,7 +873,7 @@ class ForegroundPositionerImpl(
         val allScored = ArrayList<Scored>()
         for (candidate in candidates) {
           val window =
-            SaliencyPositioning.`findBestLockAndHomePlacement$window`(
+            SaliencyPositioning.window(
               windowCache,
               scorer,
               candidate.side,
@@ -899,7 +899,7 @@ class ForegroundPositionerImpl(
             }
           for (center in centers) {
             val score =
-              SaliencyPositioning.`findBestLockAndHomePlacement$evaluate`(
+              SaliencyPositioning.evaluate(
                   homeScreens,
                   windowCache,
                   scorer,
@@ -933,7 +933,7 @@ class ForegroundPositionerImpl(
         val candidate = best.candidate
         val side = candidate.side
         val window =
-          SaliencyPositioning.`findBestLockAndHomePlacement$window`(windowCache, scorer, side)
+          SaliencyPositioning.window(windowCache, scorer, side)
         val windowMap = window.map
         val (cornerX, cornerY) = window.corner(best.center)
 
@@ -977,7 +977,7 @@ class ForegroundPositionerImpl(
                 centroid.y.coerceIn(allowedCenters.top, allowedCenters.bottom),
               )
             val centroidScore =
-              SaliencyPositioning.`findBestLockAndHomePlacement$evaluate`(
+              SaliencyPositioning.evaluate(
                   homeScreens,
                   windowCache,
                   scorer,
@@ -994,7 +994,7 @@ class ForegroundPositionerImpl(
 
         // This is evaluated again to get the home crops for the final lock position.
         val (finalScore, homeCrops) =
-          SaliencyPositioning.`findBestLockAndHomePlacement$evaluate`(
+          SaliencyPositioning.evaluate(
             homeScreens,
             windowCache,
             scorer,

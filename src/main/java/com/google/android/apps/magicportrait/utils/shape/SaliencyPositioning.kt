@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
 
 object SaliencyPositioning {
 
-  data class Candidate(var side: Float, var penalty: Float, var allowedCenters: RectF)
+  data class Candidate(var side: Float = 0f, var penalty: Float = 0f, var allowedCenters: RectF = RectF())
 
   class Scored {
     var score = 0f
@@ -25,14 +25,14 @@ object SaliencyPositioning {
     lateinit var candidate: Candidate
   }
 
-  data class Placement(var center: PointF, var side: Float, var score: Float)
+  data class Placement(var center: PointF = PointF(), var side: Float = 0f, var score: Float = 0f)
 
   data class Display(
-    var size: Size,
-    var lockCrop: (viewAirspace: RectF) -> RectF,
+    var size: Size = Size(0, 0),
+    var lockCrop: (viewAirspace: RectF) -> RectF = { it },
   )
 
-  data class LockAndHomePlacement(var lock: Placement, var homeCrops: List<RectF>)
+  data class LockAndHomePlacement(var lock: Placement = Placement(), var homeCrops: List<RectF> = emptyList())
 
   class HomeScreen {
     lateinit var display: Display
