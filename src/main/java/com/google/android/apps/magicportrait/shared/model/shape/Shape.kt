@@ -4,6 +4,13 @@ import android.graphics.Matrix
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.Log
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.android.compose.animation.Bounceable
 import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.MaterialShapes
 import androidx.graphics.shapes.RoundedPolygon
@@ -11,7 +18,7 @@ import androidx.graphics.shapes.transformed
 import kotlin.math.max
 import kotlin.math.min
 
-enum class Shape {
+enum class Shape : Bounceable {
   NONE,
   PILL,
   SQUARE,
@@ -19,6 +26,18 @@ enum class Shape {
   COOKIE_4_SIDED,
   COOKIE_6_SIDED,
   ;
+
+  private val bounceAnimatable = Animatable(0f)
+
+  /** How far the item grows on each side while it bounces. */
+  override val bounce: Dp
+    get() = bounceAnimatable.value.dp
+
+  /** Grows the item by a few dp, then lets it spring back. */
+  suspend fun clickBounceAnimate() {
+    bounceAnimatable.animateTo(BOUNCE_DP, tween(BOUNCE_OUT_MS))
+    bounceAnimatable.animateTo(0f, spring(Spring.DampingRatioMediumBouncy))
+  }
 
   /** The rounded polygon associated to this shape. */
   @OptIn(ExperimentalMaterial3ExpressiveApi::class)
@@ -105,6 +124,8 @@ enum class Shape {
 
   companion object {
     private const val CUBIC_SAMPLES = 32
+    private const val BOUNCE_DP = 4f
+    private const val BOUNCE_OUT_MS = 100
 
     /** The shapes that can be chosen for a wallpaper, in the order the editor shows them. */
     @JvmField val AVAILABLE_SHAPES: List<Shape> = entries.filter { it != NONE }

@@ -1,6 +1,14 @@
 package com.google.android.apps.magicportrait.shared.model.weather
 
-enum class Weather {
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.android.compose.animation.Bounceable
+
+enum class Weather : Bounceable {
   NONE,
   LOCAL,
   FOG,
@@ -9,6 +17,18 @@ enum class Weather {
   SUN,
   CLOUDS,
   ;
+
+  private val bounceAnimatable = Animatable(0f)
+
+  /** How far the item grows on each side while it bounces. */
+  override val bounce: Dp
+    get() = bounceAnimatable.value.dp
+
+  /** Grows the item by a few dp, then lets it spring back. */
+  suspend fun clickBounceAnimate() {
+    bounceAnimatable.animateTo(BOUNCE_DP, tween(BOUNCE_OUT_MS))
+    bounceAnimatable.animateTo(0f, spring(Spring.DampingRatioMediumBouncy))
+  }
 
   /**
    * The companion also allows extensions to be called as Weather.name().
@@ -19,5 +39,8 @@ enum class Weather {
 
     /** The weathers played one after another by the weather carousel. */
     val CAROUSEL_WEATHERS: List<Weather> = listOf(SUN, CLOUDS, FOG, RAIN, SNOW)
+
+    private const val BOUNCE_DP = 4f
+    private const val BOUNCE_OUT_MS = 100
   }
 }
