@@ -10,6 +10,7 @@ import android.graphics.Rect
 import android.os.Trace
 import android.util.Log
 import android.util.Size
+import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.position.CropParameters
 import com.google.android.wallpaper.effects.cinematic.protos.CinematicAssets
 import java.io.DataInputStream
@@ -551,17 +552,17 @@ class WallpaperFileUtils {
 
         /**
          * The folders that hold the assets of the wallpaper [description] describes: none for
-         * another app's wallpaper. A photo shuffle's own folder, which holds downloaded photos,
-         * goes only with a device-to-device transfer.
+         * another app's wallpaper, whose description names no effect type. A photo shuffle's own
+         * folder, which holds downloaded photos, goes only with a device-to-device transfer.
          */
         @JvmStatic
         fun backupFolderTypes(description: WallpaperDescription, isDeviceTransfer: Boolean): List<FolderType> =
-            when (description.component) {
-                PHOTO_SHUFFLE_SERVICE_COMPONENT ->
+            when (description.content.getString("EffectType")) {
+                null -> emptyList()
+                WallpaperEffectType.PHOTO_SHUFFLE.name ->
                     if (isDeviceTransfer) listOfNotNull(description.id?.let { FolderType.PhotoShuffle(it) })
                     else emptyList()
-                MAGIC_PORTRAIT_SERVICE_COMPONENT, VIDEO_WALLPAPER_SERVICE_COMPONENT -> listOf(FolderType.Default)
-                else -> emptyList()
+                else -> listOf(FolderType.Default)
             }
     }
 }
