@@ -1,8 +1,46 @@
 package com.google.android.apps.magicportrait.shared.model.weather
 
-class Weather {
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.android.compose.animation.Bounceable
+
+enum class Weather : Bounceable {
+  NONE,
+  LOCAL,
+  FOG,
+  RAIN,
+  SNOW,
+  SUN,
+  CLOUDS,
+  ;
+
+  private val bounceAnimatable = Animatable(0f)
+
+  /** How far the item grows on each side while it bounces. */
+  override val bounce: Dp
+    get() = bounceAnimatable.value.dp
+
+  /** Grows the item by a few dp, then lets it spring back. */
+  suspend fun clickBounceAnimate() {
+    bounceAnimatable.animateTo(BOUNCE_DP, tween(BOUNCE_OUT_MS))
+    bounceAnimatable.animateTo(0f, spring(Spring.DampingRatioMediumBouncy))
+  }
+
   /**
-   * The empty companion allows extensions to be called as Weather.name().
+   * The companion also allows extensions to be called as Weather.name().
    */
-  companion object
+  companion object {
+    /** The weathers offered by the editor, in the order they are shown. */
+    val AVAILABLE_WEATHERS: List<Weather> = listOf(LOCAL, SUN, CLOUDS, FOG, RAIN, SNOW, NONE)
+
+    /** The weathers played one after another by the weather carousel. */
+    val CAROUSEL_WEATHERS: List<Weather> = listOf(SUN, CLOUDS, FOG, RAIN, SNOW)
+
+    private const val BOUNCE_DP = 4f
+    private const val BOUNCE_OUT_MS = 100
+  }
 }
