@@ -7,7 +7,7 @@ import com.google.protobuf.Parser;
 /**
  * One downloaded file of a ClientFileGroup: its id in the group and the Uri of its local copy.
  */
-public final class ClientConfigProto$ClientFile extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ClientConfigProto$ClientFile extends GeneratedMessageLite<ClientConfigProto$ClientFile, ClientConfigProto$ClientFile$Builder> implements MessageLiteOrBuilder {
     public static final int FILE_ID_FIELD_NUMBER = 1;
     public static final int FILE_URI_FIELD_NUMBER = 2;
     private static volatile Parser PARSER;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A downloaded file group as handed to the client: the local copies of its files.
  */
-public final class ClientConfigProto$ClientFileGroup extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ClientConfigProto$ClientFileGroup extends GeneratedMessageLite<ClientConfigProto$ClientFileGroup, ClientConfigProto$ClientFileGroup$Builder> implements MessageLiteOrBuilder {
     public static final int FILE_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
     private static final ClientConfigProto$ClientFileGroup DEFAULT_INSTANCE = new ClientConfigProto$ClientFileGroup();

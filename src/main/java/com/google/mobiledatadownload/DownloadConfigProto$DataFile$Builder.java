@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DownloadConfigProto$DataFile$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$DataFile$Builder extends GeneratedMessageLite.Builder<DownloadConfigProto$DataFile, DownloadConfigProto$DataFile$Builder> implements MessageLiteOrBuilder {
     /**
      * Appends to the delta file list in call order; a null delta file throws NullPointerException.
      */
@@ -28,7 +28,7 @@ public final class DownloadConfigProto$DataFile$Builder extends GeneratedMessage
         ((DownloadConfigProto$DataFile) this.instance).setUrlToDownload$1(str);
     }
 
-    public DownloadConfigProto$DataFile$Builder(GeneratedMessageLite instance) {
+    public DownloadConfigProto$DataFile$Builder(DownloadConfigProto$DataFile instance) {
         super(instance);
     }
 }

@@ -7,7 +7,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class DownloadConfigProto$DataFile extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$DataFile extends GeneratedMessageLite<DownloadConfigProto$DataFile, DownloadConfigProto$DataFile$Builder> implements MessageLiteOrBuilder {
     public static final int ANDROID_SHARING_CHECKSUM_FIELD_NUMBER = 19;
     public static final int ANDROID_SHARING_CHECKSUM_TYPE_FIELD_NUMBER = 18;
     public static final int ANDROID_SHARING_TYPE_FIELD_NUMBER = 17;
@@ -109,7 +109,7 @@ public final class DownloadConfigProto$DataFile extends GeneratedMessageLite imp
         return this.checksumType_;
     }
 
-    public final Internal.ProtobufList getDeltaFileList() {
+    public final java.util.List<DownloadConfigProto$DeltaFile> getDeltaFileList() {
         return this.deltaFile_;
     }
 

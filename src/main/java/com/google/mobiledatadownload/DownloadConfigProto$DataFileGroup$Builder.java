@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DownloadConfigProto$DataFileGroup$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$DataFileGroup$Builder extends GeneratedMessageLite.Builder<DownloadConfigProto$DataFileGroup, DownloadConfigProto$DataFileGroup$Builder> implements MessageLiteOrBuilder {
     /**
      * Builds the given DataFile builder with build and appends the result, keeping insertion
      * order.
@@ -30,7 +30,7 @@ public final class DownloadConfigProto$DataFileGroup$Builder extends GeneratedMe
         ((DownloadConfigProto$DataFileGroup) this.instance).setOwnerPackage$1$1(str);
     }
 
-    public DownloadConfigProto$DataFileGroup$Builder(GeneratedMessageLite instance) {
+    public DownloadConfigProto$DataFileGroup$Builder(DownloadConfigProto$DataFileGroup instance) {
         super(instance);
     }
 }

@@ -7,7 +7,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class DownloadConfigProto$DataFileGroup extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$DataFileGroup extends GeneratedMessageLite<DownloadConfigProto$DataFileGroup, DownloadConfigProto$DataFileGroup$Builder> implements MessageLiteOrBuilder {
     public static final int ALLOWED_READERS_ENUM_FIELD_NUMBER = 12;
     public static final int BUILD_ID_FIELD_NUMBER = 23;
     public static final int CUSTOM_METADATA_FIELD_NUMBER = 27;
@@ -109,7 +109,7 @@ public final class DownloadConfigProto$DataFileGroup extends GeneratedMessageLit
         return this.fileGroupVersionNumber_;
     }
 
-    public final Internal.ProtobufList getFileList() {
+    public final java.util.List<DownloadConfigProto$DataFile> getFileList() {
         return this.file_;
     }
 

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DownloadConfigProto$DeltaFile$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$DeltaFile$Builder extends GeneratedMessageLite.Builder<DownloadConfigProto$DeltaFile, DownloadConfigProto$DeltaFile$Builder> implements MessageLiteOrBuilder {
     /**
      * Null is rejected; marks bit 1 of bitField0_ even for an empty string.
      */
@@ -13,7 +13,7 @@ public final class DownloadConfigProto$DeltaFile$Builder extends GeneratedMessag
         ((DownloadConfigProto$DeltaFile) this.instance).setUrlToDownload$1$1(value);
     }
 
-    public DownloadConfigProto$DeltaFile$Builder(GeneratedMessageLite instance) {
+    public DownloadConfigProto$DeltaFile$Builder(DownloadConfigProto$DeltaFile instance) {
         super(instance);
     }
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class DownloadConfigProto$DeltaFile extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$DeltaFile extends GeneratedMessageLite<DownloadConfigProto$DeltaFile, DownloadConfigProto$DeltaFile$Builder> implements MessageLiteOrBuilder {
     public static final int BASE_FILE_FIELD_NUMBER = 6;
     public static final int BYTE_SIZE_FIELD_NUMBER = 2;
     public static final int CHECKSUM_FIELD_NUMBER = 3;

@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class DownloadConfigProto$DownloadConditions extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$DownloadConditions extends GeneratedMessageLite<DownloadConfigProto$DownloadConditions, DownloadConfigProto$DownloadConditions$Builder> implements MessageLiteOrBuilder {
     public static final int ACTIVATING_CONDITION_FIELD_NUMBER = 3;
     public static final int DEVICE_NETWORK_POLICY_FIELD_NUMBER = 2;
     public static final int DEVICE_STORAGE_POLICY_FIELD_NUMBER = 1;

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DownloadConfigProto$ManifestConfig$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$ManifestConfig$Builder extends GeneratedMessageLite.Builder<DownloadConfigProto$ManifestConfig, DownloadConfigProto$ManifestConfig$Builder> implements MessageLiteOrBuilder {
     /**
      * Builds the entry builder with build and appends it; a null entry throws
      * NullPointerException.
@@ -22,7 +22,7 @@ public final class DownloadConfigProto$ManifestConfig$Builder extends GeneratedM
         ((DownloadConfigProto$ManifestConfig) this.instance).clearEntry$1();
     }
 
-    public DownloadConfigProto$ManifestConfig$Builder(GeneratedMessageLite instance) {
+    public DownloadConfigProto$ManifestConfig$Builder(DownloadConfigProto$ManifestConfig instance) {
         super(instance);
     }
 }

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DownloadConfigProto$ManifestConfig$Entry$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$ManifestConfig$Entry$Builder extends GeneratedMessageLite.Builder<DownloadConfigProto$ManifestConfig$Entry, DownloadConfigProto$ManifestConfig$Entry$Builder> implements MessageLiteOrBuilder {
     /**
      * Stores the built group and sets bit 2; until then getDataFileGroup returns the default
      * instance.
@@ -14,7 +14,7 @@ public final class DownloadConfigProto$ManifestConfig$Entry$Builder extends Gene
         ((DownloadConfigProto$ManifestConfig$Entry) this.instance).setDataFileGroup((DownloadConfigProto$DataFileGroup) dataFileGroupBuilder.build());
     }
 
-    public DownloadConfigProto$ManifestConfig$Entry$Builder(GeneratedMessageLite instance) {
+    public DownloadConfigProto$ManifestConfig$Entry$Builder(DownloadConfigProto$ManifestConfig$Entry instance) {
         super(instance);
     }
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class DownloadConfigProto$ManifestConfig$Entry extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$ManifestConfig$Entry extends GeneratedMessageLite<DownloadConfigProto$ManifestConfig$Entry, DownloadConfigProto$ManifestConfig$Entry$Builder> implements MessageLiteOrBuilder {
     public static final int DATA_FILE_GROUP_FIELD_NUMBER = 2;
     public static final int MODIFIER_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;

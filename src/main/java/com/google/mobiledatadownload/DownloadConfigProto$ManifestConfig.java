@@ -6,7 +6,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class DownloadConfigProto$ManifestConfig extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$ManifestConfig extends GeneratedMessageLite<DownloadConfigProto$ManifestConfig, DownloadConfigProto$ManifestConfig$Builder> implements MessageLiteOrBuilder {
     public static final int ENTRY_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
     public static final int URL_TEMPLATE_FIELD_NUMBER = 2;
@@ -74,7 +74,7 @@ public final class DownloadConfigProto$ManifestConfig extends GeneratedMessageLi
         }
     }
 
-    public final Internal.ProtobufList getEntryList() {
+    public final java.util.List<DownloadConfigProto$ManifestConfig$Entry> getEntryList() {
         return this.entry_;
     }
 

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DownloadConfigProto$ManifestFileFlag$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$ManifestFileFlag$Builder extends GeneratedMessageLite.Builder<DownloadConfigProto$ManifestFileFlag, DownloadConfigProto$ManifestFileFlag$Builder> implements MessageLiteOrBuilder {
     /**
      * Null is rejected; sets bit 2 for hasManifestFileUrl.
      */
@@ -21,7 +21,7 @@ public final class DownloadConfigProto$ManifestFileFlag$Builder extends Generate
         ((DownloadConfigProto$ManifestFileFlag) this.instance).setManifestId$1();
     }
 
-    public DownloadConfigProto$ManifestFileFlag$Builder(GeneratedMessageLite instance) {
+    public DownloadConfigProto$ManifestFileFlag$Builder(DownloadConfigProto$ManifestFileFlag instance) {
         super(instance);
     }
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class DownloadConfigProto$ManifestFileFlag extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class DownloadConfigProto$ManifestFileFlag extends GeneratedMessageLite<DownloadConfigProto$ManifestFileFlag, DownloadConfigProto$ManifestFileFlag$Builder> implements MessageLiteOrBuilder {
     public static final int MANIFEST_FILE_URL_FIELD_NUMBER = 2;
     public static final int MANIFEST_ID_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;

@@ -27,7 +27,7 @@ public final class TransformProto$CustomTransform extends GeneratedMessageLite i
         return this.name_;
     }
 
-    public final Internal.ProtobufList getSubparamList() {
+    public final java.util.List<TransformProto$CustomTransform$SubParam> getSubparamList() {
         return this.subparam_;
     }
 

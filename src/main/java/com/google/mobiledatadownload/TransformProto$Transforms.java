@@ -28,7 +28,7 @@ public final class TransformProto$Transforms extends GeneratedMessageLite implem
         return TransformProto$Transforms.DEFAULT_INSTANCE.getParserForType();
     }
 
-    public final Internal.ProtobufList getTransformList() {
+    public final java.util.List<TransformProto$Transform> getTransformList() {
         return this.transform_;
     }
 

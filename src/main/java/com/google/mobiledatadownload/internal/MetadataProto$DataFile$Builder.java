@@ -3,8 +3,8 @@ package com.google.mobiledatadownload.internal;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class MetadataProto$DataFile$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-    public MetadataProto$DataFile$Builder(GeneratedMessageLite defaultInstance) {
+public final class MetadataProto$DataFile$Builder extends GeneratedMessageLite.Builder<MetadataProto$DataFile, MetadataProto$DataFile$Builder> implements MessageLiteOrBuilder {
+    public MetadataProto$DataFile$Builder(MetadataProto$DataFile defaultInstance) {
         super(defaultInstance);
     }
 

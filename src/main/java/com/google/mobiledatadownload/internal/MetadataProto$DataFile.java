@@ -8,7 +8,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class MetadataProto$DataFile extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class MetadataProto$DataFile extends GeneratedMessageLite<MetadataProto$DataFile, MetadataProto$DataFile$Builder> implements MessageLiteOrBuilder {
     public static final int ANDROID_SHARING_CHECKSUM_FIELD_NUMBER = 19;
     public static final int ANDROID_SHARING_CHECKSUM_TYPE_FIELD_NUMBER = 18;
     public static final int ANDROID_SHARING_TYPE_FIELD_NUMBER = 17;
@@ -138,7 +138,7 @@ public final class MetadataProto$DataFile extends GeneratedMessageLite implement
         return any == null ? Any.getDefaultInstance() : any;
     }
 
-    public final Internal.ProtobufList getDeltaFileList() {
+    public final java.util.List<MetadataProto$DeltaFile> getDeltaFileList() {
         return this.deltaFile_;
     }
 

@@ -8,9 +8,9 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * Builder for the group bookkeeping message; each setter changes the wrapped instance directly.
  */
 public final class MetadataProto$DataFileGroupBookkeeping$Builder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<MetadataProto$DataFileGroupBookkeeping, MetadataProto$DataFileGroupBookkeeping$Builder>
     implements MessageLiteOrBuilder {
-  public MetadataProto$DataFileGroupBookkeeping$Builder(GeneratedMessageLite message) {
+  public MetadataProto$DataFileGroupBookkeeping$Builder(MetadataProto$DataFileGroupBookkeeping message) {
     super(message);
   }
 

@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class MetadataProto$DataFileGroupBookkeeping extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class MetadataProto$DataFileGroupBookkeeping extends GeneratedMessageLite<MetadataProto$DataFileGroupBookkeeping, MetadataProto$DataFileGroupBookkeeping$Builder> implements MessageLiteOrBuilder {
     public static final int DOWNLOAD_STARTED_COUNT_FIELD_NUMBER = 5;
     public static final int GROUP_DOWNLOADED_TIMESTAMP_IN_MILLIS_FIELD_NUMBER = 3;
     public static final int GROUP_DOWNLOAD_STARTED_TIMESTAMP_IN_MILLIS_FIELD_NUMBER = 4;

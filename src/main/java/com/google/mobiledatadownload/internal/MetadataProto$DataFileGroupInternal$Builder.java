@@ -5,8 +5,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class MetadataProto$DataFileGroupInternal$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-    public MetadataProto$DataFileGroupInternal$Builder(GeneratedMessageLite generatedMessageLite) {
+public final class MetadataProto$DataFileGroupInternal$Builder extends GeneratedMessageLite.Builder<MetadataProto$DataFileGroupInternal, MetadataProto$DataFileGroupInternal$Builder> implements MessageLiteOrBuilder {
+    public MetadataProto$DataFileGroupInternal$Builder(MetadataProto$DataFileGroupInternal generatedMessageLite) {
         super(generatedMessageLite);
     }
 

@@ -6,7 +6,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class MetadataProto$DataFileGroupInternal extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class MetadataProto$DataFileGroupInternal extends GeneratedMessageLite<MetadataProto$DataFileGroupInternal, MetadataProto$DataFileGroupInternal$Builder> implements MessageLiteOrBuilder {
     private static final MetadataProto$DataFileGroupInternal DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
     public static final int FILE_FIELD_NUMBER = 1;

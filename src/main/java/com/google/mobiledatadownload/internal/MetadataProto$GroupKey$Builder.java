@@ -8,9 +8,9 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * Builder for the group key message; each setter writes one key field on the wrapped instance.
  */
 public final class MetadataProto$GroupKey$Builder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<MetadataProto$GroupKey, MetadataProto$GroupKey$Builder>
     implements MessageLiteOrBuilder {
-  public MetadataProto$GroupKey$Builder(GeneratedMessageLite message) {
+  public MetadataProto$GroupKey$Builder(MetadataProto$GroupKey message) {
     super(message);
   }
 

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class MetadataProto$GroupKey extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class MetadataProto$GroupKey extends GeneratedMessageLite<MetadataProto$GroupKey, MetadataProto$GroupKey$Builder> implements MessageLiteOrBuilder {
     private static final MetadataProto$GroupKey DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
     public static final int GROUP_NAME_FIELD_NUMBER = 1;

@@ -8,9 +8,9 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * Builder for the shared file message; each setter changes the wrapped instance directly.
  */
 public final class MetadataProto$SharedFile$Builder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<MetadataProto$SharedFile, MetadataProto$SharedFile$Builder>
     implements MessageLiteOrBuilder {
-  public MetadataProto$SharedFile$Builder(GeneratedMessageLite message) {
+  public MetadataProto$SharedFile$Builder(MetadataProto$SharedFile message) {
     super(message);
   }
 

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class MetadataProto$SharedFile extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class MetadataProto$SharedFile extends GeneratedMessageLite<MetadataProto$SharedFile, MetadataProto$SharedFile$Builder> implements MessageLiteOrBuilder {
     private static final MetadataProto$SharedFile DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
     public static final int FILE_NAME_FIELD_NUMBER = 1;

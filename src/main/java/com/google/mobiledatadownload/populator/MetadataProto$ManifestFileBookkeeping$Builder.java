@@ -3,8 +3,8 @@ package com.google.mobiledatadownload.populator;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class MetadataProto$ManifestFileBookkeeping$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-    public MetadataProto$ManifestFileBookkeeping$Builder(GeneratedMessageLite defaultInstance) {
+public final class MetadataProto$ManifestFileBookkeeping$Builder extends GeneratedMessageLite.Builder<MetadataProto$ManifestFileBookkeeping, MetadataProto$ManifestFileBookkeeping$Builder> implements MessageLiteOrBuilder {
+    public MetadataProto$ManifestFileBookkeeping$Builder(MetadataProto$ManifestFileBookkeeping defaultInstance) {
         super(defaultInstance);
     }
 

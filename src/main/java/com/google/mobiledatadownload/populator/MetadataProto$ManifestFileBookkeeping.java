@@ -7,7 +7,7 @@ import com.google.protobuf.Parser;
 
 import java.util.Objects;
 
-public final class MetadataProto$ManifestFileBookkeeping extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class MetadataProto$ManifestFileBookkeeping extends GeneratedMessageLite<MetadataProto$ManifestFileBookkeeping, MetadataProto$ManifestFileBookkeeping$Builder> implements MessageLiteOrBuilder {
     public static final int CACHED_ETAG_FIELD_NUMBER = 1;
     public static final int MANIFEST_FILE_URL_FIELD_NUMBER = 3;
     private static volatile Parser PARSER = null;

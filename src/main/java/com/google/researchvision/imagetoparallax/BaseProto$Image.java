@@ -7,7 +7,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 /** Represents a picture. Has a grid of pixels, each of which represent a color. */
-public final class BaseProto$Image extends GeneratedMessageLite implements
+public final class BaseProto$Image extends GeneratedMessageLite<BaseProto$Image, BaseProto$Image$Builder> implements
     MessageLiteOrBuilder {
 
   /**
@@ -18,9 +18,8 @@ public final class BaseProto$Image extends GeneratedMessageLite implements
     BaseProto$Image$Format result = BaseProto$Image$Format.forNumber(format_);
     return result == null ? BaseProto$Image$Format.FORMAT_MONO_UNKNOWN : result;
   }
-  /** Sets the format to {@code FORMAT_RGBA_UINT8}. */
-  public final void setFormat() {
-    format_ = BaseProto$Image$Format.FORMAT_RGBA_UINT8.value;
+  public final void setFormat(BaseProto$Image$Format value) {
+    format_ = value.value;
     bitField0_ |= 1;
   }
   public static final int FORMAT_FIELD_NUMBER = 1;

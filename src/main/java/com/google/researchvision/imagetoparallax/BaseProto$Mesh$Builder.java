@@ -27,7 +27,7 @@ public final class BaseProto$Mesh$Builder extends GeneratedMessageLite.Builder i
 
     public final void setFormat() {
         copyOnWrite();
-        ((BaseProto$Image) this.instance).setFormat();
+        ((BaseProto$Image) this.instance).setFormat(BaseProto$Image$Format.FORMAT_RGBA_UINT8);
     }
 
     public final void setHeight(int i) {

@@ -8,7 +8,7 @@ import com.google.protobuf.Parser;
 /**
  * Represents a 2-component vector.
  */
-public final class BaseProto$Vector2 extends GeneratedMessageLite implements
+public final class BaseProto$Vector2 extends GeneratedMessageLite<BaseProto$Vector2, BaseProto$Vector2$Builder> implements
     MessageLiteOrBuilder {
   /**
    * The first component.

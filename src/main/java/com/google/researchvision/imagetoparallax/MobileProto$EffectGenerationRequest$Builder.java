@@ -9,54 +9,61 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * parameters and 3 for responses. Every setter casts to the request type, so only id 0 may call
  * them.
  */
-public final class MobileProto$EffectGenerationRequest$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class MobileProto$EffectGenerationRequest$Builder<M extends GeneratedMessageLite<M, MobileProto$EffectGenerationRequest$Builder<M>>>
+    extends GeneratedMessageLite.Builder<M, MobileProto$EffectGenerationRequest$Builder<M>> implements MessageLiteOrBuilder {
 
-  public final void addAllRenderingSize(Iterable values) {
+  public final MobileProto$EffectGenerationRequest$Builder<M> addAllRenderingSize(Iterable values) {
     // copyOnWrite runs first so that changes never reach an already built message or the default
     // instance.
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).addAllRenderingSize$1(values);
+    ((MobileProto$EffectGenerationRequest) (GeneratedMessageLite) instance).addAllRenderingSize$1(values);
+    return this;
   }
-  public final void setCinematographyPresetName() {
+  public final MobileProto$EffectGenerationRequest$Builder<M> setCinematographyPresetName(String value) {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).setCinematographyPresetName$1();
+    ((MobileProto$EffectGenerationRequest) (GeneratedMessageLite) instance).setCinematographyPresetName$1(value);
+    return this;
   }
-  public final void setGeometryPresetName() {
+  public final MobileProto$EffectGenerationRequest$Builder<M> setGeometryPresetName(String value) {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).setGeometryPresetName$1();
+    ((MobileProto$EffectGenerationRequest) (GeneratedMessageLite) instance).setGeometryPresetName$1(value);
+    return this;
   }
-  public final void setInputImage(BaseProto$Image value) {
+  public final MobileProto$EffectGenerationRequest$Builder<M> setInputImage(BaseProto$Image value) {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).setInputImage$1(value);
+    ((MobileProto$EffectGenerationRequest) (GeneratedMessageLite) instance).setInputImage$1(value);
+    return this;
   }
-  public final void setForceAnimationGeneration() {
+  public final MobileProto$EffectGenerationRequest$Builder<M> setForceAnimationGeneration(boolean value) {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).setForceAnimationGeneration$1();
+    ((MobileProto$EffectGenerationRequest) (GeneratedMessageLite) instance).setForceAnimationGeneration$1(value);
+    return this;
   }
-  public final void setForceGeometryGeneration() {
+  public final MobileProto$EffectGenerationRequest$Builder<M> setForceGeometryGeneration(boolean value) {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).setForceGeometryGeneration$1();
+    ((MobileProto$EffectGenerationRequest) (GeneratedMessageLite) instance).setForceGeometryGeneration$1(value);
+    return this;
   }
-  public final void setStoreDisparityImage() {
+  public final MobileProto$EffectGenerationRequest$Builder<M> setStoreDisparityImage(boolean value) {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).setStoreDisparityImage$1();
+    ((MobileProto$EffectGenerationRequest) (GeneratedMessageLite) instance).setStoreDisparityImage$1(value);
+    return this;
   }
-  public final void setStoreSegmentationMask() {
+  public final MobileProto$EffectGenerationRequest$Builder<M> setStoreSegmentationMask(boolean value) {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).setStoreSegmentationMask$1();
+    ((MobileProto$EffectGenerationRequest) (GeneratedMessageLite) instance).setStoreSegmentationMask$1(value);
+    return this;
   }
-  /**
-   * Marks the field as set while storing false.
-   */
-  public final void setBackgroundTextureIncludeInpaintingOnly() {
+  public final MobileProto$EffectGenerationRequest$Builder<M> setBackgroundTextureIncludeInpaintingOnly(boolean value) {
     copyOnWrite();
-    ((MobileProto$EffectGenerationRequest) instance).setBackgroundTextureIncludeInpaintingOnly$1();
+    ((MobileProto$EffectGenerationRequest) (GeneratedMessageLite) instance).setBackgroundTextureIncludeInpaintingOnly$1(value);
+    return this;
   }
 
   // Identifies which message type this shared builder class was created for.
   public final byte classId;
 
-  public MobileProto$EffectGenerationRequest$Builder(GeneratedMessageLite defaultInstance, byte id) {
+  public MobileProto$EffectGenerationRequest$Builder(M defaultInstance, byte id) {
     super(defaultInstance);
     classId = id;
   }

@@ -7,7 +7,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class MobileProto$EffectGenerationRequest extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class MobileProto$EffectGenerationRequest extends GeneratedMessageLite<MobileProto$EffectGenerationRequest, MobileProto$EffectGenerationRequest$Builder<MobileProto$EffectGenerationRequest>> implements MessageLiteOrBuilder {
     public static final int BACKGROUND_TEXTURE_INCLUDE_INPAINTING_ONLY_FIELD_NUMBER = 12;
     public static final int CINEMATOGRAPHY_PRESET_NAME_FIELD_NUMBER = 5;
     public static final int FORCE_ANIMATION_GENERATION_FIELD_NUMBER = 3;
@@ -42,7 +42,7 @@ public final class MobileProto$EffectGenerationRequest extends GeneratedMessageL
         GeneratedMessageLite.registerDefaultInstance(MobileProto$EffectGenerationRequest.class, defaultInstance);
     }
 
-    public static MobileProto$EffectGenerationRequest$Builder newBuilder() {
+    public static MobileProto$EffectGenerationRequest$Builder<MobileProto$EffectGenerationRequest> newBuilder() {
         return (MobileProto$EffectGenerationRequest$Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
@@ -51,24 +51,24 @@ public final class MobileProto$EffectGenerationRequest extends GeneratedMessageL
         this.bitField0_ |= 1;
     }
 
-    public final void setForceGeometryGeneration$1() {
+    public final void setForceGeometryGeneration$1(boolean value) {
         this.bitField0_ |= 4;
-        this.forceGeometryGeneration_ = true;
+        this.forceGeometryGeneration_ = value;
     }
 
-    public final void setForceAnimationGeneration$1() {
+    public final void setForceAnimationGeneration$1(boolean value) {
         this.bitField0_ |= 8;
-        this.forceAnimationGeneration_ = true;
+        this.forceAnimationGeneration_ = value;
     }
 
-    public final void setGeometryPresetName$1() {
+    public final void setGeometryPresetName$1(String value) {
         this.bitField0_ |= 16;
-        this.geometryPresetName_ = "wallpapers";
+        this.geometryPresetName_ = value;
     }
 
-    public final void setCinematographyPresetName$1() {
+    public final void setCinematographyPresetName$1(String value) {
         this.bitField0_ |= 32;
-        this.cinematographyPresetName_ = "wallpapers";
+        this.cinematographyPresetName_ = value;
     }
 
     public final void addAllRenderingSize$1(Iterable values) {
@@ -79,19 +79,19 @@ public final class MobileProto$EffectGenerationRequest extends GeneratedMessageL
         AbstractMessageLite.addAll(values, this.renderingSize_);
     }
 
-    public final void setStoreSegmentationMask$1() {
+    public final void setStoreSegmentationMask$1(boolean value) {
         this.bitField0_ |= 256;
-        this.storeSegmentationMask_ = true;
+        this.storeSegmentationMask_ = value;
     }
 
-    public final void setStoreDisparityImage$1() {
+    public final void setStoreDisparityImage$1(boolean value) {
         this.bitField0_ |= 512;
-        this.storeDisparityImage_ = true;
+        this.storeDisparityImage_ = value;
     }
 
-    public final void setBackgroundTextureIncludeInpaintingOnly$1() {
+    public final void setBackgroundTextureIncludeInpaintingOnly$1(boolean value) {
         this.bitField0_ |= 1024;
-        this.backgroundTextureIncludeInpaintingOnly_ = false;
+        this.backgroundTextureIncludeInpaintingOnly_ = value;
     }
 
     @Override

@@ -58,15 +58,23 @@ public final class MobileProto$EffectGenerationResponse extends GeneratedMessage
         return obj;
     }
 
-    public final Internal.ProtobufList getMeshesList() {
+    public final java.util.List<BaseProto$TexturedMesh> getMeshesList() {
         return this.meshes_;
     }
 
-    public final Internal.ProtobufList getCameraPathList() {
+    public final java.util.List<MobileProto$AnchorBasedCameraPairPath> getCameraPathList() {
         return this.cameraPath_;
     }
 
-    public final Internal.ProtobufList getGenerationFailuresList() {
+    public final int getCameraPathCount() {
+        return this.cameraPath_.size();
+    }
+
+    public final MobileProto$AnchorBasedCameraPairPath getCameraPath(int index) {
+        return (MobileProto$AnchorBasedCameraPairPath) this.cameraPath_.get(index);
+    }
+
+    public final java.util.List<BaseProto$ShotGenerationFailure> getGenerationFailuresList() {
         return this.generationFailures_;
     }
 

@@ -5,14 +5,14 @@ import com.google.protobuf.GeneratedMessageLite;
 import java.util.Collections;
 import java.util.List;
 
-public final class BezierCurve$Builder extends GeneratedMessageLite.Builder implements BezierCurveOrBuilder {
+public final class BezierCurve$Builder extends GeneratedMessageLite.Builder<BezierCurve, BezierCurve$Builder> implements BezierCurveOrBuilder {
     // The argument is ignored.
     public BezierCurve$Builder(int unused) {
         this();
     }
 
     @Override
-    public List getControlPointsList() {
+    public List<ControlPoint> getControlPointsList() {
         return Collections.unmodifiableList(((BezierCurve) this.instance).getControlPointsList());
     }
 

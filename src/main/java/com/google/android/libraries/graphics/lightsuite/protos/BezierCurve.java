@@ -3,7 +3,7 @@ package com.google.android.libraries.graphics.lightsuite.protos;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 
-public final class BezierCurve extends com.google.protobuf.GeneratedMessageLite implements
+public final class BezierCurve extends com.google.protobuf.GeneratedMessageLite<BezierCurve, BezierCurve$Builder> implements
     BezierCurveOrBuilder {
   private BezierCurve() {
     controlPoints_ = emptyProtobufList();
@@ -14,13 +14,13 @@ public final class BezierCurve extends com.google.protobuf.GeneratedMessageLite 
    * <code>repeated ControlPoint control_points = 1;</code>
    */
   @java.lang.Override
-  public java.util.List getControlPointsList() {
+  public java.util.List<ControlPoint> getControlPointsList() {
     return controlPoints_;
   }
   /**
    * <code>repeated ControlPoint control_points = 1;</code>
    */
-  public java.util.List
+  public java.util.List<? extends ControlPointOrBuilder>
       getControlPointsOrBuilderList() {
     return controlPoints_;
   }

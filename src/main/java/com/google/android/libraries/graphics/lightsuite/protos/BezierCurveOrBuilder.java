@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
 
 public interface BezierCurveOrBuilder extends MessageLiteOrBuilder {
-    List getControlPointsList();
+    List<ControlPoint> getControlPointsList();
 
     ControlPoint getControlPoints(int index);
 

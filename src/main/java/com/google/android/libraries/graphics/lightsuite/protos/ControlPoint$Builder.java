@@ -2,7 +2,7 @@ package com.google.android.libraries.graphics.lightsuite.protos;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-public final class ControlPoint$Builder extends GeneratedMessageLite.Builder implements ControlPointOrBuilder {
+public final class ControlPoint$Builder extends GeneratedMessageLite.Builder<ControlPoint, ControlPoint$Builder> implements ControlPointOrBuilder {
     // The argument is ignored.
     public ControlPoint$Builder(int unused) {
         this();

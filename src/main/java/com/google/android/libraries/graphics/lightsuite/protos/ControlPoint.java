@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class ControlPoint extends GeneratedMessageLite implements ControlPointOrBuilder {
+public final class ControlPoint extends GeneratedMessageLite<ControlPoint, ControlPoint$Builder> implements ControlPointOrBuilder {
     static final ControlPoint DEFAULT_INSTANCE;
     private static volatile Parser<ControlPoint> PARSER = null;
     public static final int X_FIELD_NUMBER = 1;

@@ -6,7 +6,7 @@ import com.google.protobuf.GeneratedMessageLite;
  * Mutable front for Light. Every mutator calls copyOnWrite first, so a message already built from
  * this builder is never changed by later edits.
  */
-public final class Light$Builder extends GeneratedMessageLite.Builder implements LightOrBuilder {
+public final class Light$Builder extends GeneratedMessageLite.Builder<Light, Light$Builder> implements LightOrBuilder {
     private Light$Builder() {
         // Starts from the shared default instance, with no field present and type_ holding 1.
         super(Light.DEFAULT_INSTANCE);

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class Light extends GeneratedMessageLite implements LightOrBuilder {
+public final class Light extends GeneratedMessageLite<Light, Light$Builder> implements LightOrBuilder {
     private int bitField0_;
     private int type_ = 1;
     private boolean enabled_;

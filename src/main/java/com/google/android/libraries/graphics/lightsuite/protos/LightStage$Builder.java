@@ -9,7 +9,7 @@ import java.util.List;
  * Mutable builder for LightStage; each mutator edits the wrapped instance and returns this for
  * chaining.
  */
-public final class LightStage$Builder extends GeneratedMessageLite.Builder implements LightStageOrBuilder {
+public final class LightStage$Builder extends GeneratedMessageLite.Builder<LightStage, LightStage$Builder> implements LightStageOrBuilder {
     /**
      * The int argument is ignored; it only gives LightStage a constructor it can reach.
      */
@@ -49,7 +49,7 @@ public final class LightStage$Builder extends GeneratedMessageLite.Builder imple
     }
 
     @Override // com.google.android.libraries.graphics.lightsuite.protos.LightStageOrBuilder
-    public final List getLightsList() {
+    public final List<Light> getLightsList() {
         // Wrapped read-only so callers cannot edit the list directly and skip copyOnWrite.
         return Collections.unmodifiableList(((LightStage) this.instance).getLightsList());
     }

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * A LightStage is a proto description of a list of lights.
  */
-public final class LightStage extends GeneratedMessageLite implements LightStageOrBuilder {
+public final class LightStage extends GeneratedMessageLite<LightStage, LightStage$Builder> implements LightStageOrBuilder {
     static final LightStage DEFAULT_INSTANCE;
     public static final int LIGHTS_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
@@ -124,7 +124,7 @@ public final class LightStage extends GeneratedMessageLite implements LightStage
     }
 
     @Override // com.google.android.libraries.graphics.lightsuite.protos.LightStageOrBuilder
-    public final List getLightsList() {
+    public final List<Light> getLightsList() {
         return this.lights_;
     }
 
@@ -132,7 +132,7 @@ public final class LightStage extends GeneratedMessageLite implements LightStage
         return (LightOrBuilder) this.lights_.get(i);
     }
 
-    public final List getLightsOrBuilderList() {
+    public final List<? extends LightOrBuilder> getLightsOrBuilderList() {
         return this.lights_;
     }
 

@@ -16,7 +16,7 @@ public interface LightStageOrBuilder extends MessageLiteOrBuilder {
 
     int getLightsCount();
 
-    List getLightsList();
+    List<Light> getLightsList();
 
     boolean isInitialized();
 }

@@ -6,7 +6,7 @@ import com.google.protobuf.GeneratedMessageLite;
  * Every mutator calls copyOnWrite first, so a message already built from this builder is not
  * changed by later edits.
  */
-public final class SpotSize$Builder extends GeneratedMessageLite.Builder implements SpotSizeOrBuilder {
+public final class SpotSize$Builder extends GeneratedMessageLite.Builder<SpotSize, SpotSize$Builder> implements SpotSizeOrBuilder {
     private SpotSize$Builder() {
         super(SpotSize.DEFAULT_INSTANCE);
     }

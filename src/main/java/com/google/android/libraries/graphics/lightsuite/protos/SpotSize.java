@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class SpotSize extends GeneratedMessageLite implements SpotSizeOrBuilder {
+public final class SpotSize extends GeneratedMessageLite<SpotSize, SpotSize$Builder> implements SpotSizeOrBuilder {
     public static final int MAX_CONE_ANGLE_FIELD_NUMBER = 2;
     public static final int MIN_CONE_ANGLE_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;

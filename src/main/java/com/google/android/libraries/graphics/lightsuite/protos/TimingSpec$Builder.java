@@ -2,7 +2,7 @@ package com.google.android.libraries.graphics.lightsuite.protos;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-public final class TimingSpec$Builder extends GeneratedMessageLite.Builder implements TimingSpecOrBuilder {
+public final class TimingSpec$Builder extends GeneratedMessageLite.Builder<TimingSpec, TimingSpec$Builder> implements TimingSpecOrBuilder {
     private TimingSpec$Builder() {
         super(TimingSpec.DEFAULT_INSTANCE);
     }

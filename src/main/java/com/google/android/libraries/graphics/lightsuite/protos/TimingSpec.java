@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class TimingSpec extends GeneratedMessageLite implements TimingSpecOrBuilder {
+public final class TimingSpec extends GeneratedMessageLite<TimingSpec, TimingSpec$Builder> implements TimingSpecOrBuilder {
     public static final int DELAY_FIELD_NUMBER = 3;
     public static final int DURATION_FIELD_NUMBER = 1;
     public static final int EASING_FIELD_NUMBER = 2;

@@ -6,7 +6,7 @@ import com.google.protobuf.GeneratedMessageLite;
  * Each mutator below calls copyOnWrite() before touching the wrapped instance, so a message
  * already returned from this builder is not changed by later edits.
  */
-public final class TransitionSpec$Builder extends GeneratedMessageLite.Builder implements TransitionSpecOrBuilder {
+public final class TransitionSpec$Builder extends GeneratedMessageLite.Builder<TransitionSpec, TransitionSpec$Builder> implements TransitionSpecOrBuilder {
     private TransitionSpec$Builder() {
         super(TransitionSpec.DEFAULT_INSTANCE);
     }

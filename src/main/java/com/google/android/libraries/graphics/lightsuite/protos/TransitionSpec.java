@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class TransitionSpec extends GeneratedMessageLite implements TransitionSpecOrBuilder {
+public final class TransitionSpec extends GeneratedMessageLite<TransitionSpec, TransitionSpec$Builder> implements TransitionSpecOrBuilder {
     public static final int END_LIGHTS_FIELD_NUMBER = 4;
     public static final int START_LIGHTS_FIELD_NUMBER = 3;
     public static final int TIMING_FIELD_NUMBER = 2;

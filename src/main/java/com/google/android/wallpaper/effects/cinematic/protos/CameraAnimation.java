@@ -8,7 +8,7 @@ import com.google.protobuf.Parser;
 /**
  * Protocol Buffer type describing a start and an end camera keyframe.
  */
-public final class CameraAnimation extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class CameraAnimation extends GeneratedMessageLite<CameraAnimation, CameraAnimation$Builder> implements MessageLiteOrBuilder {
   private int bitField0_;
   public static final int START_KEY_FRAME_FIELD_NUMBER = 1;
   private CameraAttributes startKeyFrame_;

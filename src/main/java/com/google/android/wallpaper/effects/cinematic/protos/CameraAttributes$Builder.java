@@ -8,7 +8,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * Each setter calls copyOnWrite first, so built messages are not changed. Each setter also sets
  * the field's presence bit, even when the value is zero.
  */
-public final class CameraAttributes$Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class CameraAttributes$Builder extends GeneratedMessageLite.Builder<CameraAttributes, CameraAttributes$Builder> implements MessageLiteOrBuilder {
   public final void setCameraOrbitYawDegrees(float value) {
     copyOnWrite();
     CameraAttributes.setCameraOrbitYawDegrees((CameraAttributes) this.instance, value);
@@ -61,7 +61,7 @@ public final class CameraAttributes$Builder extends GeneratedMessageLite.Builder
     CameraAttributes.addAllAnchorPointInOutputUvSpace((CameraAttributes) this.instance, values);
   }
 
-  public CameraAttributes$Builder(GeneratedMessageLite instance) {
+  public CameraAttributes$Builder(CameraAttributes instance) {
     super(instance);
   }
 }

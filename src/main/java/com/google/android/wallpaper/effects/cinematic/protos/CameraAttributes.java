@@ -10,7 +10,7 @@ import com.google.protobuf.Parser;
 /**
  * Protocol Buffer type describing an individual camera keyframe.
  */
-public final class CameraAttributes extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class CameraAttributes extends GeneratedMessageLite<CameraAttributes, CameraAttributes$Builder> implements MessageLiteOrBuilder {
   private int bitField0_;
   public static final int ANCHOR_POINT_IN_WORLD_SPACE_FIELD_NUMBER = 1;
   private Internal.FloatList anchorPointInWorldSpace_ = GeneratedMessageLite.emptyFloatList();

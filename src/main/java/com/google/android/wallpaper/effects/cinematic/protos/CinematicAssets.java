@@ -9,7 +9,7 @@ import com.google.protobuf.Parser;
 
 import java.io.InputStream;
 
-public final class CinematicAssets extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class CinematicAssets extends GeneratedMessageLite<CinematicAssets, CinematicAssets$Builder> implements MessageLiteOrBuilder {
   public static final int ASSETS_ID_FIELD_NUMBER = 8;
   public static final int CAMERA_ANIMATION_FIELD_NUMBER = 2;
   private static final CinematicAssets DEFAULT_INSTANCE;
@@ -182,8 +182,23 @@ public final class CinematicAssets extends GeneratedMessageLite implements Messa
     return this.assetsId_;
   }
 
-  public final Internal.ProtobufList getCameraAnimationList() {
+  public final java.util.List<CameraAnimation> getCameraAnimationList() {
     return this.cameraAnimation_;
+  }
+
+  public final CinematicImage getDisparity() {
+    CinematicImage disparity = this.disparity_;
+    return disparity == null ? CinematicImage.getDefaultInstance() : disparity;
+  }
+
+  public final ImageContentType getImageContentType() {
+    ImageContentType type = ImageContentType.forNumber(this.imageContentType_);
+    return type == null ? ImageContentType.UNKNOWN : type;
+  }
+
+  public final CinematicImage getMask() {
+    CinematicImage mask = this.mask_;
+    return mask == null ? CinematicImage.getDefaultInstance() : mask;
   }
 
   public final CinematicAssetsStatus getStatus() {
@@ -198,8 +213,13 @@ public final class CinematicAssets extends GeneratedMessageLite implements Messa
     return (TexturedMesh)this.texturedMeshes_.get(index);
   }
 
-  public final Internal.ProtobufList getTexturedMeshesList() {
+  public final java.util.List<TexturedMesh> getTexturedMeshesList() {
     return this.texturedMeshes_;
+  }
+
+  public final ImageSize getWallpaperImageSize() {
+    ImageSize size = this.wallpaperImageSize_;
+    return size == null ? ImageSize.getDefaultInstance() : size;
   }
 
   // Rethrows any throwable without declaring it as checked.

@@ -6,7 +6,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class CinematicImage extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class CinematicImage extends GeneratedMessageLite<CinematicImage, CinematicImage$Builder> implements MessageLiteOrBuilder {
   public static final int DATA_FIELD_NUMBER = 1;
   private static final CinematicImage DEFAULT_INSTANCE;
   public static final int FORMAT_FIELD_NUMBER = 3;

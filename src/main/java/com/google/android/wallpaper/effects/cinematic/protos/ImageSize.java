@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class ImageSize extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ImageSize extends GeneratedMessageLite<ImageSize, ImageSize$Builder> implements MessageLiteOrBuilder {
   private static final ImageSize DEFAULT_INSTANCE;
   public static final int HEIGHT_FIELD_NUMBER = 2;
   private static volatile Parser PARSER = null;

@@ -8,7 +8,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class TexturedMesh extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class TexturedMesh extends GeneratedMessageLite<TexturedMesh, TexturedMesh$Builder> implements MessageLiteOrBuilder {
     public static final int INDICES_FIELD_NUMBER = 4;
     public static final int INDICES_LAYOUT_TYPE_FIELD_NUMBER = 3;
     private static volatile Parser PARSER;
