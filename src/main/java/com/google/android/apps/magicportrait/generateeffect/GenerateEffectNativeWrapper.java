@@ -3,8 +3,6 @@ package com.google.android.apps.magicportrait.generateeffect;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import androidx.room.RoomDatabase$$ExternalSyntheticBUOutline0;
-
 import com.google.android.apps.magicportrait.generateeffect.bgseparation.exceptions.CreateNativeBGSeparatorFailedException;
 import com.google.android.apps.magicportrait.generateeffect.bgseparation.exceptions.CreateNativeBGSeparatorFailedException$Companion$Reason;
 import com.google.researchvision.imagetoparallax.MobileProto$EffectGenerationRequest;
@@ -36,13 +34,11 @@ public final class GenerateEffectNativeWrapper {
     private final native int warmupBackgroundSeparatorNative(String assetFolderPath, boolean firstFlag, boolean secondFlag);
 
     /**
-     * Native code is skipped when the library is not loaded. If the reporting call returns, the
-     * result is null.
+     * Throws IllegalStateException when the library is not loaded.
      */
     public final byte[] generateCinematicEffect(MobileProto$EffectGenerationRequest request, String assetFolder, boolean firstFlag, boolean secondFlag) {
         if (!this.nativeLibraryLoaded.get()) {
-            RoomDatabase$$ExternalSyntheticBUOutline0.m("Missing native library");
-            return null;
+            throw new IllegalStateException("Missing native library");
         }
         return generateCinematicEffectNative(request.toByteArray(), assetFolder, firstFlag, secondFlag, false, true);
     }
@@ -67,12 +63,11 @@ public final class GenerateEffectNativeWrapper {
     }
 
     /**
-     * Returns 0 without native work when the library is not loaded.
+     * Throws IllegalStateException when the library is not loaded.
      */
     public final int warmupBackgroundSeparator(String assetFolderPath, boolean firstFlag, boolean secondFlag) {
         if (!this.nativeLibraryLoaded.get()) {
-            RoomDatabase$$ExternalSyntheticBUOutline0.m("Missing native library");
-            return 0;
+            throw new IllegalStateException("Missing native library");
         }
         return warmupBackgroundSeparatorNative(assetFolderPath, firstFlag, secondFlag);
     }
@@ -84,20 +79,18 @@ public final class GenerateEffectNativeWrapper {
         // A null input bitmap throws NullPointerException before the library check.
         inputBitmap.getClass();
         if (!this.nativeLibraryLoaded.get()) {
-            RoomDatabase$$ExternalSyntheticBUOutline0.m("Missing native library");
-            return null;
+            throw new IllegalStateException("Missing native library");
         }
         return createAndRunBackgroundSeparatorNative(assetFolderPath, firstFlag, secondFlag, true, inputBitmap, auxiliaryBitmap, option);
     }
 
     /**
-     * Extra calls when refCount is already 0 change nothing. Nothing is released while the library
-     * is not loaded.
+     * Extra calls when refCount is already 0 change nothing. Throws IllegalStateException while the
+     * library is not loaded.
      */
     public final void destroyBackgroundSeparator() {
         if (!this.nativeLibraryLoaded.get()) {
-            RoomDatabase$$ExternalSyntheticBUOutline0.m("Missing native library");
-            return;
+            throw new IllegalStateException("Missing native library");
         }
         synchronized (this.handleLock) {
             int count = this.refCount;
@@ -144,8 +137,7 @@ public final class GenerateEffectNativeWrapper {
     public final int[] runBackgroundSeparator(Bitmap inputBitmap, Bitmap auxiliaryBitmap, int option) {
         inputBitmap.getClass();
         if (!this.nativeLibraryLoaded.get()) {
-            RoomDatabase$$ExternalSyntheticBUOutline0.m("Missing native library");
-            return null;
+            throw new IllegalStateException("Missing native library");
         }
         long handle;
         // Reading under the lock sees the latest value written by create or destroy.

@@ -17,7 +17,7 @@ public final class MDDModelsManager_Factory implements Provider {
 
   @Override
   public final Object get() {
-    Context context = (Context) contextProvider.instance;
+    Context context = (Context) contextProvider.get();
     // DoubleCheck caches its first result, so managers built here share one ModelDownloadManager.
     ModelDownloadManager modelDownloadManager = (ModelDownloadManager) modelDownloadManagerProvider.get();
     MDDModelsManager manager = new MDDModelsManager();

@@ -12,7 +12,7 @@ public final class ModelsManager_Factory implements Provider {
 
   @Override
   public final Object get() {
-    Context context = (Context) contextProvider.instance;
+    Context context = (Context) contextProvider.get();
     ModelsManager manager = new ModelsManager();
     manager.context = context;
     // Orders the context write before the manager reference is published to other threads.

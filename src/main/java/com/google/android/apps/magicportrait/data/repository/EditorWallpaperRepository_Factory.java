@@ -23,7 +23,7 @@ public final class EditorWallpaperRepository_Factory implements Provider {
   public final Object get() {
     // The context comes from a fixed InstanceFactory, so every repository built here shares the
     // same one.
-    Context context = (Context) contextProvider.instance;
+    Context context = (Context) contextProvider.get();
     EditorWallpaperRepository repository = new EditorWallpaperRepository();
     // The context is assigned before the tooltip and animation flows below, which read preferences
     // through it.

@@ -63,7 +63,7 @@ public final class EditorWallpaperInteractor_Factory implements Provider {
     NativeImageSegmenter imageSegmenter = (NativeImageSegmenter) imageSegmenterProvider.get();
     ForegroundPositionerImpl foregroundPositioner = (ForegroundPositionerImpl) foregroundPositionerProvider.get();
     // The context comes from a fixed instance, so no get() call is needed.
-    Context context = (Context) contextProvider.instance;
+    Context context = (Context) contextProvider.get();
     WallpaperAssetsManagerImpl wallpaperAssetsManager = (WallpaperAssetsManagerImpl) wallpaperAssetsManagerProvider.get();
     MagicPortraitInteractor magicPortraitInteractor = (MagicPortraitInteractor) magicPortraitInteractorProvider.get();
     CoroutineDispatcher ioDispatcher = (CoroutineDispatcher) backgroundIODispatcherProvider.get();

@@ -12,7 +12,7 @@ public final class BackgroundSeparatorPreferences_Factory implements Provider {
 
     @Override
     public final Object get() {
-        Context context = (Context) this.contextProvider.instance;
+        Context context = (Context) this.contextProvider.get();
         BackgroundSeparatorPreferences preferences = new BackgroundSeparatorPreferences();
         preferences.context = context;
         // The fence orders the context write before the instance is returned, so a thread that

@@ -7,12 +7,13 @@ import android.util.Size
 import com.google.android.apps.magicportrait.generateeffect.GenerateEffectNativeWrapper
 import com.google.android.apps.magicportrait.generateeffect.ModelsManager
 import com.google.android.apps.magicportrait.generateeffect.bgseparation.exceptions.SeparateBackgroundFailedException
+import com.google.android.apps.magicportrait.generateeffect.bgseparation.exceptions.`SeparateBackgroundFailedException$Companion$Reason`
 import com.google.android.apps.magicportrait.generateeffect.utils.DeviceCapabilityUtils
-import com.google.android.apps.magicportrait.generateeffect.utils.DeviceCapabilityUtils.AcceleratorConfig
+import com.google.android.apps.magicportrait.generateeffect.utils.`DeviceCapabilityUtils$AcceleratorConfig` as AcceleratorConfig
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class NativeImageSegmenter {
@@ -23,13 +24,13 @@ class NativeImageSegmenter {
             // first() throws NoSuchElementException when no reason's bit is set in statusCode, as
             // with 0. When several bits are set, the earliest entry in Reason.entries wins, so
             // reordering the enum changes which reason is reported.
-            val reason = SeparateBackgroundFailedException.Companion.Reason.entries
+            val reason = `SeparateBackgroundFailedException$Companion$Reason`.entries
                 .first { reason -> reason.code and statusCode != 0 }
             return SeparateBackgroundFailedException(reason)
         }
     }
 
-    lateinit var scope: ContextScope
+    lateinit var scope: CoroutineScope
     lateinit var backgroundIODispatcher: CoroutineDispatcher
     lateinit var bgSeparatorNativeWrapper: GenerateEffectNativeWrapper
     @JvmField var hasTPU: Boolean = false
@@ -90,7 +91,7 @@ class NativeImageSegmenter {
         }
 
         // Reached only when every candidate config returned false.
-        throw SeparateBackgroundFailedException(SeparateBackgroundFailedException.Companion.Reason.CREATE_BACKGROUND_SEPARATOR_FAILED)
+        throw SeparateBackgroundFailedException(`SeparateBackgroundFailedException$Companion$Reason`.CREATE_BACKGROUND_SEPARATOR_FAILED)
     }
 
     suspend fun getForegroundImageAndPositionData(bitmap: Bitmap): ImageSegmenter.ForegroundImageAndPositionData {
@@ -245,8 +246,8 @@ class NativeImageSegmenter {
          */
         if (status != 0) {
             Log.e("NativeImageSegmenter", "Background separation failed with code " + status + "; onGPU=" + onGPU + " onTPU=" + onTPU)
-            val headed = SeparateBackgroundFailedException.Companion.Reason.CREATE_BACKGROUND_SEPARATOR_FAILED.code and status != 0
-            val segmented = SeparateBackgroundFailedException.Companion.Reason.SEPARATE_BACKGROUND_FAILED.code and status != 0
+            val headed = `SeparateBackgroundFailedException$Companion$Reason`.CREATE_BACKGROUND_SEPARATOR_FAILED.code and status != 0
+            val segmented = `SeparateBackgroundFailedException$Companion$Reason`.SEPARATE_BACKGROUND_FAILED.code and status != 0
             // Only these 2 errors are returned for retry; others are thrown right away.
             if (!headed && !segmented) {
                 throw getBGSeparationFailedException(status)

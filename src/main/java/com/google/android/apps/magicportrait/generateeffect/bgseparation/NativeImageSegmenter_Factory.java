@@ -11,7 +11,6 @@ import java.lang.invoke.VarHandle;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.CoroutineContext$DefaultImpls;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -59,7 +58,7 @@ public final class NativeImageSegmenter_Factory implements Provider {
     nativeImageSegmenter.backgroundIODispatcher = coroutineDispatcher2;
     // The SupervisorJob keeps one failed child coroutine from cancelling the whole scope. All work
     // runs on the injected background IO dispatcher.
-    nativeImageSegmenter.scope = CoroutineScopeKt.CoroutineScope(CoroutineContext$DefaultImpls.plus((CoroutineContext)coroutineDispatcher2, (CoroutineContext)SupervisorKt.SupervisorJob$default()));
+    nativeImageSegmenter.scope = CoroutineScopeKt.CoroutineScope(((CoroutineContext)coroutineDispatcher2).plus((CoroutineContext)SupervisorKt.SupervisorJob(null)));
     nativeImageSegmenter.isWarmupAttempted = new AtomicBoolean(false);
     // Accelerator flags are read once, at construction, from the system features. A desktop device
     // never gets hasTPU, even when the second feature is present.

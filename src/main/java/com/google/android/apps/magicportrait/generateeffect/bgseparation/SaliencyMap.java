@@ -1,8 +1,6 @@
 package com.google.android.apps.magicportrait.generateeffect.bgseparation;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-
-import kotlin.text.StringsKt$$ExternalSyntheticBUOutline0;
+import java.util.NoSuchElementException;
 
 /**
  * A row-major grid of 0–255 saliency values, indexed as y * width + x. The constructor rejects
@@ -18,15 +16,11 @@ public final class SaliencyMap {
         this.height = height;
         this.values = values;
         if (width <= 0 || height <= 0) {
-            StringsKt$$ExternalSyntheticBUOutline0.m(IntIntPair$$ExternalSyntheticOutline0.m(width, height,
-                    "Invalid saliency map size: ", "x"));
-            throw null;
+            throw new IllegalArgumentException("Invalid saliency map size: " + width + "x" + height);
         }
         int expected = width * height;
         if (values.length != expected) {
-            StringsKt$$ExternalSyntheticBUOutline0.m(IntIntPair$$ExternalSyntheticOutline0.m(expected, values.length,
-                    "Expected ", " saliency values, got "));
-            throw null;
+            throw new IllegalArgumentException("Expected " + expected + " saliency values, got " + values.length);
         }
     }
 
@@ -36,14 +30,14 @@ public final class SaliencyMap {
     }
 
     /**
-     * Returns the largest value in the map, from 0 to 255, or 0 for an empty array.
+     * Returns the largest value in the map, from 0 to 255; throws NoSuchElementException for an
+     * empty array.
      */
     public final int peak() {
         byte[] values = this.values;
         int length = values.length;
         if (length == 0) {
-            StringsKt$$ExternalSyntheticBUOutline0.m();
-            return 0;
+            throw new NoSuchElementException();
         }
         int peak = values[0] & 255;
         for (int i = 1; i < length; i++) {

@@ -26,9 +26,8 @@ public final class CinematicAssetGenerator_Factory implements Provider {
 
   @Override
   public final Object get() {
-    // The context is read from a fixed instance, not through a provider call, so every generator
-    // gets the same object.
-    Context context = (Context)contextProvider.instance;
+    // The context comes from a fixed instance factory, so every generator gets the same object.
+    Context context = (Context)contextProvider.get();
     Object bgSeparatorNativeWrapper = bgSeparatorNativeWrapperProvider.get();
     Object modelsManager = modelsManagerProvider.get();
     Object responseParser = responseParserProvider.get();
