@@ -22,6 +22,8 @@ import com.google.android.wallpaper.effects.cinematic.protos.CinematicAssetsStat
 import com.google.android.wallpaper.effects.cinematic.protos.ImageContentType
 import com.google.android.wallpaper.effects.cinematic.protos.ImageSize
 import com.google.android.wallpaper.effects.cinematic.protos.TexturedMesh
+import com.google.android.wallpaper.effects.cinematic.protos.`TexturedMesh$IndicesLayoutType`
+import com.google.android.wallpaper.effects.cinematic.protos.`TexturedMesh$VerticesLayoutType`
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.ExecutorService
@@ -163,11 +165,11 @@ class CinematicAiAiHelper {
     val imageSizeBuilder = ImageSize.newBuilder()
     cinematicAssetBuilder.apply {
       imageSizeBuilder.apply {
-        width = bitmapSize.width
-        height = bitmapSize.height
+        setWidth(bitmapSize.width)
+        setHeight(bitmapSize.height)
       }
-      wallpaperImageSize = imageSizeBuilder.build()
-      imageContentType = ImageContentType.forNumber(response.imageContentType)
+      setWallpaperImageSize(imageSizeBuilder.build() as ImageSize)
+      setImageContentType(ImageContentType.forNumber(response.imageContentType))
     }
 
     var cameraAnimations: MutableList<CameraAnimation>? = null
@@ -201,13 +203,13 @@ class CinematicAiAiHelper {
       hasCameraAnimation = (flag.toInt() and 0x04) != 0
 
       if (hasDisparity) {
-        cinematicAssetBuilder.disparity =
-          CinematicAssetsParser.parseEncodedTexture(parcelEncoding)
+        cinematicAssetBuilder.setDisparity(
+          CinematicAssetsParser.parseEncodedTexture(parcelEncoding))
       }
 
       if (hasForeground) {
-        cinematicAssetBuilder.mask =
-          CinematicAssetsParser.parseEncodedTexture(parcelEncoding)
+        cinematicAssetBuilder.setMask(
+          CinematicAssetsParser.parseEncodedTexture(parcelEncoding))
       }
 
       if (hasCameraAnimation) {
@@ -219,10 +221,11 @@ class CinematicAiAiHelper {
           val duration: Float = parcelEncoding.float
           val startKeyFrame = CinematicAssetsParser.parseKeyframe(parcelEncoding, duration)
           val endKeyFrame = CinematicAssetsParser.parseKeyframe(parcelEncoding, duration)
-          val cameraAnimation = CameraAnimation.newBuilder()
-            .setStartKeyFrame(startKeyFrame)
-            .setEndKeyFrame(endKeyFrame)
-          cameraAnimations.add(cameraAnimation.build())
+          val cameraAnimation = CameraAnimation.newBuilder().apply {
+            setStartKeyFrame(startKeyFrame)
+            setEndKeyFrame(endKeyFrame)
+          }
+          cameraAnimations.add(cameraAnimation.build() as CameraAnimation)
         }
       }
     }
@@ -254,14 +257,14 @@ class CinematicAiAiHelper {
       val camAnimation = CameraAnimation.newBuilder()
       start.apply {
         // Keyframes are converted against the unrotated window size.
-        camAnimation.startKeyFrame = CinematicAssetsParser.convertCameraAttribute(
+        camAnimation.setStartKeyFrame(CinematicAssetsParser.convertCameraAttribute(
           this, cameraVisibleVolumeSizes[0], bitmapSize
-        )
+        ))
       }
       end.apply {
-        camAnimation.endKeyFrame = CinematicAssetsParser.convertCameraAttribute(
+        camAnimation.setEndKeyFrame(CinematicAssetsParser.convertCameraAttribute(
           this, cameraVisibleVolumeSizes[0], bitmapSize
-        )
+        ))
       }
       cinematicAssetBuilder.addCameraAnimation(camAnimation)
     }
@@ -272,22 +275,22 @@ class CinematicAiAiHelper {
       if (mesh.vertices.isNotEmpty() || mesh.indices.isNotEmpty()) {
         val ourTexturedMesh = TexturedMesh.newBuilder()
         ourTexturedMesh.apply {
-          texture = CinematicAssetsParser.bitmapToCinematicImage(mesh.bitmap)
+          setTexture(CinematicAssetsParser.bitmapToCinematicImage(mesh.bitmap))
           addAllIndices(mesh.indices.asIterable())
           addAllVertices(mesh.vertices.asIterable())
-          indicesLayoutType = TexturedMesh.IndicesLayoutType.forNumber(mesh.indicesLayoutType)
-          verticesLayoutType = TexturedMesh.VerticesLayoutType.forNumber(mesh.verticesLayoutType)
+          setIndicesLayoutType(`TexturedMesh$IndicesLayoutType`.forNumber(mesh.indicesLayoutType))
+          setVerticesLayoutType(`TexturedMesh$VerticesLayoutType`.forNumber(mesh.verticesLayoutType))
         }
-        cinematicAssetBuilder.addTexturedMeshes(ourTexturedMesh.build())
+        cinematicAssetBuilder.addTexturedMeshes(ourTexturedMesh.build() as TexturedMesh)
       }
     }
 
     cinematicAssetBuilder.apply {
-      status = validationStatus
-      assetsId = assetId
+      setStatus(validationStatus)
+      setAssetsId(assetId)
     }
 
-    var result = cinematicAssetBuilder.build()
+    var result = cinematicAssetBuilder.build() as CinematicAssets
 
     val foregroundIndex: Int? = CinematicAssetsParser.getForegroundTextureIndex(result)
     val ourTexture = foregroundIndex?.let { result.getTexturedMeshes(it).texture }
@@ -322,13 +325,13 @@ class CinematicAiAiHelper {
       // the masked image as its texture.
       CinematicAssetsParser.getForegroundTextureIndex(result)?.let {
         val textureBuilder = TexturedMesh.newBuilder(result.getTexturedMeshes(it)).apply {
-          this.texture = CinematicAssetsParser.bitmapToCinematicImage(
+          this.setTexture(CinematicAssetsParser.bitmapToCinematicImage(
             mutableBitmap
-          )
+          ))
         }
         result = CinematicAssets.newBuilder(result).apply {
           this.setTexturedMeshes(it, textureBuilder)
-        }.build()
+        }.build() as CinematicAssets
       }
       mutableBitmap.recycle()
     }

@@ -13,7 +13,7 @@ import com.google.android.apps.magicportrait.generateeffect.GenerateEffectNative
 import com.google.android.apps.magicportrait.generateeffect.MDDModelsManager
 import com.google.android.apps.magicportrait.generateeffect.cinematic.exceptions.CinematicEffectGenerationFailedException
 import com.google.android.apps.magicportrait.generateeffect.utils.DeviceCapabilityUtils
-import com.google.android.apps.magicportrait.generateeffect.utils.DeviceCapabilityUtils.AcceleratorConfig
+import com.google.android.apps.magicportrait.generateeffect.utils.`DeviceCapabilityUtils$AcceleratorConfig` as AcceleratorConfig
 import com.google.android.wallpaper.effects.cinematic.assets.CinematicAssetsParser
 import com.google.android.wallpaper.effects.cinematic.protos.CameraAnimation
 import com.google.android.wallpaper.effects.cinematic.protos.CinematicAssets
@@ -23,14 +23,19 @@ import com.google.android.wallpaper.effects.cinematic.protos.ContentType
 import com.google.android.wallpaper.effects.cinematic.protos.ImageFormat
 import com.google.android.wallpaper.effects.cinematic.protos.ImageSize
 import com.google.android.wallpaper.effects.cinematic.protos.TexturedMesh
+import com.google.android.wallpaper.effects.cinematic.protos.`TexturedMesh$IndicesLayoutType`
+import com.google.android.wallpaper.effects.cinematic.protos.`TexturedMesh$VerticesLayoutType`
 import com.google.protobuf.ByteString
 import com.google.protobuf.ExtensionRegistryLite
-import com.google.researchvision.imagetoparallax.BaseProto.Image
-import com.google.researchvision.imagetoparallax.BaseProto.Mesh
-import com.google.researchvision.imagetoparallax.BaseProto.Vector2
-import com.google.researchvision.imagetoparallax.BaseProto.VertexBuffer
-import com.google.researchvision.imagetoparallax.MobileProto.EffectGenerationRequest
-import com.google.researchvision.imagetoparallax.MobileProto.EffectGenerationResponse
+import com.google.researchvision.imagetoparallax.`BaseProto$Image` as Image
+import com.google.researchvision.imagetoparallax.`BaseProto$Mesh$Layout`
+import com.google.researchvision.imagetoparallax.`BaseProto$ShotGenerationFailure`
+import com.google.researchvision.imagetoparallax.`BaseProto$TexturedMesh`
+import com.google.researchvision.imagetoparallax.`BaseProto$Vector2` as Vector2
+import com.google.researchvision.imagetoparallax.`BaseProto$VertexBuffer$Layout`
+import com.google.researchvision.imagetoparallax.`MobileProto$AnchorBasedCameraPairPath`
+import com.google.researchvision.imagetoparallax.`MobileProto$EffectGenerationRequest` as EffectGenerationRequest
+import com.google.researchvision.imagetoparallax.`MobileProto$EffectGenerationResponse` as EffectGenerationResponse
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.LinkedHashSet
@@ -65,7 +70,6 @@ class CinematicAssetGenerator {
 
         val inputWidth = bitmap.width
         val inputHeight = bitmap.height
-        val format = Image.Format.RGBA_8888
         // Labelled RGBA_8888 below, so the bitmap is expected to be ARGB_8888, whose in-memory
         // byte order is R, G, B, A.
         val inputBuffer = ByteBuffer.allocate(bitmap.getByteCount())
@@ -73,33 +77,33 @@ class CinematicAssetGenerator {
         inputBuffer.rewind()
 
         val inputImage =
-            Image.newBuilder()
-                .setData(ByteString.copyFrom(inputBuffer.array()))
-                .setWidth(inputWidth)
-                .setHeight(inputHeight)
-                .setFormat(format)
-                .build()
+            Image.newBuilder().apply {
+                setData(ByteString.copyFrom(inputBuffer.array()))
+                `setWidth$2`(inputWidth)
+                `setHeight$2`(inputHeight)
+                setFormat()
+            }.build() as Image
 
         val request =
-            EffectGenerationRequest.newBuilder()
-                .setInputImage(inputImage)
+            EffectGenerationRequest.newBuilder().apply {
+                setInputImage(inputImage)
                 // Camera animation and geometry generation are always forced.
-                .setForceAnimationGeneration(true)
-                .setForceGeometryGeneration(true)
-                .setGeometryPresetName(GEOMETRY_PRESET_NAME_WITH_SELFIE)
-                .setCinematographyPresetName(CINEMATOGRAPHY_PRESET_NAME_DUCHAMP)
-                .setBackgroundTextureIncludeInpaintingOnly(true)
-                .setStoreSegmentationMask(true)
-                .setStoreDisparityImage(true)
-                .addAllRenderingSize(sizes.map {
+                setForceAnimationGeneration()
+                setForceGeometryGeneration()
+                setGeometryPresetName()
+                setCinematographyPresetName()
+                setBackgroundTextureIncludeInpaintingOnly()
+                setStoreSegmentationMask()
+                setStoreDisparityImage()
+                addAllRenderingSize(sizes.map {
                     // One rendering size per requested display size, in the same order. Camera
                     // path i in the response is read back for sizes[i].
-                    Vector2.newBuilder()
-                        .setX(it.width)
-                        .setY(it.height)
-                        .build()
+                    Vector2.newBuilder().apply {
+                        `setX$1`(it.width.toFloat())
+                        `setY$1`(it.height.toFloat())
+                    }.build()
                 })
-                .build()
+            }.build() as EffectGenerationRequest
 
         // Must run before generateCinematicEffect is called.
         bgSeparatorNativeWrapper.loadNativeLibraryIfNeeded()
@@ -121,7 +125,8 @@ class CinematicAssetGenerator {
 
         // Only a null native output moves on to the next setup. A parsed response either returns
         // or throws, so no later setup is tried after a failure status.
-        for ((runOnGpu, runOnTpu) in acceleratorConfigs) {
+        for (config in acceleratorConfigs) {
+            val (runOnGpu, runOnTpu) = config.runOnGPU to config.runOnTPU
             val modelDir = modelsManager.context.cacheDir.absolutePath + "/models"
             val outputAvailable =
                 bgSeparatorNativeWrapper.generateCinematicEffect(
@@ -140,7 +145,7 @@ class CinematicAssetGenerator {
 
             if (response != null) {
                 // Maps the shot generation failures to a single status code, the most severe one wins.
-                val generationFailures = response.generationFailuresList
+                val generationFailures = response.generationFailuresList as List<`BaseProto$ShotGenerationFailure`>
                 val statusCode =
                     if (generationFailures.isEmpty()) {
                         1
@@ -178,7 +183,7 @@ class CinematicAssetGenerator {
                 if (statusCode != 1 && statusCode !in 7..10) {
                     Log.e(TAG, "Cannot generate cinematic effect statusCode=$statusCode")
                     throw CinematicEffectGenerationFailedException(statusCode)
-                } else if (sizes.size != response.cameraPathCount) {
+                } else if (sizes.size != response.cameraPathList.size) {
                     throw IllegalStateException(
                         "Number of display sizes should be same as the one provided to the Effect " +
                             "generation."
@@ -200,48 +205,52 @@ class CinematicAssetGenerator {
                     }
 
                 val builder =
-                    CinematicAssets.newBuilder()
-                        .setWallpaperImageSize(
-                            ImageSize.newBuilder()
-                                .setWidth(inputImageSize.getWidth())
-                                .setHeight(inputImageSize.getHeight())
+                    CinematicAssets.newBuilder().apply {
+                        setWallpaperImageSize(
+                            ImageSize.newBuilder().apply {
+                                setWidth(inputImageSize.getWidth())
+                                setHeight(inputImageSize.getHeight())
+                            }.build() as ImageSize
                         )
-                        .setImageContentType(ContentType.PHOTO)
+                        setImageContentType(ContentType.PHOTO)
+                    }
 
                 // scaleIndex pairs each display size with the camera path generated for it.
                 for ((scaleIndex, desiredSize) in sizes.withIndex()) {
+                    val cameraPath = response.cameraPathList[scaleIndex] as `MobileProto$AnchorBasedCameraPairPath`
                     builder.addCameraAnimation(
-                        CameraAnimation.newBuilder()
-                            .setStartKeyFrame(
-                                responseParser.convertAnchorBasedCameraParameters(
-                                    response.getCameraPath(scaleIndex).startKeyframe,
+                        CameraAnimation.newBuilder().apply {
+                            setStartKeyFrame(
+                                EffectGenerationResponseParser.convertAnchorBasedCameraParameters(
+                                    cameraPath.startKeyframe,
                                     desiredSize,
                                     inputImageSize
                                 )
                             )
-                            .setEndKeyFrame(
-                                responseParser.convertAnchorBasedCameraParameters(
-                                    response.getCameraPath(scaleIndex).endKeyframe,
+                            setEndKeyFrame(
+                                EffectGenerationResponseParser.convertAnchorBasedCameraParameters(
+                                    cameraPath.endKeyframe,
                                     desiredSize,
                                     inputImageSize
                                 )
                             )
+                        }
                     )
                 }
 
                 if (response.hasDisparityImage()) {
                     val disparityImage = response.getDisparityImage()
                     val cinematicImage =
-                        responseParser.imageToCinematicImage(disparityImage)
+                        EffectGenerationResponseParser.imageToCinematicImage(disparityImage)
                     builder.setDisparity(cinematicImage)
                 }
                 if (response.hasSegmentationMask()) {
                     val segmentationMask = response.getSegmentationMask()
                     val cinematicImage =
-                        responseParser.imageToCinematicImage(segmentationMask)
+                        EffectGenerationResponseParser.imageToCinematicImage(segmentationMask)
                     builder.setMask(cinematicImage)
                 }
-                for (texturedMeshExpanded in response.meshesList) {
+                for (texturedMeshExpanded in response.meshesList as List<`BaseProto$TexturedMesh`>) {
                     val nativeTexturedMesh = texturedMeshExpanded.mesh
                     val indices =
                         nativeTexturedMesh.indicesList
@@ -257,33 +266,33 @@ class CinematicAssetGenerator {
                         vertices[i] = nativeTexturedMeshVertices.getData(i).toFloat()
                     }
                     val cinematicImage =
-                        responseParser.imageToCinematicImage(
+                        EffectGenerationResponseParser.imageToCinematicImage(
                             texturedMeshExpanded.textureImage
                         )
                     val androidTexturedMesh =
-                        TexturedMesh.newBuilder()
-                            .setTexture(cinematicImage)
-                            .addAllIndices(indices.asIterable())
-                            .addAllVertices(vertices.asIterable())
-                            .setIndicesLayoutType(
+                        TexturedMesh.newBuilder().apply {
+                            setTexture(cinematicImage)
+                            addAllIndices(indices.asIterable())
+                            addAllVertices(vertices.asIterable())
+                            setIndicesLayoutType(
                                 when (nativeTexturedMesh.layout) {
-                                    Mesh.Layout.TRIANGLES ->
-                                        TexturedMesh.IndicesLayoutType.INDICES_LAYOUT_TRIANGLES
+                                    `BaseProto$Mesh$Layout`.LAYOUT_TRIANGLES ->
+                                        `TexturedMesh$IndicesLayoutType`.INDICES_LAYOUT_TRIANGLES
                                     else ->
-                                        TexturedMesh.IndicesLayoutType.INDICES_LAYOUT_UNDEFINED
+                                        `TexturedMesh$IndicesLayoutType`.INDICES_LAYOUT_UNDEFINED
                                 }
                             )
-                            .setVerticesLayoutType(
+                            setVerticesLayoutType(
                                 when (nativeTexturedMesh.vertices.layout) {
-                                    VertexBuffer.Layout.POSITION3_UV2 ->
-                                        TexturedMesh.VerticesLayoutType
+                                    `BaseProto$VertexBuffer$Layout`.LAYOUT_POSITION3_UV2 ->
+                                        `TexturedMesh$VerticesLayoutType`
                                             .VERTICES_LAYOUT_POSITION3_UV2
                                     else ->
-                                        TexturedMesh.VerticesLayoutType
+                                        `TexturedMesh$VerticesLayoutType`
                                             .VERTICES_LAYOUT_UNDEFINED
                                 }
                             )
-                            .build()
+                        }.build() as TexturedMesh
                     // Ignore invalid meshes.
                     if (androidTexturedMesh != null) {
                         builder.addTexturedMeshes(androidTexturedMesh)
@@ -291,10 +300,10 @@ class CinematicAssetGenerator {
                 }
 
                 var cinematicAssets =
-                    builder
-                        .setAssetsId(assetId)
-                        .setStatus(cinematicAssetsStatus)
-                        .build()
+                    builder.apply {
+                        setAssetsId(assetId)
+                        setStatus(cinematicAssetsStatus)
+                    }.build() as CinematicAssets
 
                 /**
                  * Clip the foreground part of the wallpaper image.
@@ -350,15 +359,16 @@ class CinematicAssetGenerator {
                 // size here.
                 buffer.flip()
                 val cinematicImage =
-                    CinematicImage.newBuilder()
-                        .setData(ByteString.copyFrom(buffer, buffer.capacity()))
-                        .setSize(
-                            ImageSize.newBuilder()
-                                .setWidth(original.width)
-                                .setHeight(original.height)
+                    CinematicImage.newBuilder().apply {
+                        setData(ByteString.copyFrom(buffer, buffer.capacity()))
+                        setSize(
+                            ImageSize.newBuilder().apply {
+                                setWidth(original.width)
+                                setHeight(original.height)
+                            }
                         )
-                        .setFormat(ImageFormat.RGBA_8888)
-                        .build()
+                        setFormat(ImageFormat.RGBA_8888)
+                    }.build() as CinematicImage
 
                 // Only the foreground mesh's texture is replaced with the clipped image. All other
                 // meshes and fields are copied unchanged.
@@ -367,11 +377,10 @@ class CinematicAssetGenerator {
                         val texturedMeshes =
                             TexturedMesh.newBuilder(
                                 cinematicAssets.getTexturedMeshes(foregroundTextureIndex)
-                            )
-                                .setTexture(cinematicImage)
-                        return@let CinematicAssets.newBuilder(cinematicAssets)
-                            .setTexturedMeshes(foregroundTextureIndex, texturedMeshes)
-                            .build()
+                            ).apply { setTexture(cinematicImage) }
+                        return@let CinematicAssets.newBuilder(cinematicAssets).apply {
+                            setTexturedMeshes(foregroundTextureIndex, texturedMeshes)
+                        }.build() as CinematicAssets
                     } ?: cinematicAssets
 
                 // Frees either the copy or the caller's mutable bitmap. The clipped pixels already

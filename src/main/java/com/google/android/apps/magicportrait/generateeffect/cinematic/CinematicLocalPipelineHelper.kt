@@ -6,6 +6,7 @@ import android.hardware.display.DisplayManager
 import android.util.Log
 import android.util.Size
 import com.google.android.apps.magicportrait.generateeffect.MDDModelsManager
+import com.google.android.wallpaper.effects.cinematic.protos.CinematicAssets
 
 class CinematicLocalPipelineHelper {
   lateinit var modelsManager: MDDModelsManager
@@ -21,7 +22,7 @@ class CinematicLocalPipelineHelper {
     // device.
     val displays =
       assetGenerator.context
-        .getSystemService(DisplayManager::class.java)
+        .getSystemService(DisplayManager::class.java)!!
         .getDisplays("android.hardware.display.category.ALL_INCLUDING_DISABLED")
 
     // An empty display list leaves this empty, so generate receives no target sizes.
@@ -59,7 +60,7 @@ class CinematicLocalPipelineHelper {
       displaySizes.add(Size(maxSize.y, maxSize.x))
     }
 
-    return assetGenerator.generate(sourceBitmap, displaySizes, orientationInDegrees)
+    return assetGenerator.generate(sourceBitmap, displaySizes, orientationInDegrees)!!
   }
 
   suspend fun getCinematicModelStatus(): CinematicModelStatus {
