@@ -29,7 +29,7 @@ class DeepMattingInference(context: Context) : ModelInference(context) {
       val modelInputTensorShape = interpreter.getInputTensor(0).shape()
 
       ImageProcessor.Builder()
-        .add(ResizeOp(modelInputTensorShape[1], modelInputTensorShape[2]))
+        .add(ResizeOp(modelInputTensorShape[1], modelInputTensorShape[2], ResizeOp.ResizeMethod.BILINEAR))
         .add(CastOp(DataType.FLOAT32))
         .add(NormalizeOp(floatArrayOf(0f, 0f, 0f), floatArrayOf(255f, 255f, 255f)))
         .build()
@@ -55,7 +55,7 @@ class DeepMattingInference(context: Context) : ModelInference(context) {
       // Rewound so the copy starts at the buffer's first byte.
       modelInputTensorBuffer.buffer.rewind()
       scaledBitmap.copyPixelsToBuffer(modelInputTensorBuffer.buffer)
-      TensorProcessor.Builder().add(CastOp(DataType.FLOAT32)).add(NormalizeOp(255f)).build()
+      TensorProcessor.Builder().add(CastOp(DataType.FLOAT32)).add(NormalizeOp(0f, 255f)).build()
         .process(modelInputTensorBuffer)
         .buffer
     }
