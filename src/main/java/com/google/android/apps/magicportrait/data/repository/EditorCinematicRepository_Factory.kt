@@ -2,6 +2,7 @@ package com.google.android.apps.magicportrait.data.repository
 
 import com.google.android.apps.magicportrait.generateeffect.cinematic.CinematicModelStatus
 import com.google.android.apps.magicportrait.shared.model.CinematicAssetsGenerationError
+import com.google.android.apps.magicportrait.shared.model.CinematicAssetsModel
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
 import dagger.internal.Provider
 import kotlinx.coroutines.channels.Channel
@@ -17,8 +18,8 @@ public class EditorCinematicRepository_Factory : Provider<EditorCinematicReposit
         val editorCinematicRepository = EditorCinematicRepository()
         // Sends suspend only once the default buffer is full, which lets producers run ahead of a
         // slow collector.
-        val `cinematicAssetsChannel`: Channel<CinematicAssets> =
-                Channel<CinematicAssets>(Channel.BUFFERED)
+        val `cinematicAssetsChannel`: Channel<CinematicAssetsModel> =
+                Channel<CinematicAssetsModel>(Channel.BUFFERED)
         editorCinematicRepository.cinematicAssetsChannel = `cinematicAssetsChannel`
         // Each sent asset reaches exactly one collector. Several collectors split the items
         // instead of each seeing all of them.

@@ -1,31 +1,42 @@
 package com.google.android.apps.magicportrait.data.repository;
 
 import android.content.Context;
+import android.graphics.Color;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import com.google.android.apps.magicportrait.shared.model.BitmapModel;
+import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus;
+import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType;
+import com.google.android.apps.magicportrait.shared.model.shape.ShapeAndRotationDirection;
+import com.google.android.apps.magicportrait.shared.model.shape.ShapeColorModel;
+import com.google.android.apps.magicportrait.shared.model.weather.Weather;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * This class is used to store common wallpaper states between editor & engine. It is initialized to
  * its default values by its factory.
  */
 public final class EditorWallpaperRepository {
-  public StateFlowImpl wallpaperEffectType;
-  public StateFlowImpl isEditorVisible;
-  public StateFlowImpl topBottomSystemBarsInsets;
-  public StateFlowImpl bitmapModel;
-  public StateFlowImpl originalBitmapStored;
-  public StateFlowImpl weather;
-  public StateFlowImpl weatherIntensity;
-  public StateFlowImpl showWeatherEditorTooltip;
-  public StateFlowImpl shouldPlayLocalWeatherAnimation;
-  public StateFlowImpl shapeAndRotationDirection;
-  public StateFlowImpl mainWallpaperColorsBeforeToneChange;
-  public StateFlowImpl availableChipColors;
-  public StateFlowImpl shapeColorModel;
-  public StateFlowImpl showShapeEditorTooltip;
-  public StateFlowImpl weatherAndShapeAssetsStatus;
-  public StateFlowImpl weatherAndShapeAssetsStored;
-  public StateFlowImpl isUserPanningOrZooming;
+  public MutableStateFlow<WallpaperEffectType> wallpaperEffectType;
+  public MutableStateFlow<Boolean> isEditorVisible;
+  public MutableStateFlow<Pair<Integer, Integer>> topBottomSystemBarsInsets;
+  public MutableStateFlow<BitmapModel> bitmapModel;
+  public MutableStateFlow<Boolean> originalBitmapStored;
+  public MutableStateFlow<Weather> weather;
+  public MutableStateFlow<Float> weatherIntensity;
+  public MutableStateFlow<Boolean> showWeatherEditorTooltip;
+  public MutableStateFlow<Boolean> shouldPlayLocalWeatherAnimation;
+  public MutableStateFlow<ShapeAndRotationDirection> shapeAndRotationDirection;
+  public MutableStateFlow<List<Color>> mainWallpaperColorsBeforeToneChange;
+  public MutableStateFlow<List<Integer>> availableChipColors;
+  public MutableStateFlow<ShapeColorModel> shapeColorModel;
+  public MutableStateFlow<Boolean> showShapeEditorTooltip;
+  public MutableStateFlow<EffectAssetsStatus> weatherAndShapeAssetsStatus;
+  public MutableStateFlow<Boolean> weatherAndShapeAssetsStored;
+  public MutableStateFlow<Boolean> isUserPanningOrZooming;
   public Context context;
 
   /**

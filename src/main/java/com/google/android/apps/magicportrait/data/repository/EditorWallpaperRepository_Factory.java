@@ -12,7 +12,9 @@ import com.google.android.apps.magicportrait.shared.model.weather.Weather;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
+import android.graphics.Color;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -42,8 +44,8 @@ public final class EditorWallpaperRepository_Factory implements Provider {
     repository.shouldPlayLocalWeatherAnimation = StateFlowKt.MutableStateFlow(context.createDeviceProtectedStorageContext().getSharedPreferences("local_weather_animation_shared_pref", 0).getBoolean("local_weather_animation_shown", true));
     repository.shapeAndRotationDirection = StateFlowKt.MutableStateFlow(new ShapeAndRotationDirection(Shape.PILL));
     // listOf(null) is a one-element list holding null, not an empty list.
-    repository.mainWallpaperColorsBeforeToneChange = StateFlowKt.MutableStateFlow(CollectionsKt__CollectionsJVMKt.listOf(null));
-    repository.availableChipColors = StateFlowKt.MutableStateFlow(CollectionsKt__CollectionsJVMKt.listOf(-65281));
+    repository.mainWallpaperColorsBeforeToneChange = StateFlowKt.MutableStateFlow(CollectionsKt.listOf((Color) null));
+    repository.availableChipColors = StateFlowKt.MutableStateFlow(CollectionsKt.listOf(-65281));
     // Uses the same color int as the only available chip color, so the default shape color matches
     // a chip.
     repository.shapeColorModel = StateFlowKt.MutableStateFlow(new ShapeColorModel(45.0f, -65281, 0));

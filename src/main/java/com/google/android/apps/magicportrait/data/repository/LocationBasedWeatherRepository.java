@@ -1,13 +1,15 @@
 package com.google.android.apps.magicportrait.data.repository;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import com.google.android.apps.magicportrait.provider.WeatherData;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /** Repository that is used to store location based weather information. */
 public final class LocationBasedWeatherRepository {
-  public StateFlowImpl weatherData;
+  public MutableStateFlow<WeatherData> weatherData;
   /**
    * Both flows are set by the factory, and useLocalWeather starts true.
    */
-  public StateFlowImpl useLocalWeather;
+  public MutableStateFlow<Boolean> useLocalWeather;
 
 }

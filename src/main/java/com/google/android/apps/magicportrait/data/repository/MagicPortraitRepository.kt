@@ -2,6 +2,7 @@ package com.google.android.apps.magicportrait.data.repository
 
 import android.app.ThemeManager
 import android.os.PowerManager
+import com.google.android.apps.magicportrait.generateeffect.bgseparation.ForegroundPositionData
 import com.google.android.apps.magicportrait.shared.model.KeyguardState
 import com.google.android.apps.magicportrait.shared.model.position.CropModel
 import com.google.android.apps.magicportrait.shared.model.position.ForegroundPositionModel

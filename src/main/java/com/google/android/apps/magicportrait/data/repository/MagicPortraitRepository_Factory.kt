@@ -4,6 +4,7 @@ import android.app.ThemeManager
 import android.content.ContentResolver
 import android.content.theming.ThemeSettings
 import android.os.PowerManager
+import com.google.android.apps.magicportrait.generateeffect.bgseparation.ForegroundPositionData
 import com.google.android.apps.magicportrait.shared.model.KeyguardState
 import com.google.android.apps.magicportrait.shared.model.position.CropModel
 import com.google.android.apps.magicportrait.shared.model.position.ForegroundPositionModel
