@@ -33,7 +33,7 @@ class MagicPortraitRepository {
 
     public lateinit var customForegroundPositionModel: MutableStateFlow<ForegroundPositionModel>
 
-    public lateinit var editedForegroundPositionData: MutableStateFlow<ForegroundPositionData?>
+    public lateinit var editedForegroundPositionData: MutableStateFlow<Pair<Int, ForegroundPositionData>?>
 
     public lateinit var lastPreviewForegroundOverlap: MutableStateFlow<ForegroundOverlap?>
 

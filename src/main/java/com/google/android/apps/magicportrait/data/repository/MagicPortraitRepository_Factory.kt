@@ -55,8 +55,8 @@ public class MagicPortraitRepository_Factory : Provider<MagicPortraitRepository>
         val `customForegroundPositionModel`: MutableStateFlow<ForegroundPositionModel> =
                 MutableStateFlow<ForegroundPositionModel>(ForegroundPositionModel.Undefined)
         magicPortraitRepository.customForegroundPositionModel = `customForegroundPositionModel`
-        val `editedForegroundPositionData`: MutableStateFlow<ForegroundPositionData?> =
-                MutableStateFlow<ForegroundPositionData?>(null)
+        val `editedForegroundPositionData`: MutableStateFlow<Pair<Int, ForegroundPositionData>?> =
+                MutableStateFlow<Pair<Int, ForegroundPositionData>?>(null)
         magicPortraitRepository.editedForegroundPositionData = `editedForegroundPositionData`
         val `lastPreviewForegroundOverlap`: MutableStateFlow<ForegroundOverlap?> =
                 MutableStateFlow<ForegroundOverlap?>(null)

@@ -3,9 +3,9 @@ package com.google.android.apps.magicportrait.domain.interactor
 import com.google.android.apps.magicportrait.data.repository.MagicPortraitRepository
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.buffer
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.sync.Mutex
@@ -30,27 +30,23 @@ class MagicPortraitInteractor_Factory : Provider<MagicPortraitInteractor> {
         interactor.themeStyle = repository.themeStyle
         
         // buffer(-1) is Channel.CONFLATED: a slow collector sees only the latest power-save value.
-        val isPowerSaveModeFlow = callbackFlow(
-            repository.isPowerSaveModeBlock()
-        ).buffer(-1)
+        val isPowerSaveModeFlow = repository.isPowerSaveMode.buffer(-1)
 
         // Repeated equal thermal statuses are dropped before mapping.
-        val thermalStatusFlow = callbackFlow(
-            repository.thermalStatusBlock()
-        ).distinctUntilChanged()
+        val thermalStatusFlow = repository.thermalStatus.distinctUntilChanged()
         
-        val thermalMap = MagicPortraitInteractorSpecialMap(0x00, thermalStatusFlow)
-        interactor.isThermalStatusSevereOrHigher = thermalMap
+        val thermalMap = MagicPortraitInteractorFlow(0x00).apply { source = thermalStatusFlow }
+        interactor.isThermalStatusSevereOrHigher = thermalMap as Flow<Boolean>
         
         // The same thermalMap instance feeds combine, so stress follows the mapped thermal value.
         // combine emits nothing until every input has emitted once.
         val combineFlow = combine(
             isPowerSaveModeFlow,
-            thermalMap,
-            MagicPortraitInteractorIsDeviceUnderStress3.INSTANCE
+            thermalMap as Flow<Boolean>,
+            StressPairCombiner::invoke
         )
         
-        interactor.isDeviceUnderStress = MagicPortraitInteractorSpecialMap(0x01, combineFlow)
+        interactor.isDeviceUnderStress = MagicPortraitInteractorFlow(0x01).apply { source = combineFlow } as Flow<Boolean>
         interactor.customCropModel = repository.customCropModel.asStateFlow()
         interactor.customForegroundPositionModel = repository.customForegroundPositionModel.asStateFlow()
         interactor.editedForegroundPositionData = repository.editedForegroundPositionData.asStateFlow()
