@@ -3,7 +3,7 @@ package com.google.android.apps.magicportrait.domain.interactor;
 import com.google.android.apps.magicportrait.data.repository.LocationBasedWeatherRepository;
 import com.google.android.apps.magicportrait.provider.WeatherData;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Holds the weather repository, the last weather shown, and two read-only state flows; all fields
@@ -14,8 +14,8 @@ public final class LocationBasedWeatherInteractor {
   public LocationBasedWeatherRepository repository;
 
   public WeatherData lastShownWeatherData;
-  public ReadonlyStateFlow useLocalWeather;
-  public ReadonlyStateFlow locationBasedWeather;
+  public StateFlow<Boolean> useLocalWeather;
+  public StateFlow<WeatherData> locationBasedWeather;
 
   /**
    * Empty body; calling it has no effect.

@@ -7,7 +7,7 @@ import com.google.android.apps.magicportrait.provider.WeatherData.Companion.Weat
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
-import kotlinx.coroutines.flow.FlowKt__ShareKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Builds the interactor with a placeholder for the last shown weather and read-only views of
@@ -30,8 +30,8 @@ public final class LocationBasedWeatherInteractor_Factory implements Provider {
     WeatherStateIcon icon = WeatherStateIcon.UNKNOWN_ICON;
     // Placeholder until real weather is shown: empty text, the unknown icon, false and 0.
     interactor.lastShownWeatherData = new WeatherData("", icon, false, 0);
-    interactor.locationBasedWeather = FlowKt__ShareKt.asStateFlow(repository.weatherData);
-    interactor.useLocalWeather = FlowKt__ShareKt.asStateFlow(repository.useLocalWeather);
+    interactor.locationBasedWeather = FlowKt.asStateFlow(repository.weatherData);
+    interactor.useLocalWeather = FlowKt.asStateFlow(repository.useLocalWeather);
     return interactor;
   }
 }
