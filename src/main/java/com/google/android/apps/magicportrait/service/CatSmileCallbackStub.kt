@@ -40,14 +40,14 @@ internal class CatSmileCallbackStub(private val producerScope: ProducerScope<Cat
                 data.enforceNoDataAvail()
                 // Events with a missing required field are dropped silently.
                 if (intent != null) {
-                    producerScope.trySend(CatSmileCallbackEvent.OpenPage().apply { this.intent = intent })
+                    producerScope.trySend(CatSmileCallbackEvent.OpenPage(intent))
                 }
             }
             2 -> {
                 val id = data.readString()
                 data.enforceNoDataAvail()
                 if (id != null) {
-                    producerScope.trySend(CatSmileCallbackEvent.VideoGenerating().apply { prefabId = id })
+                    producerScope.trySend(CatSmileCallbackEvent.VideoGenerating(id))
                 }
             }
             3 -> {
@@ -55,9 +55,7 @@ internal class CatSmileCallbackStub(private val producerScope: ProducerScope<Cat
                 val uri = data.readString()
                 data.enforceNoDataAvail()
                 if (id != null && uri != null) {
-                    producerScope.trySend(CatSmileCallbackEvent.VideoReady().apply {
-                        prefabId = id; videoUri = uri
-                    })
+                    producerScope.trySend(CatSmileCallbackEvent.VideoReady(id, uri))
                 }
             }
             4 -> {
@@ -67,9 +65,7 @@ internal class CatSmileCallbackStub(private val producerScope: ProducerScope<Cat
                 // Only the id is required here; reason may be null.
                 if (id != null) {
                     // No uiType is sent here, so it defaults to 0
-                    producerScope.trySend(CatSmileCallbackEvent.VideoFailure().apply {
-                        prefabId = id; errorMessage = reason; uiType = 0
-                    })
+                    producerScope.trySend(CatSmileCallbackEvent.VideoFailure(id, reason, 0))
                 }
             }
             5 -> {
@@ -77,17 +73,14 @@ internal class CatSmileCallbackStub(private val producerScope: ProducerScope<Cat
                 val defaultId = data.readString()
                 data.enforceNoDataAvail()
                 if (list != null && defaultId != null) {
-                    producerScope.trySend(CatSmileCallbackEvent.UpdatePrefabs().apply {
-                        prefabIdList = list
-                        this.defaultPrefabId = defaultId
-                    })
+                    producerScope.trySend(CatSmileCallbackEvent.UpdatePrefabs(list, defaultId))
                 }
             }
             6 -> {
                 val id = data.readString()
                 data.enforceNoDataAvail()
                 if (id != null) {
-                    producerScope.trySend(CatSmileCallbackEvent.SelectPrefab().apply { prefabId = id })
+                    producerScope.trySend(CatSmileCallbackEvent.SelectPrefab(id))
                 }
             }
             7 -> {
@@ -99,9 +92,7 @@ internal class CatSmileCallbackStub(private val producerScope: ProducerScope<Cat
                 data.enforceNoDataAvail()
                 if (id != null) {
                     // This call also sends the uiType
-                    producerScope.trySend(CatSmileCallbackEvent.VideoFailure().apply {
-                        prefabId = id; errorMessage = reason; this.uiType = uiType
-                    })
+                    producerScope.trySend(CatSmileCallbackEvent.VideoFailure(id, reason, uiType))
                 }
             }
             else -> return super.onTransact(code, data, reply, flags)

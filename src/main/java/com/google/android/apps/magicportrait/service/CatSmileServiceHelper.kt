@@ -1,6 +1,7 @@
 package com.google.android.apps.magicportrait.service
 
 import android.content.Context
+import android.net.Uri
 import android.util.Log
 
 import com.google.android.apps.ai.icons.catsmile.aidl.ICatSmileService
@@ -53,6 +54,19 @@ class CatSmileServiceHelper {
             }
         }
     }
+
+    fun onImageSelected(assetId: Int, uri: Uri) = runWithServiceConnected(CatSmileImageSelectedAction(assetId, uri))
+
+    fun onCatSmileTabSelected(selected: Boolean) = runWithServiceConnected(CatSmileTabSelectedAction(selected))
+
+    fun onPrefabSelected(prefabId: String) = runWithServiceConnected(CatSmilePrefabSelectedAction(prefabId))
+
+    fun onLifeCycleStateChanged(prefabId: String, state: Int) =
+        runWithServiceConnected(CatSmileLifeCycleStateAction(prefabId, state))
+
+    fun regenerateVideo(prefabId: String) = runWithServiceConnected(CatSmileRegenerateVideoAction(prefabId))
+
+    fun cancelAllGeneration() = runWithServiceConnected(CatSmileCancelAllGenerationAction())
 
     companion object {
         private const val TAG = "CatSmileServiceHelper"

@@ -9,7 +9,8 @@ import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.flow.FlowKt__BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Builds the helper with a fresh, uncompleted connection signal and a scope that runs on the main
@@ -20,21 +21,21 @@ public final class CatSmileServiceHelper_Factory implements Provider {
     public Provider mainDispatcherProvider;
 
     public final Object get() {
-        Context context = (Context) this.contextProvider.instance;
+        Context context = (Context) this.contextProvider.get();
         Provider provider = this.mainDispatcherProvider;
         provider.getClass();
         CoroutineDispatcher coroutineDispatcher = (CoroutineDispatcher) provider.get();
         // Throws NullPointerException here if the dispatcher provider returns null.
         coroutineDispatcher.getClass();
-        CompletableDeferred connectionSignal = CompletableDeferredKt.CompletableDeferred$default();
+        CompletableDeferred connectionSignal = CompletableDeferredKt.CompletableDeferred((Job) null);
         CatSmileServiceHelper catSmileServiceHelper = new CatSmileServiceHelper();
         // The callback block is given the helper before its fields are set. callbackFlow is cold,
         // so the block runs only when the flow is collected, after this method has returned.
-        CatSmileServiceHelper$catSmileCallbackEvent$1 callbackEventBlock = new CatSmileServiceHelper$catSmileCallbackEvent$1(catSmileServiceHelper, null);
+        CatSmileCallbackEventBlock callbackEventBlock = new CatSmileCallbackEventBlock(catSmileServiceHelper);
         catSmileServiceHelper.context = context;
         catSmileServiceHelper.connectionSignal = connectionSignal;
         catSmileServiceHelper.mainScope = CoroutineScopeKt.CoroutineScope(coroutineDispatcher);
-        catSmileServiceHelper.catSmileCallbackEvent = FlowKt__BuildersKt.callbackFlow(callbackEventBlock);
+        catSmileServiceHelper.catSmileCallbackEvent = FlowKt.callbackFlow(callbackEventBlock);
         return catSmileServiceHelper;
     }
 }

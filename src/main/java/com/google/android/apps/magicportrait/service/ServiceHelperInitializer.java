@@ -7,9 +7,10 @@ import android.content.Context;
 
 import com.google.android.apps.magicportrait.R;
 import com.google.android.apps.magicportrait.utils.VideoGenerationForegroundServiceHelperImpl;
-import com.google.android.apps.magicportrait.utils.VideoGenerationForegroundServiceHelperImpl$$ExternalSyntheticLambda0;
+import com.google.android.apps.magicportrait.utils.NotificationManagerInitializer;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -27,10 +28,10 @@ public final class ServiceHelperInitializer implements Function0 {
         videoGenerationForegroundServiceHelperImpl.service = service;
         Context applicationContext = service.getApplicationContext();
         videoGenerationForegroundServiceHelperImpl.applicationContext = applicationContext;
-        VideoGenerationForegroundServiceHelperImpl$$ExternalSyntheticLambda0 notificationManagerInitializer = new VideoGenerationForegroundServiceHelperImpl$$ExternalSyntheticLambda0();
-        notificationManagerInitializer.f$0 = videoGenerationForegroundServiceHelperImpl;
+        NotificationManagerInitializer notificationManagerInitializer = new NotificationManagerInitializer();
+        notificationManagerInitializer.impl = videoGenerationForegroundServiceHelperImpl;
         // The notification manager is lazy, but it is read at once below to register the channel.
-        SynchronizedLazyImpl synchronizedLazyImpl = new SynchronizedLazyImpl(notificationManagerInitializer);
+        Lazy synchronizedLazyImpl = LazyKt.lazy(notificationManagerInitializer);
         videoGenerationForegroundServiceHelperImpl.notificationManager$delegate = synchronizedLazyImpl;
         // Importance 3 is IMPORTANCE_DEFAULT. Calling createNotificationChannel again with the
         // same id does not add a second channel.

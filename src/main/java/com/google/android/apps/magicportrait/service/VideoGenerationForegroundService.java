@@ -11,7 +11,8 @@ import android.util.Log;
 import com.google.android.apps.magicportrait.R;
 import com.google.android.apps.magicportrait.utils.VideoGenerationForegroundServiceHelperImpl;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Foreground service that stays alive while a remote service in another package generates a video
@@ -22,7 +23,7 @@ public final class VideoGenerationForegroundService extends Service {
     public final VideoGenerationServiceConnection connection;
     public boolean isBound;
     public boolean isServiceRunning;
-    public final SynchronizedLazyImpl serviceHelperLazy;
+    public final Lazy serviceHelperLazy;
     public final VideoGenerationCallback videoGenerationCallback;
 
     public VideoGenerationForegroundService() {
@@ -30,7 +31,7 @@ public final class VideoGenerationForegroundService extends Service {
         // getApplicationContext cannot be called yet.
         ServiceHelperInitializer serviceHelperInitializer = new ServiceHelperInitializer();
         serviceHelperInitializer.owner = this;
-        this.serviceHelperLazy = new SynchronizedLazyImpl(serviceHelperInitializer);
+        this.serviceHelperLazy = LazyKt.lazy(serviceHelperInitializer);
         VideoGenerationCallback videoGenerationCallback = new VideoGenerationCallback(this);
         this.videoGenerationCallback = videoGenerationCallback;
         VideoGenerationServiceConnection videoGenerationServiceConnection = new VideoGenerationServiceConnection();

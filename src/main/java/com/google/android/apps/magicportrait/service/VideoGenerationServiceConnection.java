@@ -22,7 +22,7 @@ public final class VideoGenerationServiceConnection implements ServiceConnection
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         Log.d("VideoGenerationForegroundService", "Connected with service ".concat(String.valueOf(componentName)));
         VideoGenerationForegroundService videoGenerationForegroundService = this.owner;
-        int i = IVideoGenerationService$Stub.$r8$clinit;
+        int i = IVideoGenerationService$Stub.clinitFlag;
         IVideoGenerationService iVideoGenerationService = null;
         // With a null binder the interface stays null.
         if (iBinder != null) {

@@ -4,9 +4,9 @@ import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class Prefab$1 implements Parcelable.Creator {
+public final class Prefab$1 implements Parcelable.Creator<Prefab> {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    public final Prefab createFromParcel(Parcel parcel) {
         Prefab out = new Prefab();
         // A parcel that ends before the flag keeps enabled false.
         out.enabled = false;
@@ -54,7 +54,7 @@ public final class Prefab$1 implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final Prefab[] newArray(int size) {
         return new Prefab[size];
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class Prefab implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new Prefab$1();
+    public static final Parcelable.Creator<Prefab> CREATOR = new Prefab$1();
     public String description;
     public boolean enabled;
     public String iconUri;
