@@ -4,13 +4,21 @@ import android.graphics.Matrix
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.Log
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.android.compose.animation.Bounceable
 import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.MaterialShapes
 import androidx.graphics.shapes.RoundedPolygon
 import androidx.graphics.shapes.transformed
+import kotlin.math.max
 import kotlin.math.min
 
-enum class Shape {
+enum class Shape : Bounceable {
   NONE,
   PILL,
   SQUARE,
@@ -18,6 +26,18 @@ enum class Shape {
   COOKIE_4_SIDED,
   COOKIE_6_SIDED,
   ;
+
+  private val bounceAnimatable = Animatable(0f)
+
+  /** How far the item grows on each side while it bounces. */
+  override val bounce: Dp
+    get() = bounceAnimatable.value.dp
+
+  /** Grows the item by a few dp, then lets it spring back. */
+  suspend fun clickBounceAnimate() {
+    bounceAnimatable.animateTo(BOUNCE_DP, tween(BOUNCE_OUT_MS))
+    bounceAnimatable.animateTo(0f, spring(Spring.DampingRatioMediumBouncy))
+  }
 
   /** The rounded polygon associated to this shape. */
   @OptIn(ExperimentalMaterial3ExpressiveApi::class)
@@ -64,6 +84,38 @@ enum class Shape {
     }
   }
 
+  /**
+   * The horizontal extent (left, right) of the shape's outline on the line at [y], in the same
+   * centered unit coordinates as [roundedPolygon], or null if the line misses the shape.
+   */
+  fun horizontalBounds(y: Float): Pair<Float, Float>? {
+    var left = Float.POSITIVE_INFINITY
+    var right = Float.NEGATIVE_INFINITY
+    for (c in roundedPolygon.cubics) {
+      // Each cubic is walked as a polyline; every segment that crosses y gives one point.
+      var prevX = c.anchor0X
+      var prevY = c.anchor0Y
+      for (i in 1..CUBIC_SAMPLES) {
+        val t = i / CUBIC_SAMPLES.toFloat()
+        val u = 1f - t
+        val x =
+          u * u * u * c.anchor0X + 3 * u * u * t * c.control0X + 3 * u * t * t * c.control1X +
+            t * t * t * c.anchor1X
+        val py =
+          u * u * u * c.anchor0Y + 3 * u * u * t * c.control0Y + 3 * u * t * t * c.control1Y +
+            t * t * t * c.anchor1Y
+        if ((prevY <= y && y <= py) || (py <= y && y <= prevY)) {
+          val crossX = if (py == prevY) x else prevX + (x - prevX) * (y - prevY) / (py - prevY)
+          left = min(left, crossX)
+          right = max(right, crossX)
+        }
+        prevX = x
+        prevY = py
+      }
+    }
+    return if (left <= right) Pair(left, right) else null
+  }
+
   enum class RotationDirection {
     NONE,
     CLOCKWISE,
@@ -71,6 +123,13 @@ enum class Shape {
   }
 
   companion object {
+    private const val CUBIC_SAMPLES = 32
+    private const val BOUNCE_DP = 4f
+    private const val BOUNCE_OUT_MS = 100
+
+    /** The shapes that can be chosen for a wallpaper, in the order the editor shows them. */
+    @JvmField val AVAILABLE_SHAPES: List<Shape> = entries.filter { it != NONE }
+
     /**
      * Returns a [Matrix] object to be used to draw the shape returned by [path] into a given
      * rectangle.
