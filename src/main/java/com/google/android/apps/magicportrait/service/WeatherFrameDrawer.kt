@@ -15,15 +15,15 @@ internal class WeatherFrameDrawer : (Canvas) -> Unit {
     val delta: Number =
       if (weatherRenderer.lastFrameTimeNanos == -1L) this.startTimeNanos
       else (frameTimeNanos - weatherRenderer.lastFrameTimeNanos) * 1.0e-6
-    weatherRenderer.currentWeatherEffect?.update(
+    weatherRenderer.getCurrentWeatherEffect()?.update(
       delta.toLong(),
       this.frameTimeNanos,
     )
-    weatherRenderer.currentWeatherEffect?.setIntensity(
+    weatherRenderer.getCurrentWeatherEffect()?.setIntensity(
       weatherRenderer.weatherAnimationController
         .currentIntensity
     )
     weatherRenderer.lastFrameTimeNanos = frameTimeNanos
-    engine.weatherRenderer.currentWeatherEffect?.draw(canvas)
+    engine.weatherRenderer.getCurrentWeatherEffect()?.draw(canvas)
   }
 }

@@ -13,7 +13,7 @@ public final class WeatherAnimationController$Companion {
      * Example: type ordinal 0 with weather ordinal 3 gives 0.5 × 2000 = 1000 ms. Other type
      * ordinals give 0.
      */
-    public static long getDelay(WeatherAnimationController$AnimationType animationType, Weather weather) {
+    public static long getDelay(WeatherAnimationController.AnimationType animationType, Weather weather) {
         long baseMillis;
         switch (animationType.ordinal()) {
             case 0:
@@ -51,7 +51,7 @@ public final class WeatherAnimationController$Companion {
      * Uses the same weather multipliers as getDelay. Example: type ordinal 2 with weather ordinal
      * 2 gives 0.6 × 130 → 78 ms after truncation.
      */
-    public static long getDuration(WeatherAnimationController$AnimationType animationType, Weather weather) {
+    public static long getDuration(WeatherAnimationController.AnimationType animationType, Weather weather) {
         long baseMillis;
         switch (animationType.ordinal()) {
             case 0:

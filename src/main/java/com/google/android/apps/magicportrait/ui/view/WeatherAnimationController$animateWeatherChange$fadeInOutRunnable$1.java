@@ -12,8 +12,8 @@ public final class WeatherAnimationController$animateWeatherChange$fadeInOutRunn
         this.this$0.updateWeatherEffects.invoke(this.$incomingRenderModel);
         // This base is replaced from currentIntensity once the new run starts.
         this.this$0.rebasedIntensity = 0.0f;
-        long fadeInDelayMillis = WeatherAnimationController$Companion.getDelay(WeatherAnimationController$AnimationType.FADING, Weather.NONE);
-        float targetIntensity = this.$incomingRenderModel.weatherIntensity;
+        long fadeInDelayMillis = WeatherAnimationController$Companion.getDelay(WeatherAnimationController.AnimationType.FADING, Weather.NONE);
+        float targetIntensity = this.$incomingRenderModel.getWeatherIntensity();
         WeatherAnimationController$animateWeatherChange$fadeInOutRunnable$1$1 lastFadeOut = new WeatherAnimationController$animateWeatherChange$fadeInOutRunnable$1$1();
         lastFadeOut.this$0 = this.this$0;
         this.this$0.createFadeAnimator(500L, fadeInDelayMillis, targetIntensity, lastFadeOut, "FADE IN");

@@ -14,19 +14,19 @@ class WeatherRenderer(
     private val startUpdateLoop: () -> Unit,
     private val stopUpdateLoop: () -> Unit,
     private val drawBitmapWithoutEffects: (Bitmap, Matrix) -> Unit,
-    private val updateLastTimeWeatherShown: () -> Unit
+    val updateLastTimeWeatherShown: () -> Unit
 ) {
 
     var currentRenderModel: WeatherRenderModel? = null
-    private var engineCallback: (() -> Unit)? = null
+    var engineCallback: (() -> Unit)? = null
 
-    private var lastFrameTimeNanos: Long = -1
+    var lastFrameTimeNanos: Long = -1
     private var isInUpdateLoop: Boolean = false
 
     val weatherAnimationController =
         WeatherAnimationController(
-            inPreviewOrEditor = inPreviewOrEditor,
-            onAnimationFinish = {
+            inPreviewOrEditor,
+            {
                 if (!isWeatherEffectPlaying()) {
                     currentRenderModel?.let { stopUpdateAndDrawBitmap(it) }
                 }
@@ -34,7 +34,7 @@ class WeatherRenderer(
                 engineCallback = null
                 updateLastTimeWeatherShown()
             },
-            updateWeatherEffects = ::updateWeatherRenderModel
+            ::updateWeatherRenderModel
         )
 
     fun fadeOutWeather(callback: () -> Unit) {

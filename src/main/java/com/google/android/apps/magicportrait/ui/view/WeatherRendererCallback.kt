@@ -15,7 +15,7 @@ class WeatherRendererCallback(private val `class`: Int, target: Any) : () -> Uni
       0 -> (this.target as () -> Unit).invoke()
       else -> {
         val instance = this.target as WeatherRenderer
-        if (!instance.isWeatherEffectPlaying) {
+        if (!instance.isWeatherEffectPlaying()) {
           instance.currentRenderModel?.let { model: WeatherRenderModel ->
             instance.stopUpdateAndDrawBitmap(model)
           }
