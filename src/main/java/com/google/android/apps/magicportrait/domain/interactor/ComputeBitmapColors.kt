@@ -18,7 +18,7 @@ internal suspend fun EditorWallpaperInteractor.computeBitmapColors(
   // Throws if the scope was cancelled during extraction, so stale colors never reach the model or
   // chips.
   scope.ensureActive()
-  repository.bitmapModel.update { it?.copy(colors = colors) }
+  repository.bitmapModel.update { it?.copy(bitmapColors = colors) }
   setChipColors(colors)
   return colors
 }

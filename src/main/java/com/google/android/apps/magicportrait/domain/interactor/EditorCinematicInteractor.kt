@@ -23,8 +23,6 @@ import dagger.internal.Provider
 
 import java.util.concurrent.CancellationException
 
-import javax.inject.Inject
-
 import kotlin.math.max
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -46,56 +44,51 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 
-/** Interactor class to handle use-cases on cinematic effect. */
-class EditorCinematicInteractor
-@Inject
-constructor(
-  val repository: EditorCinematicRepository,
-  val editorVideoRepository: EditorVideoRepository,
-  val editorWallpaperRepository: EditorWallpaperRepository,
-  val context: Context,
-  val backgroundDefaultDispatcher: CoroutineDispatcher,
-  val backgroundIODispatcher: CoroutineDispatcher,
-  val scope: CoroutineScope,
-  val cinematicGenerationSemaphore: Semaphore,
-  val connectivityUtils: ConnectivityUtils,
-  val cinematicGenerationHelperProvider: Provider<CinematicLocalPipelineHelper>,
-  val wallpaperAssetsManager: WallpaperAssetsManagerImpl,
-) {
+/**
+ * Interactor class to handle use-cases on cinematic effect. [EditorCinematicInteractor_Factory]
+ * assigns every lateinit member and starts [observeCinematicAssets].
+ */
+class EditorCinematicInteractor {
+  lateinit var repository: EditorCinematicRepository
+  lateinit var editorVideoRepository: EditorVideoRepository
+  lateinit var editorWallpaperRepository: EditorWallpaperRepository
+  lateinit var context: Context
+  lateinit var backgroundDefaultDispatcher: CoroutineDispatcher
+  lateinit var backgroundIODispatcher: CoroutineDispatcher
+  lateinit var scope: CoroutineScope
+  lateinit var cinematicGenerationSemaphore: Semaphore
+  lateinit var connectivityUtils: ConnectivityUtils
+  lateinit var cinematicGenerationHelperProvider: Provider<CinematicLocalPipelineHelper>
+  lateinit var wallpaperAssetsManager: WallpaperAssetsManagerImpl
 
-  val isCinematicEnabled: StateFlow<Boolean> = repository.isCinematicEnabled.asStateFlow()
+  lateinit var isCinematicEnabled: StateFlow<Boolean>
 
-  val cinematicAssetsStatus: StateFlow<EffectAssetsStatus> =
-    repository.cinematicAssetsStatus.asStateFlow()
+  lateinit var cinematicAssetsStatus: StateFlow<EffectAssetsStatus>
 
   // Backed by a channel, so each model is delivered to only one collector and is consumed once
   // received.
-  val cinematicAssets: Flow<CinematicAssetsModel> = repository.cinematicAssetsChannel.receiveAsFlow()
+  lateinit var cinematicAssets: Flow<CinematicAssetsModel>
 
-  val cinematicGenerationError: StateFlow<CinematicAssetsGenerationError> =
-    repository.cinematicGenerationError.asStateFlow()
+  lateinit var cinematicGenerationError: StateFlow<CinematicAssetsGenerationError>
 
-  val cinematicModelStatus: StateFlow<CinematicModelStatus?> =
-    repository.cinematicModelStatus.asStateFlow()
+  lateinit var cinematicModelStatus: StateFlow<CinematicModelStatus?>
 
   // Emits true only while generation is in progress and cinematic is still enabled.
-  val isGeneratingEffect: Flow<Boolean> =
-    combine(repository.cinematicAssetsStatus, repository.isCinematicEnabled) {
-      effectAssetsStatus,
-      isCinematicEnabled ->
-      (effectAssetsStatus == EffectAssetsStatus.GENERATING) && isCinematicEnabled
-    }
+  lateinit var isGeneratingEffect: Flow<Boolean>
 
-  val shouldDisplayCinematicPreview: Flow<Boolean> =
-    combine(
-      editorWallpaperRepository.wallpaperEffectType,
-      repository.isCinematicEnabled,
-      repository.cinematicAssetsStatus,
-    ) { wallpaperEffect, isCinematicEnabled, cinematicAssetsStatus ->
-      wallpaperEffect == WallpaperEffectType.CINEMATIC &&
-        isCinematicEnabled &&
-        cinematicAssetsStatus == EffectAssetsStatus.AVAILABLE
-    }
+  lateinit var shouldDisplayCinematicPreview: Flow<Boolean>
+
+  fun isGeneratingCinematic(effectAssetsStatus: EffectAssetsStatus, isCinematicEnabled: Boolean) =
+    (effectAssetsStatus == EffectAssetsStatus.GENERATING) && isCinematicEnabled
+
+  fun canDisplayCinematicPreview(
+    wallpaperEffect: WallpaperEffectType,
+    isCinematicEnabled: Boolean,
+    cinematicAssetsStatus: EffectAssetsStatus,
+  ) =
+    wallpaperEffect == WallpaperEffectType.CINEMATIC &&
+      isCinematicEnabled &&
+      cinematicAssetsStatus == EffectAssetsStatus.AVAILABLE
 
   var cinematicEffectGenerationJob: Job? = null
 
@@ -105,9 +98,8 @@ constructor(
 
   var loadedLightCinematicAssets: CinematicAssetsModel? = null
 
-  init {
-    // Watches whether the 3D cinematic preview can be shown and re-emits the cached assets.
-    scope.launch {
+  // Watches whether the 3D cinematic preview can be shown and re-emits the cached assets.
+  suspend fun observeCinematicAssets() {
       combine(
           editorWallpaperRepository.wallpaperEffectType,
           editorVideoRepository.activeCinemagraphEffect,
@@ -134,7 +126,6 @@ constructor(
             sendCheckCinematicModelStatusRequest()
           }
         }
-    }
   }
 
   fun enableCinematic() {

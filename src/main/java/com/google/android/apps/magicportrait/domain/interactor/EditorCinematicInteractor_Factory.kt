@@ -6,6 +6,7 @@ import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
 import com.google.android.apps.magicportrait.data.repository.EditorCinematicRepository
 import com.google.android.apps.magicportrait.data.repository.EditorVideoRepository
 import com.google.android.apps.magicportrait.data.repository.EditorWallpaperRepository
+import com.google.android.apps.magicportrait.generateeffect.cinematic.CinematicLocalPipelineHelper
 import com.google.android.apps.magicportrait.utils.ConnectivityUtils
 
 import dagger.internal.DoubleCheck
@@ -34,7 +35,7 @@ class EditorCinematicInteractor_Factory : Provider<EditorCinematicInteractor> {
 
   lateinit var wallpaperAssetsManagerProvider: Provider<WallpaperAssetsManagerImpl>
 
-  lateinit var cinematicGenerationHelperProvider: Provider<CinematicGenerationHelper>
+  lateinit var cinematicGenerationHelperProvider: Provider<CinematicLocalPipelineHelper>
 
   lateinit var backgroundIODispatcherProvider: Provider<CoroutineDispatcher>
 

@@ -1,11 +1,11 @@
 /*
  * Keeps the editor's video and cinemagraph state and turns user selections into repository updates
- * and calls to the CatSmile service helper. The constructor stores its dependencies, derives two
- * flags from the repository flows, exposes read-only views of the repository state, and only then
- * launches two observers in the scope. Those observers feed the original-bitmap and
- * wallpaper-effect flows into EditorVideoInteractorCollector, which reads the lateinit fields, so
- * every field must be assigned before the launches. Video status is kept per prefab id in a map,
- * and the derived flags look up the entry for the active id.
+ * and calls to the CatSmile service helper. EditorVideoInteractor_Factory stores its dependencies,
+ * launches two observers in the scope, derives two flags from the repository flows and exposes
+ * read-only views of the repository state. Those observers feed the original-bitmap and
+ * wallpaper-effect flows into EditorVideoInteractorCollector, which reads the lateinit fields.
+ * Video status is kept per prefab id in a map, and the derived flags look up the entry for the
+ * active id.
  */
 package com.google.android.apps.magicportrait.domain.interactor
 
@@ -44,13 +44,13 @@ class EditorVideoInteractor {
    * True only when the active prefab's entry in the status map is Ready; an absent entry gives
    * null, so the result is false.
    */
-  val isVideoReady: Flow<Boolean>
+  lateinit var isVideoReady: Flow<Boolean>
 
   /**
    * True while the active prefab's status is Loading or while the first prefab list is still
    * awaited, so a missing entry still counts as generating before prefabs arrive.
    */
-  val isGeneratingEffect: Flow<Boolean>
+  lateinit var isGeneratingEffect: Flow<Boolean>
   lateinit var activeCinemagraphPrefabId: StateFlow<String>
   lateinit var activeCinemagraphEffect: StateFlow<Cinemagraph>
   lateinit var isAnimateTabDefault: StateFlow<Boolean>
@@ -60,57 +60,22 @@ class EditorVideoInteractor {
 
   lateinit var showVideoGenerationNotificationEvent: SharedFlow<Unit>
 
-  constructor(
-    context: Context,
-    editorVideoRepository: EditorVideoRepository,
-    editorWallpaperRepository: EditorWallpaperRepository,
-    wallpaperAssetsManager: WallpaperAssetsManagerImpl,
-    catSmileServiceHelper: CatSmileServiceHelper,
-    scope: CoroutineScope
-  ) {
-    this.context = context
-    this.editorVideoRepository = editorVideoRepository
-    this.editorWallpaperRepository = editorWallpaperRepository
-    this.wallpaperAssetsManager = wallpaperAssetsManager
-    this.catSmileServiceHelper = catSmileServiceHelper
-    this.scope = scope
-    isVideoReady =
-      combine(
-        editorVideoRepository.activeCinemagraphPrefabId,
-        editorVideoRepository.cinemagraphVideoStatusMap
-      ) {
-        activeCinemagraphPrefabId,
-        cinemagraphVideoStatusMap ->
-        cinemagraphVideoStatusMap[activeCinemagraphPrefabId] is CinemagraphVideoStatus.Ready
-      }
-    isGeneratingEffect =
-      combine(
-        editorVideoRepository.activeCinemagraphPrefabId,
-        editorVideoRepository.cinemagraphVideoStatusMap,
-        editorVideoRepository.waitingForPrefabList
-      ) {
-        activeCinemagraphPrefabId,
-        cinemagraphVideoStatusMap: Map<String, CinemagraphVideoStatus>,
-        waitingForPrefabList ->
-        cinemagraphVideoStatusMap[activeCinemagraphPrefabId] ==
-          CinemagraphVideoStatus.Loading ||
-          waitingForPrefabList
-      }
-    // Read-only views of the repository's mutable flows, so writes from outside go through this
-    // class or the collector.
-    this.activeCinemagraphPrefabId = editorVideoRepository.activeCinemagraphPrefabId.asStateFlow()
-    this.activeCinemagraphEffect = editorVideoRepository.activeCinemagraphEffect.asStateFlow()
-    this.isAnimateTabDefault = editorVideoRepository.isAnimateTabDefault.asStateFlow()
-    this.cinemagraphPrefabs = editorVideoRepository.cinemagraphPrefabs.asStateFlow()
-    this.waitingForPrefabList = editorVideoRepository.waitingForPrefabList.asStateFlow()
-    this.cinemagraphVideoStatusMap = editorVideoRepository.cinemagraphVideoStatusMap.asStateFlow()
-    this.showVideoGenerationNotificationEvent =
-      editorVideoRepository.showVideoGenerationNotificationEvent
-    // Both observers suspend in collect inside the scope, so they stop only when the scope is
-    // cancelled or their flows complete.
-    scope.launch { EditorVideoInteractorOriginalBitmapObserver(this@EditorVideoInteractor).observe() }
-    scope.launch { EditorVideoInteractorWallpaperEffectObserver(this@EditorVideoInteractor).observe() }
-  }
+  /** Tells the CatSmile helper about each image stored as the original bitmap. */
+  suspend fun observeCinemagraphPrefabs() = EditorVideoInteractorOriginalBitmapObserver(this).observe()
+
+  /** Tells the CatSmile helper whether its tab is selected on each wallpaper effect type. */
+  suspend fun observeCinemagraphVideos() = EditorVideoInteractorWallpaperEffectObserver(this).observe()
+
+  fun isPrefabVideoReady(activeCinemagraphPrefabId: String, cinemagraphVideoStatusMap: Map<String, CinemagraphVideoStatus>) =
+    cinemagraphVideoStatusMap[activeCinemagraphPrefabId] is CinemagraphVideoStatus.Ready
+
+  fun isPrefabVideoGenerating(
+    activeCinemagraphPrefabId: String,
+    cinemagraphVideoStatusMap: Map<String, CinemagraphVideoStatus>,
+    waitingForPrefabList: Boolean,
+  ) =
+    cinemagraphVideoStatusMap[activeCinemagraphPrefabId] == CinemagraphVideoStatus.Loading ||
+      waitingForPrefabList
 
   fun onLifeCycleStateChanged(lifecycleState: Int) {
     // Passes the current active prefab id along with the lifecycle state, so the helper always

@@ -29,28 +29,30 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 
 class EditorWallpaperInteractor(
-    private val context: Context,
-    private val magicPortraitInteractor: MagicPortraitInteractor,
-    private val editorCinematicInteractor: EditorCinematicInteractor,
-    private val editorVideoInteractor: EditorVideoInteractor,
-    private val imageSegmenter: NativeImageSegmenter,
-    private val foregroundPositioner: ForegroundPositionerImpl,
-    private val wallpaperAssetsManager: WallpaperAssetsManagerImpl,
-    private val repository: EditorWallpaperRepository,
-    private val backgroundIODispatcher: CoroutineDispatcher,
-    private val backgroundDefaultDispatcher: CoroutineDispatcher,
-    private val locationBasedWeatherInteractor: LocationBasedWeatherInteractor,
+    val context: Context,
+    val magicPortraitInteractor: MagicPortraitInteractor,
+    val editorCinematicInteractor: EditorCinematicInteractor,
+    val editorVideoInteractor: EditorVideoInteractor,
+    val imageSegmenter: NativeImageSegmenter,
+    val foregroundPositioner: ForegroundPositionerImpl,
+    val wallpaperAssetsManager: WallpaperAssetsManagerImpl,
+    val repository: EditorWallpaperRepository,
+    val backgroundIODispatcher: CoroutineDispatcher,
+    val backgroundDefaultDispatcher: CoroutineDispatcher,
+    val locationBasedWeatherInteractor: LocationBasedWeatherInteractor,
 ) {
     /** Allow at most this many processing segmentation jobs. */
-    private val segmentationSemaphore = Semaphore(permits = 1)
+    val segmentationSemaphore = Semaphore(permits = 1)
 
     /** The ongoing shape and weather assets preparation job, if any. */
     private var assetsPreparationJob: Job? = null
@@ -63,8 +65,8 @@ class EditorWallpaperInteractor(
     val bitmap = repository.bitmapModel.map { it?.bitmap }
     /** See [EditorWallpaperRepository.availableChipColors]. */
     val chipColors = repository.availableChipColors.asStateFlow()
-    /** See [EditorWallpaperRepository.shape]. */
-    val shape = repository.shape
+    /** The shape of [EditorWallpaperRepository.shapeAndRotationDirection]. */
+    val shape = repository.shapeAndRotationDirection.map { it.shape }.distinctUntilChanged()
     /** See [EditorWallpaperRepository.shapeColorModel]. */
     val shapeColorModel = repository.shapeColorModel.asStateFlow()
     /** See [EditorWallpaperRepository.weather]. */
@@ -77,15 +79,18 @@ class EditorWallpaperInteractor(
     val isUserPanningOrZooming = repository.isUserPanningOrZooming.asStateFlow()
     /** See [EditorWallpaperRepository.weatherAndShapeAssetsStatus]. */
     val weatherAndShapeAssetsStatus = repository.weatherAndShapeAssetsStatus.asStateFlow()
-    /** See [EditorWallpaperRepository.isGeneratingEffects]. */
-    val isGeneratingEffects = repository.isGeneratingEffects
+    /** Whether the effect of the selected type is being generated. */
+    val isGeneratingEffects =
+        wallpaperEffectType
+            .transformLatest { EditorWallpaperInteractorSpecialFlatMapLatest1(this@EditorWallpaperInteractor)(this, it) }
+            .distinctUntilChanged()
     /** The kind of preview to display, depending on the cinemagraph and the effect type. */
     val displayedPreviewType =
         combine(
-            editorCinematicInteractor.isCinematicPreviewReady,
-            magicPortraitInteractor.cinemagraph,
+            editorCinematicInteractor.shouldDisplayCinematicPreview,
+            editorVideoInteractor.activeCinemagraphEffect,
             wallpaperEffectType,
-            editorVideoInteractor.isVideoPreviewReady,
+            editorVideoInteractor.isVideoReady,
         ) { isCinematicReady, cinemagraph, effectType, isVideoReady ->
             previewTypeOf(isCinematicReady, cinemagraph, effectType, isVideoReady)
         }
@@ -97,8 +102,8 @@ class EditorWallpaperInteractor(
     val topBottomSystemBarsInsets = repository.topBottomSystemBarsInsets.filterNotNull()
     /** See [EditorWallpaperRepository.shouldPlayLocalWeatherAnimation]. */
     val shouldPlayLocalWeatherAnimation = repository.shouldPlayLocalWeatherAnimation.asStateFlow()
-    /** See [EditorWallpaperRepository.fallbackThemeSeed]. */
-    val fallbackThemeSeed = repository.fallbackThemeSeed
+    /** The theme seed when the bitmap has no colors yet. */
+    val fallbackThemeSeed = context.resources.getColor(android.R.color.system_palette_key_color_primary_light)
 
     /** The assets model built from the current editor state, see [currentAssetsModel]. */
     val editorShapeWeatherAssetsModel =
@@ -166,19 +171,18 @@ class EditorWallpaperInteractor(
         repository.wallpaperEffectType.value = wallpaperEffectType
     }
 
-    /** Sets the [bitmap] and [maxNumFaces] to recompute segmentations if necessary. */
+    /**
+     * Sets the [bitmap], with its [assetId] if it is a stored asset, and prepares its assets: the
+     * segmentation, the foreground position and the stored files.
+     */
     fun setBitmap(
         bitmap: Bitmap,
-        maxNumFaces: Int?,
+        assetId: Int?,
     ) {
         runAssetsPreparationJob {
-            // The single permit means at most one ForegroundPositionData.fromBitmap runs at a
-            // time, across all preparation jobs.
-            val fgPositionData =
-                segmentationSemaphore.withPermit { ForegroundPositionData.fromBitmap(bitmap) }
-            magicPortraitInteractor.setCustomForegroundPositionModel(
-                foregroundPositioner.positionImage(fgPositionData)
-            )
+            // The single permit means at most one segmentation runs at a time, across all
+            // preparation jobs.
+            segmentationSemaphore.withPermit { setBitmapAssets(bitmap, assetId) }
         }
     }
 
@@ -298,7 +302,7 @@ class EditorWallpaperInteractor(
                                 ForegroundPositionData.fromBitmap(bitmap)
                             }
                     val foregroundPositionModel =
-                        foregroundPositioner.positionImage(fgPositionData).also {
+                        foregroundPositioner.positionImage(fgPositionData, null, null, null).also {
                             magicPortraitInteractor.setCustomForegroundPositionModel(it)
                         }
                     newCropModel to foregroundPositionModel

@@ -52,7 +52,7 @@ internal suspend fun EditorWallpaperInteractor.getForegroundAndPosition(
   // Positioning waits for generateCacheBoundsJob to finish; join returns at once if it already
   // has.
   foregroundPositioner.generateCacheBoundsJob.join()
-  val positionData = foregroundPositioner.positionImage(position)
+  val positionData = foregroundPositioner.positionImage(position, null, null, null)
   return ForegroundAndPosition(
     hardwareForeground = hardwareForeground,
     fgPositionData = position,

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.update
  * Restores editor state from a saved description. Throws IllegalStateException when the assets
  * model or the source bitmap cannot be found.
  */
-suspend fun EditorWallpaperInteractor.loadFromDescription(
+fun EditorWallpaperInteractor.loadFromDescription(
   wallpaperDescription: WallpaperDescription
-) {
+) = runAssetsPreparationJob {
   // Each branch of the when below ends this section.
   Trace.beginSection("MagicPortrait#loadFromDescription")
   // Lazy, so these strings are only built when an error message needs them.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
 internal suspend fun EditorWallpaperInteractor.prepareAssets(scope: CoroutineScope, bitmap: Bitmap, assetId: Int?) {
-    repository.weatherAndShapeAssetsStatus.updateState(null, EffectAssetsStatus.NOT_AVAILABLE)
+    repository.weatherAndShapeAssetsStatus.value = EffectAssetsStatus.NOT_AVAILABLE
     // A bitmap with no colour space (except ALPHA_8) is redrawn into an sRGB ARGB_8888 bitmap, so
     // everything built from it has a colour space.
     val sanitisedColorSpaceBitmap =
@@ -43,8 +43,8 @@ internal suspend fun EditorWallpaperInteractor.prepareAssets(scope: CoroutineSco
         }
     val bitmapModel = BitmapModel(sanitisedColorSpaceBitmap)
     // The plain model is published first, while effect assets are still being generated.
-    repository.bitmapModel.updateState(null, bitmapModel)
-    repository.weatherAndShapeAssetsStatus.updateState(null, EffectAssetsStatus.GENERATING)
+    repository.bitmapModel.value = bitmapModel
+    repository.weatherAndShapeAssetsStatus.value = EffectAssetsStatus.GENERATING
     try {
         // Runs alongside the work below and is awaited only when the final model is built.
         val hardwareBitmapDeferred = scope.async(backgroundDefaultDispatcher) {
@@ -82,7 +82,7 @@ internal suspend fun EditorWallpaperInteractor.prepareAssets(scope: CoroutineSco
         } // Shrink before computing the colours and the id.
         scope.ensureActive()
         val bitmapColorsDeferred = scope.async(backgroundDefaultDispatcher) {
-            smallerBitmap.computeBitmapColors(this@prepareAssets)
+            computeBitmapColors(this, smallerBitmap)
         } // Get the wallpaper colours based on the resized bitmap.
 
         // An explicit assetId wins; otherwise the id is computed from the shrunk bitmap.
@@ -95,45 +95,37 @@ internal suspend fun EditorWallpaperInteractor.prepareAssets(scope: CoroutineSco
         // Crop is reset and position data is keyed by bitmapId before the final model is
         // published.
         magicPortraitInteractor.apply {
-            repository.customCropModel.updateState(null, CropModel.DEFAULT)
-            repository.editedForegroundPositionData.updateState(
-                null, bitmapId to fgPositionData
-            )
+            repository.customCropModel.value = CropModel.DEFAULT
+            repository.editedForegroundPositionData.value = bitmapId to fgPositionData
             setCustomForegroundPositionModel(fgPositionModel)
         }
         // Awaiting here rethrows any failure from either async task into the catch below.
-        repository.bitmapModel.updateState(
-            null, bitmapModel.copy(
+        repository.bitmapModel.value = bitmapModel.copy(
                 bitmap = hardwareBitmapDeferred.await(),
-                wallpaperColors = bitmapColorsDeferred.await(),
+                bitmapColors = bitmapColorsDeferred.await(),
                 segmentationModel = SegmentationModel.Loaded(fgBitmap),
-                fgPositionModel = fgPositionModel,
-                id = bitmapId
-            )
-        ) // Replace bitmap with the hardware one and add colours, segmentation and FG position model.
-        repository.weatherAndShapeAssetsStatus.updateState(null, EffectAssetsStatus.AVAILABLE)
+                foregroundPositionModel = fgPositionModel,
+                assetId = bitmapId
+            ) // Replace bitmap with the hardware one and add colours, segmentation and FG position model.
+        repository.weatherAndShapeAssetsStatus.value = EffectAssetsStatus.AVAILABLE
         // Store everything that was not fetched from the storage.
         if (!fgFromStorage) {
             // Foreground was not loaded from storage, so the generated assets are stored.
             val assetsModel = currentAssetsModel()
             // Persisting runs on the IO dispatcher, after the status is already AVAILABLE.
             withContext(backgroundIODispatcher) {
-                persistAssets(model = assetsModel, id = bitmapId)
+                storeBitmapAssets(assetsModel!!, bitmapId)
             }
         } else {
-            repository.originalBitmapStored.updateState(
-                null, true
-            ) // The assets were cached, so the original bitmap is already stored.
+            repository.originalBitmapStored.value = true // The assets were cached, so the original bitmap is already stored.
         }
-        repository.weatherAndShapeAssetsStored.updateState(
-            null, true
-        ) // Trivial, since they were loaded from cache or just stored above after being generated.
+        repository.weatherAndShapeAssetsStored.value = true // Trivial, since they were loaded from cache or just stored above after being generated.
     } catch (e: CancellationException) {
         Log.d("EditorWallpaperInteractor", "Assets preparation was cancelled")
     } catch (e: Throwable) {
         Log.e(
             "EditorWallpaperInteractor", "Failed to prepare assets", e
         )
-        repository.weatherAndShapeAssetsStatus.updateState(null, EffectAssetsStatus.AVAILABLE)
+        repository.weatherAndShapeAssetsStatus.value = EffectAssetsStatus.AVAILABLE
     }
 }

@@ -11,7 +11,7 @@ class EditorWallpaperInteractorSetBitmapLambda0(
             // A newer bitmap may have replaced this one while storing ran, so only the current
             // assetId marks the original as stored.
             if (bitmapModel.value?.assetId == finalAssetId) {
-                originalBitmapStored.updateState(null, true)
+                originalBitmapStored.value = true
             } else {
                 Log.w(
                     "EditorWallpaperInteractor",

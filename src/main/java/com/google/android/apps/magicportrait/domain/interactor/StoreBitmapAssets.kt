@@ -7,8 +7,5 @@ internal suspend fun EditorWallpaperInteractor.storeBitmapAssets(
   assetModel: ShapeWeatherAssetsModel,
   finalAssetId: Int,
 ) =
-  wallpaperAssetsManager.storeAssetsModel(
-    shapeWeatherAssetsModel = assetModel,
-    isPreview = true,
-    setBitmapCallback = { onBitmapSet(finalAssetId) },
-  )
+  wallpaperAssetsManager.storeAssetsModel(assetModel, true)
+    .also { EditorWallpaperInteractorSetBitmapLambda0(this, finalAssetId)() }
