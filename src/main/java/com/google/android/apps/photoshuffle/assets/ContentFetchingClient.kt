@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.util.Log
+import com.google.android.apps.photoshuffle.shared.model.AlbumType
 import com.google.android.apps.photoshuffle.shared.model.PhotoShuffleAlbum
 import com.google.android.apps.photoshuffle.shared.model.PhotoShufflePhoto
 import kotlinx.coroutines.flow.first
@@ -94,7 +95,7 @@ class ContentFetchingClient {
         // withDeviceId matches to trigger registration.
         deviceId?.let { return it }
 
-        val storedId = prefs.deviceIdFlow.first()
+        val storedId = prefs.getDeviceId().first()
         deviceId = storedId
 
         if (deviceId == null) {
@@ -134,20 +135,24 @@ class ContentFetchingClient {
                     ?.use { cursor ->
                         checkAuthRequired(cursor)
                         // getColumnIndexOrThrow fails the whole call if the provider omits a
-                        // column. The "count" column is requested but never read.
+                        // column.
                         val idIndex = cursor.getColumnIndexOrThrow("id")
                         val titleIndex = cursor.getColumnIndexOrThrow("title")
                         val coverUrlIndex = cursor.getColumnIndexOrThrow("cover_url")
+                        val countIndex = cursor.getColumnIndexOrThrow("count")
                         val selectedIndex = cursor.getColumnIndexOrThrow("selected")
 
                         while (cursor.moveToNext()) {
-                            val album = PhotoShuffleAlbum().apply {
-                                albumId = cursor.getString(idIndex)
-                                title = cursor.getString(titleIndex)
-                                coverUri = cursor.getString(coverUrlIndex)
+                            val album = PhotoShuffleAlbum(
+                                id = cursor.getString(idIndex),
+                                title = cursor.getString(titleIndex),
+                                thumbnailUri = Uri.parse(cursor.getString(coverUrlIndex)),
+                                count = cursor.getInt(countIndex),
                                 // Only a stored value of exactly 1 counts as selected.
-                                selected = cursor.getInt(selectedIndex) == 1
-                            }
+                                selected = cursor.getInt(selectedIndex) == 1,
+                                type = AlbumType.UNKNOWN,
+                                cachedThumbnail = null,
+                            )
                             albumList.add(album)
                         }
                     }

@@ -19,7 +19,7 @@ import org.json.JSONObject
  * Persists settings and per-shuffle state in one DataStore; each edit block is applied as a single
  * atomic write.
  */
-class PhotoShufflePreferences(private val dataStore: DataStore<Preferences>) {
+class PhotoShufflePreferences(val dataStore: DataStore<Preferences>) {
 
     data class ShuffleState(
         val currentIndex: Int,

@@ -3,14 +3,12 @@ package com.google.android.apps.photoshuffle.assets
 import android.content.Context
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.map
 
 class PhotoShufflePreferences_Factory : Provider<Any> {
     lateinit var contextProvider: InstanceFactory<*>
@@ -22,18 +20,12 @@ class PhotoShufflePreferences_Factory : Provider<Any> {
         // The store does its IO in this scope, so cancelling the scope stops the store.
         val scope = applicationScopeProvider.get() as CoroutineScope
 
-        val preferences = PhotoShufflePreferences()
-
         // Preferences store backed by a file in the app's data directory, running in the application scope
         val dataStore = PreferenceDataStoreFactory.create(
             scope = scope,
             produceFile = { context.preferencesDataStoreFile("photo_shuffle_prefs") }
         )
-        preferences.dataStore = dataStore
-
-        val prefsFlow = dataStore.data
-        // A missing key maps to an empty set, so collectors never get null.
-        preferences.albumsFlow = prefsFlow.map { it[stringSetPreferencesKey("albums")] ?: emptySet() }
+        val preferences = PhotoShufflePreferences(dataStore)
 
         return preferences
     }

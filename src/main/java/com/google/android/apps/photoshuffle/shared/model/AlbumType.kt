@@ -2,6 +2,8 @@ package com.google.android.apps.photoshuffle.shared.model
 
 enum class AlbumType {
     UNKNOWN,
+    HIGHLIGHTS,
+    FAVORITES,
     ;
 
     companion object {

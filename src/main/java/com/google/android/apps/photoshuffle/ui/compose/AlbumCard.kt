@@ -41,7 +41,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.integration.compose.CrossFadeImpl
+import com.bumptech.glide.integration.compose.CrossFade
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.Transition
@@ -75,7 +75,7 @@ fun AlbumCard(
   }
   // Thumbnails with a non-positive lastModified are ignored. With fewer than four valid ones only
   // the first is shown, so 3 valid gives 1 and 5 valid gives 4.
-  val validThumbnails = album.cachedThumbnail.filter { it.lastModified > 0 }
+  val validThumbnails = listOfNotNull(album.cachedThumbnail?.let(::CachedThumbnail)).filter { it.lastModified > 0 }
   val displayedThumbnails = validThumbnails.take(if (validThumbnails.size < 4) 1 else 4)
 
   val cardShape = RoundedCornerShape(36.dp)
@@ -120,7 +120,7 @@ fun AlbumCard(
               ) {
                   // Four items chunked by two give two rows. Each row and each cell takes weight
                   // 1f, which splits the square evenly.
-                  album.cachedThumbnail.take(4).chunked(2).forEach { rowThumbnails ->
+                  validThumbnails.take(4).chunked(2).forEach { rowThumbnails ->
                       Row(
                           modifier = Modifier
                               .fillMaxWidth()
@@ -241,7 +241,7 @@ fun ThumbnailImage(thumbnail: CachedThumbnail?, modifier: Modifier) {
           remember(renderedThumbnail) {
             object : Transition.Factory {
               override fun build(): Transition {
-                val delegate = CrossFadeImpl(tween(250))
+                val delegate = CrossFade(tween(250)).build()
                 return object : Transition by delegate {
                   override suspend fun transition(invalidate: () -> Unit) {
                     // The finally block marks this layer as settled even if the fade is cancelled,

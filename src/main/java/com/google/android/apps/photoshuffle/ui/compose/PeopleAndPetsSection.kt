@@ -30,6 +30,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -62,7 +63,8 @@ fun PeopleAndPetsBottomSheet(
   // Only Hidden and Expanded are allowed, so the sheet opens fully and has no half-open stop.
   val sheetState =
       rememberBottomSheetState(
-          initialAllowedValues = setOf(SheetValue.Hidden, SheetValue.Expanded),
+          initialValue = SheetValue.Hidden,
+          enabledValues = setOf(SheetValue.Hidden, SheetValue.Expanded),
       )
 
   val coroutineScope = rememberCoroutineScope()
@@ -135,7 +137,7 @@ fun PeopleAndPetsBottomSheet(
           AlbumCard(
               modifier = /* modifier= */ Modifier.fillMaxWidth(),
               album = album,
-              isSelected = selectedAlbumIds.contains(album.id),
+              selected = selectedAlbumIds.contains(album.id),
               onClick = { onToggleSelection(album.id) },
           )
         }
@@ -170,7 +172,7 @@ fun PeopleAndPetsRow(
         AlbumCard(
             modifier = /* modifier= */ Modifier.fillParentMaxWidth(),
             album = album,
-            isSelected = selectedAlbumIds.contains(album.id),
+            selected = selectedAlbumIds.contains(album.id),
             onClick = { onToggleSelection(album.id) },
         )
       }
@@ -240,7 +242,7 @@ fun PeopleAndPetsSection(
   )
 
   if (showMore) {
-    val isBigWindow = isBigWindow(forceBigWindow)
+    val isBigWindow = WindowSizeUtilsKt.isBigWindow(forceBigWindow, currentComposer)
     // The grid has 4 columns on big windows and 3 otherwise.
     val columns = if (isBigWindow) 4 else 3
 

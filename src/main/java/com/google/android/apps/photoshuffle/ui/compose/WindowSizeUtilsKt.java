@@ -1,6 +1,6 @@
 package com.google.android.apps.photoshuffle.ui.compose;
 
-import androidx.compose.runtime.GapComposer;
+import androidx.compose.runtime.Composer;
 import androidx.window.core.layout.WindowSizeClass;
 
 import com.android.compose.windowsizeclass.WindowSizeClassKt;
@@ -10,9 +10,9 @@ public abstract class WindowSizeUtilsKt {
 	 * True when the width is at least 840dp, or the height is at least 1200dp and skipHeightCheck
 	 * is false. For example, a 600x1280dp window counts as big only when the height check runs.
 	 */
-	public static final boolean isBigWindow(boolean skipHeightCheck, GapComposer composer) {
+	public static final boolean isBigWindow(boolean skipHeightCheck, Composer composer) {
 		WindowSizeClass windowSizeClass = (WindowSizeClass) composer.consume(WindowSizeClassKt.LocalWindowSizeClass);
-		if (windowSizeClass.minWidthDp >= 840 || (!skipHeightCheck && windowSizeClass.minHeightDp >= 1200)) {
+		if (windowSizeClass.getMinWidthDp() >= 840 || (!skipHeightCheck && windowSizeClass.getMinHeightDp() >= 1200)) {
 			return true;
 		}
 		return false;
