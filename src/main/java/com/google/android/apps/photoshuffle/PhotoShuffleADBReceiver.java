@@ -31,7 +31,7 @@ import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType;
 import com.google.android.apps.photoshuffle.assets.PhotoShuffleSyncWorker;
 import com.google.android.apps.photoshuffle.shared.model.PhotoShuffleAssetModel;
 
-import kotlin.collections.Collections;
+import java.util.Collections;
 
 /**
  * Broadcast receiver that triggers a sync request for Photo Shuffle.
@@ -46,7 +46,7 @@ public final class PhotoShuffleADBReceiver extends BroadcastReceiver {
     try {
       WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
       WallpaperInstance wallpaperInstance =
-          wallpaperManager.getWallpaperInstance(WallpaperManager.FLAG_SYSTEM);
+          WallpaperInstance.of(wallpaperManager, WallpaperManager.FLAG_SYSTEM);
       WallpaperDescription description =
           wallpaperInstance != null ? wallpaperInstance.getDescription() : null;
       // The EffectType key is checked first, so getEffectType is only reached for descriptions

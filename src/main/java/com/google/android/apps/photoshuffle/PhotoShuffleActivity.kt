@@ -23,6 +23,7 @@ import com.google.android.apps.photoshuffle.data.repository.AlbumChooserReposito
 import com.google.android.apps.photoshuffle.domain.interactor.AlbumChooserInteractor
 import com.google.android.apps.photoshuffle.ui.compose.PhotoShuffleLandingScreen
 import com.google.android.apps.photoshuffle.ui.viewmodel.AlbumChooserViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -82,12 +83,9 @@ class PhotoShuffleActivity : ComponentActivity() {
     val photoShufflePreferences = graph.photoShufflePreferences
     val dispatcher = graph.backgroundIODispatcher
     val albumsInteractor =
-      AlbumChooserInteractor(
-        context = context,
-        repository = albumRepository,
-        preferences = photoShufflePreferences,
-        dispatcher = dispatcher,
-      )
+      AlbumChooserInteractor().apply {
+        initializeDependencies(albumRepository, CoroutineScope(dispatcher), photoShufflePreferences, context)
+      }
     // Create ViewModel.
     albumChooserViewModel = AlbumChooserViewModel(albumsInteractor)
 
@@ -144,8 +142,8 @@ class PhotoShuffleActivity : ComponentActivity() {
     setContent {
       PlatformTheme(isDynamicColorAvailable = false) {
         PhotoShuffleLandingScreen(
-          albumsViewModel = albumChooserViewModel,
-          onFinish = { finish() },
+          chooserViewModel = albumChooserViewModel,
+          onBack = { finish() },
         )
       }
     }

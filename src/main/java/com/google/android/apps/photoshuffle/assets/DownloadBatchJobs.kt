@@ -15,11 +15,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
-private suspend fun CoroutineScope.downloadBatchJobs(
+internal suspend fun CoroutineScope.downloadBatchJobs(
   cache: PhotoShuffleCache,
   shuffleId: String,
   photosToDownload: List<PhotoShufflePhoto>,
-  effectType: WallpaperEffectType,
+  effectType: WallpaperEffectType?,
 ): List<Result<Boolean>> {
   // An empty batch returns before the separator is initialised, so neither init nor destroy is
   // launched.

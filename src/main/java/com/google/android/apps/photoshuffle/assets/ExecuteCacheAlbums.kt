@@ -16,7 +16,7 @@ internal suspend fun CoroutineScope.executeCacheAlbums(
   Log.d("PhotoShuffleCache", "Start caching ${albums.size} albums")
   // Downloads start before the album list is saved.
   albums
-    .map { album -> async { album.downloadJob(cache, forceRefresh) } }
+    .map { album -> async { ExecuteCacheAlbumsAction(cache, album, forceRefresh).downloadAlbum() } }
     .also { deferreds ->
       cache.prefs.saveAlbums(albums)
       // Covers are deleted only after every download finishes; if any download fails, awaitAll

@@ -41,7 +41,6 @@ class ExecuteCacheAlbumsAction(
             cache.assetsManager.cacheAlbumCover(
               album.id,
               album.thumbnailUri,
-              forceRefresh,
             )
           } finally {
             if (cookie != -1) {

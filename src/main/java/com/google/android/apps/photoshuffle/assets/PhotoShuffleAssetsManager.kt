@@ -12,16 +12,22 @@ import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsMode
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
+import java.nio.file.WatchService
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /** Manages the caching of Assets for the Photo Shuffle app */
 class PhotoShuffleAssetsManager {
   /**
-   * All three must be set before any method runs; reading one unset throws.
+   * All five must be set before any method runs; reading one unset throws.
    */
   lateinit var context: Context
   lateinit var wallpaperFileUtils: WallpaperFileUtils
   lateinit var metadataManager: PhotoShuffleMetadataManager
+  lateinit var backgroundDispatcher: CoroutineDispatcher
+  // The watch service of the album covers folder while observeAlbumCovers runs.
+  lateinit var albumCoversWatchService: AtomicReference<WatchService?>
 
   companion object {
     /**
@@ -260,13 +266,31 @@ class PhotoShuffleAssetsManager {
 
       // Unlike the bitmaps, the metadata is written on every call.
       metadataManager.storeMetadata(
-        folderType = folderType,
-        fileName = "${assetsModel.photoId}${METADATA_FILE_SUFFIX}",
-        assetMetadata = PhotoShuffleMetadataManager.AssetMetadata().apply {
-          this.wallpaperColors = assetsModel.bitmapColors
-          this.foregroundPositionModel = assetsModel.bitmapModel.foregroundPositionModel
-        },
+        folderType,
+        "${assetsModel.photoId}${METADATA_FILE_SUFFIX}",
+        PhotoShuffleMetadataManager.AssetMetadata(
+          assetsModel.bitmapColors,
+          assetsModel.bitmapModel.foregroundPositionModel,
+        ),
       )
+    }
+  }
+
+  /**
+   * Deletes the files of every photo of the shuffle that is not in [photoIds]: the photo, its
+   * original, foreground and metadata. The thumbnail stays.
+   */
+  fun deleteAssetsExcept(shuffleId: String, photoIds: List<String>) {
+    val keep = photoIds.toSet()
+    wallpaperFileUtils.getAssetsFolder(getFolder(shuffleId, false)).listFiles()?.forEach { file ->
+      val photoId =
+        file.name
+          .removeSuffix(FOREGROUND_FILE_SUFFIX)
+          .removeSuffix(METADATA_FILE_SUFFIX)
+          .removeSuffix("_original")
+      if (file.name != THUMBNAIL_FILE_NAME && photoId !in keep) {
+        file.delete()
+      }
     }
   }
 }

@@ -1,12 +1,12 @@
 package com.google.android.apps.photoshuffle.assets
 
 import android.app.WallpaperManager
+import android.app.wallpaper.getWallpaperInstance
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.net.Uri
 import android.util.Log
 import androidx.core.net.toUri
-import androidx.datastore.preferences.core.edit
 import androidx.work.WorkManager
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
 import com.google.android.apps.magicportrait.shared.model.SegmentationModel
@@ -18,7 +18,6 @@ import com.google.android.apps.photoshuffle.utils.BackgroundSeparationHelper
 import com.google.android.apps.photoshuffle.utils.PhotoShuffleUtils
 import com.google.android.apps.photoshuffle.utils.WallpaperApplyCoordinator
 import java.io.File
-import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,29 +36,25 @@ import kotlinx.coroutines.withContext
  * - Generating background-separated assets when required by the effect type
  * - Storing assets via PhotoShuffleAssetsManager
  */
-class PhotoShuffleCache
-@Inject
-constructor(
-    private val backgroundIODispatcher: CoroutineDispatcher,
-    private val scope: CoroutineScope,
-    private val assetsManager: PhotoShuffleAssetsManager,
-    private val utils: PhotoShuffleUtils,
-    private val prefs: PhotoShufflePreferences,
-    private val client: ContentFetchingClient,
-    private val backgroundSeparationHelper: BackgroundSeparationHelper,
-    private val syncScheduler: PhotoShuffleSyncScheduler,
-    private val applyCoordinator: WallpaperApplyCoordinator,
-) {
-    private var preferredW: String? = null
-    private var preferredH: String? = null
-    private val downloadMutex = Mutex()
-    private val syncMutex = Mutex()
-    // At most three cacheBitmap calls run at once, which caps concurrent decodes and separations.
-    private val semaphore = Semaphore(3)
+class PhotoShuffleCache {
+    lateinit var backgroundIODispatcher: CoroutineDispatcher
+    lateinit var scope: CoroutineScope
+    lateinit var assetsManager: PhotoShuffleAssetsManager
+    lateinit var utils: PhotoShuffleUtils
+    lateinit var prefs: PhotoShufflePreferences
+    lateinit var client: ContentFetchingClient
+    lateinit var backgroundSeparationHelper: BackgroundSeparationHelper
+    lateinit var syncScheduler: PhotoShuffleSyncScheduler
+    lateinit var applyCoordinator: WallpaperApplyCoordinator
+    lateinit var preferredW: String
+    lateinit var preferredH: String
+    lateinit var downloadMutex: Mutex
+    lateinit var syncMutex: Mutex
+    // Caps the cacheBitmap calls that run at once, and so the concurrent decodes and separations.
+    lateinit var semaphore: Semaphore
 
-    // With no replay or buffer, emit suspends until every current subscriber takes the value, and
-    // the value is dropped when there are none.
-    val albumsSyncRequests = MutableSharedFlow<Unit>()
+    // The album lists to cache, each with whether to force the covers' refresh.
+    lateinit var albumsSyncRequests: MutableSharedFlow<Pair<List<PhotoShuffleAlbum>, Boolean>>
 
     /**
      * Caches a single bitmap from the given URI, optionally generating background-separated
@@ -113,58 +108,6 @@ constructor(
             }
         }
 
-    suspend fun cacheNextBatch(wallpaperId: String, effectType: WallpaperEffectType?, trigger: List<*>) {
-        // Only one batch download runs at a time; a call made while another holds the lock returns
-        // at once instead of waiting.
-        if (!downloadMutex.tryLock()) {
-            return
-        }
-        try {
-            withContext(backgroundIODispatcher) {
-                client.fetchAlbumPhotoBatch(wallpaperId, trigger).collect { pair ->
-                    val photo = pair.second
-                    val image = photo.imageUri.toUri()
-                    // Falls back to the whole URI string when the URI has no path segments.
-                    val imageReference = image.lastPathSegment ?: image.toString()
-                    // Shared with purgeShuffleWithSyncLock, so a purge cannot delete the wallpaper
-                    // folder or its keys while this photo is being checked or written.
-                    syncMutex.withLock { // Use lock to avoid collision with purges
-                        if (assetsManager.isOriginalCachedForPhoto(
-                                wallpaperId,
-                                photo,
-                                effectType,
-                            )
-                        ) {
-                            client.confirmBitmapCached(wallpaperId, imageReference, trigger)
-                        } else {
-                            assetsManager.cacheOriginalImage(
-                                wallpaperId,
-                                photo.photoId,
-                                image,
-                                false,
-                                preferredW,
-                                preferredH,
-                            )
-                            client.confirmBitmapCached(wallpaperId, imageReference, trigger)
-                            cacheBitmap(wallpaperId, photo, effectType)
-                        }
-                    }
-                }
-            }
-        } catch (e: ContentFetchingClient.AuthRequiredException) {
-            // syncMutex is already released here, because withLock exits when the exception leaves
-            // it. The purge inside can therefore take that non-reentrant lock without deadlocking.
-            Log.d(TAG, "Auth failed. Unsetting PhotoShuffle $wallpaperId", e)
-            unsetPhotoShuffleWallpaper(wallpaperId)
-        } catch (e: ContentFetchingClient.PhotoShuffleIsInInvalidStateException) {
-            Log.d(TAG, "Photo Shuffle is in invalid state. Unsetting PhotoShuffle $wallpaperId", e)
-            unsetPhotoShuffleWallpaper(wallpaperId)
-        } finally {
-            // Reached only after tryLock succeeded, since the early return sits outside the try.
-            downloadMutex.unlock()
-        }
-    }
-
     suspend fun generateShapeWeatherAssetModel(
         wallpaperId: String,
         previewImageId: String,
@@ -205,7 +148,7 @@ constructor(
             }
         val sourceBitmap = decodedBitmap!!
         val destinationModel =
-            backgroundSeparationHelper.generateAsset(effectType, sourceBitmap, previewImageId)
+            backgroundSeparationHelper.generateAsset(effectType!!, sourceBitmap, previewImageId)
         // The helper may return the source bitmap itself as the asset. Recycling it then would
         // free the bitmap being returned.
         if (destinationModel.bitmapModel.bitmap != sourceBitmap) {
@@ -236,7 +179,7 @@ constructor(
                                 album.id,
                             )
                             .toUri()
-                    album.copy(uri = coverUri)
+                    album.copy(thumbnailUri = coverUri)
                 }
         } catch (e: Exception) {
             Log.d(TAG, "Failed to read albums list from cache", e)
@@ -248,13 +191,7 @@ constructor(
         syncMutex.withLock {
             // Preference keys are cleared before the folder is deleted, and both steps run under
             // syncMutex.
-            prefs.dataStore.edit {
-                it.remove(PhotoShuffleKeys.albumsListKey(wallpaperId))
-                it.remove(PhotoShuffleKeys.currentAlbumUrifromCloudKey(wallpaperId))
-                it.remove(PhotoShuffleKeys.recentCollectionsListKey(wallpaperId))
-                it.remove(PhotoShuffleKeys.currentAlbumUidKey(wallpaperId))
-                it.remove(PhotoShuffleKeys.currentAlbumLastSyncedCounterKey(wallpaperId))
-            }
+            prefs.clearShuffleData(wallpaperId, keepEntry = false)
             assetsManager.wallpaperFileUtils.deleteFolder(
                 PhotoShuffleAssetsManager.getFolder(wallpaperId, false)
             )

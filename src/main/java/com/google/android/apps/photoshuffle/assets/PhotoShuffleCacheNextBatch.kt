@@ -5,6 +5,7 @@ import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.photoshuffle.shared.model.PhotoShufflePhoto
 import java.io.File
 import kotlin.io.copyTo
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 
@@ -102,7 +103,7 @@ suspend fun PhotoShuffleCache.cacheNextBatch(
     return
   }
 
-  val results = downloadBatch(shuffleId, toDownload, effectType)
+  val results = coroutineScope { downloadBatchJobs(this@cacheNextBatch, shuffleId, toDownload, effectType) }
 
   // Keep only the photos whose download succeeded
   val newIds =

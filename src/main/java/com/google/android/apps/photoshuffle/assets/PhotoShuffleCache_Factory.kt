@@ -81,7 +81,7 @@ class PhotoShuffleCache_Factory : Provider<Any> {
 
         // Launched last so that every field the queue worker reads is already assigned.
         cache.scope.launch {
-            startAlbumsCacheQueueWorkerTask(cache)
+            cache.albumsSyncRequests.collect(AlbumsCacheCollector(cache))
         }
 
         return cache

@@ -5,10 +5,10 @@ package com.google.android.apps.photoshuffle.assets;
 
 import android.content.Context;
 
-import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public final class PhotoShuffleSyncScheduler {
-  public SharedFlowImpl _syncCompletedEvent;
+  public MutableSharedFlow<String> _syncCompletedEvent;
 
   public Context context;
 }

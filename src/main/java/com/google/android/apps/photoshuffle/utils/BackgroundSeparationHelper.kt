@@ -37,7 +37,7 @@ class BackgroundSeparationHelper() {
      * Only SHAPES and WEATHER need the foreground separated.
      */
     @JvmStatic
-    fun effectRequiresBGSeparation(effectType: WallpaperEffectType): Boolean =
+    fun effectRequiresBGSeparation(effectType: WallpaperEffectType?): Boolean =
         effectType == WallpaperEffectType.SHAPES || effectType == WallpaperEffectType.WEATHER
   }
 

@@ -6,6 +6,7 @@ import com.google.android.apps.photoshuffle.assets.ContentFetchingClient
 import com.google.android.apps.photoshuffle.assets.ContentFetchingClient.AuthRequiredException
 import com.google.android.apps.photoshuffle.assets.PhotoShuffleAssetsManager
 import com.google.android.apps.photoshuffle.assets.PhotoShuffleCache
+import com.google.android.apps.photoshuffle.data.repository.models.AlbumCheckStatus
 import com.google.android.apps.photoshuffle.data.repository.models.RequestStatus
 import com.google.android.apps.photoshuffle.shared.model.PhotoShuffleAlbum
 import java.io.File
@@ -26,9 +27,11 @@ constructor(
   private val _authRequiredEvents = Channel<PendingIntent>(Channel.BUFFERED)
   val authRequired: Flow<PendingIntent> = _authRequiredEvents.receiveAsFlow()
 
-  private val albums = MutableStateFlow<List<PhotoShuffleAlbum>>(emptyList())
-  private val fetchAlbumsStatus = MutableStateFlow(RequestStatus.FETCHING)
-  private val selectedAlbumsFlow = MutableStateFlow<Set<String>>(emptySet())
+  val albums = MutableStateFlow<List<PhotoShuffleAlbum>>(emptyList())
+  val fetchAlbumsStatus = MutableStateFlow(RequestStatus.FETCHING)
+  val selectedAlbumsFlow = MutableStateFlow<Set<String>>(emptySet())
+  val selectedPeopleAndPetsFlow = MutableStateFlow<Set<String>>(emptySet())
+  val albumCheckStatus = MutableStateFlow(AlbumCheckStatus.IDLE)
 
   val selectedAlbums = selectedAlbumsFlow.asStateFlow()
 
@@ -59,14 +62,14 @@ constructor(
               album.id,
             )
           // Each cover is a file named by the album id inside the covers folder.
-          album.copy(coverUri = coverUri)
+          album.copy(cachedThumbnail = coverUri)
         }
 
       albums.value = albumsData
       fetchAlbumsStatus.value = RequestStatus.SUCCEED
 
       // Emits the remote list as fetched, without the local cover files.
-      albumsSyncRequests.tryEmit(remoteAlbums)
+      albumsSyncRequests.tryEmit(remoteAlbums to isRetry)
     } catch (e: AuthRequiredException) {
       Log.d(TAG, "Sending authentication intent")
       val pendingIntent = e.pendingIntent
@@ -78,7 +81,7 @@ constructor(
       selectedAlbumsFlow.value = emptySet()
       // Unauthorized clears the shown albums and the selection, and sends an empty list for
       // syncing. A null intent still ends here, just without an event.
-      albumsSyncRequests.tryEmit(emptyList())
+      albumsSyncRequests.tryEmit(emptyList<PhotoShuffleAlbum>() to isRetry)
     } catch (e: Exception) {
       Log.e(TAG, "Failed to fetch data", e)
       // Other failures leave the albums already shown in place, whether cached or from an earlier

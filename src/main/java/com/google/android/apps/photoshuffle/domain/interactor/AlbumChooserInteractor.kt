@@ -1,5 +1,6 @@
 package com.google.android.apps.photoshuffle.domain.interactor
 
+import android.app.PendingIntent
 import android.app.wallpaper.WallpaperDescription
 import android.content.Context
 import android.net.Uri
@@ -10,26 +11,25 @@ import com.google.android.apps.photoshuffle.data.repository.models.AlbumCheckSta
 import com.google.android.apps.photoshuffle.shared.model.PhotoShuffleAlbum
 import com.google.android.apps.photoshuffle.shared.model.PhotoShuffleAssetModel
 import com.google.android.apps.photoshuffle.utils.PhotoShuffleUtils
-import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
-import kotlinx.coroutines.internal.ContextScope
 import kotlinx.coroutines.launch
 
 class AlbumChooserInteractor {
 
-    lateinit var interactorScope: ContextScope
+    lateinit var interactorScope: CoroutineScope
 
     lateinit var repository: AlbumChooserRepository
 
     lateinit var preferences: PhotoShufflePreferences
 
-    lateinit var authRequired: Flow<Unit>
+    lateinit var authRequired: Flow<PendingIntent>
 
     lateinit var albums: StateFlow<List<PhotoShuffleAlbum>>
 
@@ -51,9 +51,9 @@ class AlbumChooserInteractor {
     /** AlbumChooserInteractor's dependencies will be injected by this fun */
     @Inject
     fun initializeDependencies(albumChooserRepository: AlbumChooserRepository,
-            interactorScope: ContextScope,
+            interactorScope: CoroutineScope,
             preferences: PhotoShufflePreferences,
-            @ApplicationContext context: Context) {
+            context: Context) {
         this.repository = albumChooserRepository
         this.interactorScope = interactorScope
         this.preferences = preferences
@@ -69,13 +69,13 @@ class AlbumChooserInteractor {
 
         // Start fetching the albums as soon as the dependencies are available
         interactorScope.launch {
-            repository.fetchData(forceReuseToken = false)
+            repository.fetchData(isRetry = false)
         }
     }
 
     fun retryFetchingAlbums() {
         interactorScope.launch {
-            repository.fetchData(forceReuseToken = true)
+            repository.fetchData(isRetry = true)
         }
     }
 
@@ -144,10 +144,10 @@ class AlbumChooserInteractor {
 
         // The millisecond timestamp suffix gives each built description its own wallpaperId.
         val selection = PhotoShuffleAssetModel(
-            wallpaperId = "PhotoShuffle_" + System.currentTimeMillis(),
+            shuffleId = "PhotoShuffle_" + System.currentTimeMillis(),
             rotationInterval = PhotoShuffleUtils.DEFAULT_ROTATION_INTERVAL,
-            albums = selectedAlbums.value.toList(),
-            effectType = PhotoShuffleUtils.DEFAULT_EFFECT,
+            albumIds = selectedAlbums.value.toList(),
+            selectedEffectType = PhotoShuffleUtils.DEFAULT_EFFECT,
             thumbnailUri = thumbnailUri)
         return WallpaperDescriptionUtils.toWallpaperDescription(selection, context)
     }

@@ -8,10 +8,10 @@ import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 
 class PhotoShuffleAssetModel(
-    val shuffleId: String,
+    @JvmField val shuffleId: String,
     val rotationInterval: RotationInterval,
-    val albumIds: List<String>,
-    val selectedEffectType: WallpaperEffectType?,
+    @JvmField val albumIds: List<String>,
+    @JvmField val selectedEffectType: WallpaperEffectType?,
     val thumbnailUri: Uri?
 ) : WallpaperAssetsModel {
     /**

@@ -27,6 +27,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -34,12 +36,19 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.Icon
@@ -48,6 +57,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -110,10 +120,27 @@ fun PhotoShuffleLandingScreen(
     Scaffold(
         snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
         content = {
-            if (isShortLandscape) {
-                LandscapeLayout(chooserViewModel, gridCells)
-            } else {
-                PortraitLayout(chooserViewModel, gridCells)
+            // The column sits below the status bar and above the system bars, with the top bar
+            // above the albums.
+            Column(
+                Modifier
+                    .background(MaterialTheme.colorScheme.surface, RectangleShape)
+                    .padding(
+                        top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding(),
+                        bottom = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding(),
+                    )
+            ) {
+                PhotoShuffleTopBar(
+                    selectedAlbums.isNotEmpty(),
+                    { chooserViewModel.interactor.albumsSelectionDone() },
+                    onBack,
+                    Modifier.padding(top = 8.dp),
+                )
+                if (isShortLandscape) {
+                    LandscapeLayout(chooserViewModel, gridCells)
+                } else {
+                    PortraitLayout(chooserViewModel, gridCells)
+                }
             }
         }
     )
@@ -127,21 +154,23 @@ fun PhotoShuffleLandingScreen(
     // twice in a row shows one snackbar. Moving to another status cancels the effect, and a
     // snackbar still showing is dismissed.
     LaunchedEffect(checkAlbumsStatus) {
-        if (checkAlbumsStatus == AlbumCheckStatus.NO_PHOTOS) {
+        if (checkAlbumsStatus == AlbumCheckStatus.NO_IMAGES) {
             snackbarHostState.showSnackbar(noUsablePhotos)
         }
     }
 
     val photoListTooShort = stringResource(R.string.photoshuffle_album_refresh_error)
     LaunchedEffect(requestAlbumsStatus) {
-        if (requestAlbumsStatus == RequestStatus.FAILURE) {
+        if (requestAlbumsStatus == RequestStatus.FAILED) {
             snackbarHostState.showSnackbar(photoListTooShort)
         }
     }
 
     // The dialog stays up for as long as the view model keeps this flag true.
-    if (needDownloadOnMobileConsent) {
-        MobileDataConfirmationDialog(onConfirm = { chooserViewModel.confirmMobileData(it) })
+    if (needDownloadOnMobileConsent == true) {
+        MobileDataConfirmationDialog(
+            onConfirm = { chooserViewModel.interactor.downloadOnMobileConsentReceived(it) }
+        )
     }
 }
 
@@ -154,9 +183,11 @@ fun PortraitLayout(chooserViewModel: AlbumChooserViewModel, gridCells: Int) {
     // remembered per view model, so recomposition doesn't hand the box a new callback.
     PullToRefreshBox(
         isRefreshing = requestAlbumsStatus == RequestStatus.RETRYING,
-        onRefresh = remember(chooserViewModel) { { chooserViewModel.refresh() } },
+        onRefresh = remember(chooserViewModel) { { chooserViewModel.retryFetchingAlbums() } },
         modifier = Modifier.fillMaxSize(),
-        content = {}
+        content = {
+            LandingGrid(chooserViewModel, gridCells, albums, selectedAlbums, requestAlbumsStatus, true)
+        }
     )
 }
 
@@ -186,9 +217,63 @@ fun LandscapeLayout(chooserViewModel: AlbumChooserViewModel, gridCells: Int) {
             horizontalAlignment = Alignment.Start) {
             PullToRefreshBox(
                 isRefreshing = requestAlbumsStatus == RequestStatus.RETRYING,
-                onRefresh = remember(chooserViewModel) { { chooserViewModel.refresh() } },
+                onRefresh = remember(chooserViewModel) { { chooserViewModel.retryFetchingAlbums() } },
                 modifier = Modifier.fillMaxSize(),
-                content = {}
+                content = {
+                    LandingGrid(chooserViewModel, gridCells, albums, selectedAlbums, requestAlbumsStatus, false)
+                }
+            )
+        }
+    }
+}
+
+/**
+ * The album grid: a full-width status item (the header when [withHeader], a spinner while fetching,
+ * the error block when fetching failed with no albums), then one card per album.
+ */
+@Composable
+fun LandingGrid(
+    chooserViewModel: AlbumChooserViewModel,
+    gridCells: Int,
+    albums: List<PhotoShuffleAlbum>,
+    selectedAlbums: Set<String>,
+    requestAlbumsStatus: RequestStatus,
+    withHeader: Boolean,
+) {
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(gridCells),
+        modifier = Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(horizontal = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        item(span = { GridItemSpan(maxLineSpan) }) {
+            Column(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(start = 20.dp, end = 20.dp)
+                    .padding(horizontal = 16.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                val showError = requestAlbumsStatus == RequestStatus.FAILED && albums.isEmpty()
+                if (withHeader && !showError) {
+                    Header()
+                    Spacer(Modifier.height(8.dp))
+                }
+                if (requestAlbumsStatus == RequestStatus.FETCHING) {
+                    CircularProgressIndicator()
+                }
+                if (showError) {
+                    ErrorBlock()
+                }
+            }
+        }
+        items(albums, key = { it.id }) { album ->
+            AlbumCard(
+                album,
+                album.id in selectedAlbums,
+                onClick = { chooserViewModel.toggleAlbumSelection(album.id) },
             )
         }
     }
@@ -250,18 +335,23 @@ fun WaitingScrim(status: AlbumCheckStatus) {
     AnimatedVisibility(
         visible = status == AlbumCheckStatus.IN_PROGRESS,
         enter = fadeIn(),
-        exit = fadeOut()
-    ) {
-    }
+        exit = fadeOut(),
+        content = loadingOverlay,
+    )
 }
 
 @Composable
-fun MobileDataConfirmationDialog(onConfirm: (Boolean) -> Unit) {
+fun MobileDataConfirmationDialog(onConfirm: (Boolean?) -> Unit) {
+    // Allow, Wi-Fi only and Cancel answer true, false and null.
     AlertDialog(
         onDismissRequest = { onConfirm(true) },
-        confirmButton = {},
-        title = {},
-        text = {},
+        confirmButton = {
+            TextButton(onClick = { onConfirm(true) }, content = allowButtonLabel)
+            TextButton(onClick = { onConfirm(false) }, content = wifiButtonLabel)
+            TextButton(onClick = { onConfirm(null) }, content = cancelButtonLabel)
+        },
+        title = titleText,
+        text = descriptionText,
     )
 }
 
@@ -460,9 +550,11 @@ fun PhotoShuffleTopBar(
             contentPadding = PaddingValues(start = 14.dp, top = 8.dp, end = 14.dp, bottom =  8.dp),
             modifier = Modifier.padding(top = 4.dp, bottom = 4.dp, start = 0.dp, end = 0.dp),
         ) {
-            Text(
-                text = "",
-                color = contentColor,
+            Icon(
+                painter = painterResource(R.drawable.done_checkmark),
+                contentDescription = stringResource(R.string.done_button_description),
+                modifier = Modifier.size(24.dp),
+                tint = contentColor,
             )
         }
     }
