@@ -115,7 +115,7 @@ class PhotoShuffleActivity : ComponentActivity() {
     enableEdgeToEdge()
 
     lifecycleScope.launch {
-      lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+      lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
         albumChooserViewModel.authRequired.collect { pendingIntent ->
           Log.d(TAG, "Auth required")
           pendingIntentLauncher.launch(IntentSenderRequest.Builder(pendingIntent.intentSender).build())
@@ -124,7 +124,7 @@ class PhotoShuffleActivity : ComponentActivity() {
     }
 
     lifecycleScope.launch {
-      lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+      lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
         albumChooserViewModel.descriptionReady.collect { description ->
           val resultBundle = Bundle()
           resultBundle.putParcelable(

@@ -226,13 +226,17 @@ class PhotoShuffleAssetsManager {
     }
   }
 
-  /** Store the bitmaps and metadata of an assets model in the local file directory. */
-  suspend fun storeAssets(shuffleId: String, assetsModel: ShapeWeatherAssetsModel, isPreview: Boolean) {
+  /** Store the bitmaps and metadata of a photo's assets model in the local file directory. */
+  suspend fun storeAssets(
+    shuffleId: String,
+    photoId: String,
+    assetsModel: ShapeWeatherAssetsModel,
+    isPreview: Boolean,
+  ) {
     wallpaperFileUtils.apply {
       val folderType = getFolder(shuffleId, isPreview)
       val bitmap = assetsModel.bitmapModel.bitmap
 
-      val photoId = assetsModel.photoId
       // An asset already on disk is kept as it is, even if this model holds a different bitmap.
       if (!wallpaperFileUtils.fileExists(folderType, photoId)) {
         withContext(wallpaperFileUtils.dispatcher) {
@@ -249,7 +253,7 @@ class PhotoShuffleAssetsManager {
       when (val segmentationModel = assetsModel.bitmapModel.segmentationModel) {
         is SegmentationModel.Loaded -> {
           val foregroundBitmap = segmentationModel.bitmap
-          val foregroundFileName = "${assetsModel.photoId}${FOREGROUND_FILE_SUFFIX}"
+          val foregroundFileName = "${photoId}${FOREGROUND_FILE_SUFFIX}"
           if (!wallpaperFileUtils.fileExists(folderType, foregroundFileName)) {
             withContext(wallpaperFileUtils.dispatcher) {
               wallpaperFileUtils.exportBitmap(
@@ -267,7 +271,7 @@ class PhotoShuffleAssetsManager {
       // Unlike the bitmaps, the metadata is written on every call.
       metadataManager.storeMetadata(
         folderType,
-        "${assetsModel.photoId}${METADATA_FILE_SUFFIX}",
+        "${photoId}${METADATA_FILE_SUFFIX}",
         PhotoShuffleMetadataManager.AssetMetadata(
           assetsModel.bitmapColors,
           assetsModel.bitmapModel.foregroundPositionModel,

@@ -86,7 +86,7 @@ class PhotoShuffleCache {
             } else {
                 val assets =
                     generateShapeWeatherAssetModel(wallpaperId, photo.photoId, effectType, false)
-                assetsManager.storeAssets(wallpaperId, assets, false)
+                assetsManager.storeAssets(wallpaperId, photo.photoId, assets, false)
 
                 // The bitmaps are no longer needed once storeAssets returns. A segmentation bitmap
                 // exists to recycle only in the Loaded state.

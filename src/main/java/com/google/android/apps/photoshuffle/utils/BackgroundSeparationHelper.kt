@@ -72,7 +72,7 @@ class BackgroundSeparationHelper() {
           throw NativeImageSegmenter.getBGSeparationFailedException(segmentationResult.status)
         }
 
-        val (maskedBitmap, positionImage) = segmentationResult.fgAndPos!!
+        val (maskedBitmap, positionImage) = segmentationResult.fgAndPos!!.let { it.image to it.positionData }
 
         // Wait for the positioner's cached bounds so it can properly position the image
         foregroundPositioner.generateCacheBoundsJob.join()
@@ -100,13 +100,13 @@ class BackgroundSeparationHelper() {
         // Colours come from the cropped bitmap so they match the preview.
         val bitmapModel =
             BitmapModel(
-                preview = croppedBitmap,
-                placeholder = WallpaperColors.fromBitmap(croppedBitmap),
-                foreground = segmentationModel,
-                position = relativeForegroundPositionModel)
+                bitmap = croppedBitmap,
+                bitmapColors = WallpaperColors.fromBitmap(croppedBitmap),
+                segmentationModel = segmentationModel,
+                foregroundPositionModel = relativeForegroundPositionModel)
 
         return@withContext ShapeWeatherAssetsModel(
-            effectType, bitmapModel, imageResId = photoId)
+            effectType, bitmapModel, themeSeedColor = 0)
       }
 
   /**
