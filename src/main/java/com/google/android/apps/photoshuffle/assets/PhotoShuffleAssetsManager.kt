@@ -61,7 +61,7 @@ class PhotoShuffleAssetsManager {
           .use { stream ->
             withContext(dispatcher) {
               saveStream(
-                fileName = originalFileName,
+                outputFileName = originalFileName,
                 folderType = albumsCoverFolder,
                 inputStream = stream,
               )
@@ -108,7 +108,7 @@ class PhotoShuffleAssetsManager {
       .use { stream ->
         withContext(wallpaperFileUtils.dispatcher) {
           wallpaperFileUtils.saveStream(
-            fileName = originalRawFileName,
+            outputFileName = originalRawFileName,
             folderType = folderType,
             inputStream = stream,
           )

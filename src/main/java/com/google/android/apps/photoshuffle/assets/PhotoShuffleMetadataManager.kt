@@ -80,7 +80,14 @@ class PhotoShuffleMetadataManager {
         flattenedPosition?.let { ForegroundPositionModel.unflattenFromString(flattenedPosition) }
 
       val colorsJson = metadataJSON.optJSONObject(JSON_KEY_COLORS)
-      val wallpaperColors = colorsJson?.let { WallpaperColorsUtils.extractBitmapColorsFromJson(it) }
+      // The colours as storeBitmapColorsInJson wrote them: parallel value and population arrays and
+      // the hint bits.
+      val wallpaperColors = colorsJson?.let { json ->
+        val values = json.getJSONArray("colorValues")
+        val populations = json.getJSONArray("colorPopulation")
+        val colors = (0 until values.length()).associate { values.getInt(it) to populations.getInt(it) }
+        WallpaperColors(colors, json.getInt("colorHint"))
+      }
 
       // An empty stored array yields an empty list, not null. This matters to storeMetadata, where
       // an empty list replaces older crops but null keeps them.
@@ -97,7 +104,7 @@ class PhotoShuffleMetadataManager {
             // makes unflattenFromString return null, and the !! then throws into the catch below.
             val cropRect = Rect.unflattenFromString(cropParamJson.getString("crop"))!!
             val cropSize = Size.parseSize(cropParamJson.getString("size"))
-            cropParamsList.add(CropParameters(cropRect, Objects.requireNonNull(cropSize)))
+            cropParamsList.add(CropParameters().apply { crop = cropRect; size = Objects.requireNonNull(cropSize) })
           } catch (e: Exception) {
             // Rethrowing keeps coroutine cancellation from being logged and swallowed as a decode
             // error.
@@ -116,7 +123,7 @@ class PhotoShuffleMetadataManager {
       if (shapeCropParamsJson != null) {
         val cropRect = Rect.unflattenFromString(shapeCropParamsJson.getString("crop"))!!
         val cropSize = Size.parseSize(shapeCropParamsJson.getString("size"))
-        shapeCropParams = CropParameters(cropRect, Objects.requireNonNull(cropSize))
+        shapeCropParams = CropParameters().apply { crop = cropRect; size = Objects.requireNonNull(cropSize) }
       }
 
       return AssetMetadata(wallpaperColors, foregroundModel, cropParamsList, shapeCropParams)
