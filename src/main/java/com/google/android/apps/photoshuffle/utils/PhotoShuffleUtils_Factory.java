@@ -24,7 +24,7 @@ public final class PhotoShuffleUtils_Factory implements Provider {
 	 * only the context is stored.
 	 */
 	public final Object get() {
-		Context context = (Context) this.contextProvider.instance;
+		Context context = (Context) this.contextProvider.get();
 		RecentWallpapersHelper recentWallpapersHelper =
 				(RecentWallpapersHelper) this.recentWallpapersHelperProvider.get();
 		CoroutineDispatcher coroutineDispatcher = (CoroutineDispatcher) this.mainDispatcherProvider.get();
