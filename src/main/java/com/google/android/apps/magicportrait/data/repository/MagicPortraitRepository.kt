@@ -2,6 +2,7 @@ package com.google.android.apps.magicportrait.data.repository
 
 import android.app.ThemeManager
 import android.os.PowerManager
+import com.google.android.apps.magicportrait.generateeffect.bgseparation.ForegroundPositionData
 import com.google.android.apps.magicportrait.shared.model.KeyguardState
 import com.google.android.apps.magicportrait.shared.model.position.CropModel
 import com.google.android.apps.magicportrait.shared.model.position.ForegroundPositionModel
@@ -32,7 +33,7 @@ class MagicPortraitRepository {
 
     public lateinit var customForegroundPositionModel: MutableStateFlow<ForegroundPositionModel>
 
-    public lateinit var editedForegroundPositionData: MutableStateFlow<ForegroundPositionData?>
+    public lateinit var editedForegroundPositionData: MutableStateFlow<Pair<Int, ForegroundPositionData>?>
 
     public lateinit var lastPreviewForegroundOverlap: MutableStateFlow<ForegroundOverlap?>
 
