@@ -28,6 +28,7 @@ import com.google.android.wallpaper.effects.cinematic.protos.`TexturedMesh$Verti
 import com.google.protobuf.ByteString
 import com.google.protobuf.ExtensionRegistryLite
 import com.google.researchvision.imagetoparallax.`BaseProto$Image` as Image
+import com.google.researchvision.imagetoparallax.`BaseProto$Image$Format`
 import com.google.researchvision.imagetoparallax.`BaseProto$Mesh$Layout`
 import com.google.researchvision.imagetoparallax.`BaseProto$ShotGenerationFailure`
 import com.google.researchvision.imagetoparallax.`BaseProto$TexturedMesh`
@@ -70,6 +71,7 @@ class CinematicAssetGenerator {
 
         val inputWidth = bitmap.width
         val inputHeight = bitmap.height
+        val format = `BaseProto$Image$Format`.FORMAT_RGBA_UINT8
         // Labelled RGBA_8888 below, so the bitmap is expected to be ARGB_8888, whose in-memory
         // byte order is R, G, B, A.
         val inputBuffer = ByteBuffer.allocate(bitmap.getByteCount())
@@ -77,33 +79,33 @@ class CinematicAssetGenerator {
         inputBuffer.rewind()
 
         val inputImage =
-            Image.newBuilder().apply {
-                setData(ByteString.copyFrom(inputBuffer.array()))
-                `setWidth$2`(inputWidth)
-                `setHeight$2`(inputHeight)
-                setFormat()
-            }.build() as Image
+            Image.newBuilder()
+                .setData(ByteString.copyFrom(inputBuffer.array()))
+                .setWidth(inputWidth)
+                .setHeight(inputHeight)
+                .setFormat(format)
+                .build()
 
         val request =
-            EffectGenerationRequest.newBuilder().apply {
-                setInputImage(inputImage)
+            EffectGenerationRequest.newBuilder()
+                .setInputImage(inputImage)
                 // Camera animation and geometry generation are always forced.
-                setForceAnimationGeneration()
-                setForceGeometryGeneration()
-                setGeometryPresetName()
-                setCinematographyPresetName()
-                setBackgroundTextureIncludeInpaintingOnly()
-                setStoreSegmentationMask()
-                setStoreDisparityImage()
-                addAllRenderingSize(sizes.map {
+                .setForceAnimationGeneration(true)
+                .setForceGeometryGeneration(true)
+                .setGeometryPresetName(GEOMETRY_PRESET_NAME_WITH_SELFIE)
+                .setCinematographyPresetName(CINEMATOGRAPHY_PRESET_NAME_DUCHAMP)
+                .setBackgroundTextureIncludeInpaintingOnly(true)
+                .setStoreSegmentationMask(true)
+                .setStoreDisparityImage(true)
+                .addAllRenderingSize(sizes.map {
                     // One rendering size per requested display size, in the same order. Camera
                     // path i in the response is read back for sizes[i].
-                    Vector2.newBuilder().apply {
-                        `setX$1`(it.width.toFloat())
-                        `setY$1`(it.height.toFloat())
-                    }.build()
+                    Vector2.newBuilder()
+                        .setX(it.width.toFloat())
+                        .setY(it.height.toFloat())
+                        .build()
                 })
-            }.build() as EffectGenerationRequest
+                .build()
 
         // Must run before generateCinematicEffect is called.
         bgSeparatorNativeWrapper.loadNativeLibraryIfNeeded()
@@ -398,5 +400,7 @@ class CinematicAssetGenerator {
 
     private companion object {
         const val TAG = "CinematicAssetGenerator"
+        const val GEOMETRY_PRESET_NAME_WITH_SELFIE = "wallpapers"
+        const val CINEMATOGRAPHY_PRESET_NAME_DUCHAMP = "wallpapers"
     }
 }
