@@ -106,7 +106,7 @@ class AnimatedEditorContent(private val maxWidth: State<Dp>, private val model: 
         // The editor is chosen from the target value passed to the lambda, not from effectState,
         // so the outgoing editor keeps showing its own content while it fades out.
         when (currentEffect) {
-          WallpaperEffectType.SHAPE -> {
+          WallpaperEffectType.SHAPES -> {
               ShapeEditor(model.shapeEditorViewModel, flag, scope, secondFlag, modifier.consumeHorizontalDragGestures())
           }
           WallpaperEffectType.WEATHER -> {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package com.google.android.apps.magicportrait.ui.compose.components
 
 import android.graphics.RenderEffect

@@ -45,7 +45,7 @@ fun dismissPanZoomTooltip(
       }
 
     // Same steps as WEATHER, using the shape flag, file and key.
-    WallpaperEffectType.SHAPE ->
+    WallpaperEffectType.SHAPES ->
       if (shapeTooltipState.isVisible) {
           return
       } else {

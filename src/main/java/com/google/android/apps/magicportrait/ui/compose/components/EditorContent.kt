@@ -24,7 +24,7 @@ class EditorContent {
     operator fun invoke(@Suppress("unused") animatedContentScope: AnimatedContentScope, p1: WallpaperEffectType) {
         val modifier = Modifier
         when (p1) {
-            WallpaperEffectType.SHAPE -> {
+            WallpaperEffectType.SHAPES -> {
                 ShapeEditor(model.shapeEditorViewModel, flag, scope, secondFlag, modifier.consumeHorizontalDragGestures())
             }
             WallpaperEffectType.WEATHER -> {

@@ -32,7 +32,7 @@ private fun BoxScope.MagicPortraitEditorAnimatedContent(
             WallpaperEffectType.WEATHER ->
                 weatherAndShapeAssetsAvailable && weatherIndex.value != -1
 
-            WallpaperEffectType.SHAPE ->
+            WallpaperEffectType.SHAPES ->
                 weatherAndShapeAssetsAvailable && shapeIndex.value != -1
 
             // Cinematic uses its own asset status and the toggle rather than an index.

@@ -39,7 +39,7 @@ private suspend fun PointerInputScope.detectEffectSwipes(
         // The effect type is read once. detectHorizontalDragGestures keeps looping, so the chosen
         // branch handles every later drag for the life of this call.
         when (wallpaperEffectType.value) {
-            WallpaperEffectType.SHAPE -> {
+            WallpaperEffectType.SHAPES -> {
                 var initialTouchInBoundingBox = false
                 // The Ref keeps the direction returned by updateRotationPulse across drag
                 // callbacks, so snapRotation sees the last one. It starts at NONE.

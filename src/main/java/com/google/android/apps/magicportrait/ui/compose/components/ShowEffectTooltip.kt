@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.google.android.apps.magicportrait.ui.compose.components
 
 import androidx.compose.foundation.MutatePriority
-import androidx.compose.material3.TooltipStateImpl
+import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.MutableState
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 
@@ -11,15 +13,15 @@ import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
  */
 suspend fun showEffectTooltip(
   weatherAndShapeAssetsAvailable: Boolean,
-  weatherTooltipState: TooltipStateImpl,
-  shapeTooltipState: TooltipStateImpl,
+  weatherTooltipState: TooltipState,
+  shapeTooltipState: TooltipState,
   wallpaperEffectType: MutableState<WallpaperEffectType>,
   showWeatherTooltip: MutableState<Boolean>,
   showShapeTooltip: MutableState<Boolean>,
 ) {
   // Effect types other than SHAPE and WEATHER never show a tooltip.
   when (wallpaperEffectType.value) {
-    WallpaperEffectType.SHAPE ->
+    WallpaperEffectType.SHAPES ->
       if (showShapeTooltip.value && weatherAndShapeAssetsAvailable) {
         shapeTooltipState.show(MutatePriority.Default)
       }

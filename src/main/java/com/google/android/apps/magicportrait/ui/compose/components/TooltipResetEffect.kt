@@ -19,7 +19,7 @@ private suspend fun tooltipResetEffect(
     // effect.
     if (!weatherAndShapeAssetsAvailable) return
     when (wallpaperEffectType.value) {
-        WallpaperEffectType.SHAPE ->
+        WallpaperEffectType.SHAPES ->
             if (!shapeTooltipState.isVisible) {
                 val interactor = viewModel.editorWallpaperInteractor
                 // Only the flag of the current effect is cleared, and only once its tooltip is
