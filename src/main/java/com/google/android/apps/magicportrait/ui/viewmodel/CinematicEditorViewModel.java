@@ -1,17 +1,17 @@
 package com.google.android.apps.magicportrait.ui.viewmodel;
 
-import com.google.android.apps.magicportrait.domain.interactor.EditorWallpaperInteractor;
+import com.google.android.apps.magicportrait.domain.interactor.EditorCinematicInteractor;
+import com.google.android.apps.magicportrait.generateeffect.cinematic.CinematicModelStatus;
+import com.google.android.apps.magicportrait.shared.model.CinematicAssetsGenerationError;
+import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class CinematicEditorViewModel {
 
-  public EditorWallpaperInteractor interactor;
-  /**
-   * These raw types give element type Object, so reads need casts.
-   */
-  public ReadonlyStateFlow isCinematicEnabled;
-  public ReadonlyStateFlow cinematicAssetsStatus;
-  public ReadonlyStateFlow cinematicModelStatus;
-  public ReadonlyStateFlow cinematicGenerationError;
+  public EditorCinematicInteractor interactor;
+  public StateFlow<Boolean> isCinematicEnabled;
+  public StateFlow<EffectAssetsStatus> cinematicAssetsStatus;
+  public StateFlow<CinematicModelStatus> cinematicModelStatus;
+  public StateFlow<CinematicAssetsGenerationError> cinematicGenerationError;
 }

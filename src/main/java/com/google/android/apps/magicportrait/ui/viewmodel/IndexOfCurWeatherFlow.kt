@@ -3,10 +3,10 @@ package com.google.android.apps.magicportrait.ui.viewmodel
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class IndexOfCurWeatherFlow : Flow<Int> {
-  lateinit var weatherFlow: ReadonlyStateFlow<Weather>
+  lateinit var weatherFlow: StateFlow<Weather>
   lateinit var viewModel: WeatherEditorViewModel
 
   override suspend fun collect(collector: FlowCollector<Int>) =

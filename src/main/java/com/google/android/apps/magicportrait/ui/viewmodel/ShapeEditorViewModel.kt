@@ -4,9 +4,10 @@ import com.google.android.apps.magicportrait.domain.interactor.EditorWallpaperIn
 import com.google.android.apps.magicportrait.shared.model.shape.Shape
 import com.google.android.apps.magicportrait.shared.model.shape.Shape.RotationDirection
 import com.google.android.apps.magicportrait.shared.model.shape.ShapeAndRotationDirection
+import com.google.android.apps.magicportrait.shared.model.shape.ShapeColorModel
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 class ShapeEditorViewModel {
@@ -14,8 +15,8 @@ class ShapeEditorViewModel {
 
   lateinit var selectedShape: Flow<Shape>
   lateinit var indexOfCurShape: Flow<Int>
-  lateinit var chipColors: ReadonlyStateFlow<*>
-  lateinit var selectedChipColor: ReadonlyStateFlow<*>
+  lateinit var chipColors: StateFlow<List<Int>>
+  lateinit var selectedChipColor: StateFlow<ShapeColorModel>
 
   fun selectShape(shape: Shape) {
     // update can rerun this lambda under contention, so it has no side effects.
@@ -35,5 +36,10 @@ class ShapeEditorViewModel {
         ShapeAndRotationDirection(shape, rotationDirection)
       }
     }
+  }
+
+  /** The shape editor's slider sets the colour's slider value; chip and index stay. */
+  fun setShapeColorSliderValue(value: Float) {
+    interactor.repository.shapeColorModel.update { it.copy(sliderValue = value) }
   }
 }

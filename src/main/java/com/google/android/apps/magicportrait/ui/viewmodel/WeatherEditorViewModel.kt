@@ -1,6 +1,7 @@
 package com.google.android.apps.magicportrait.ui.viewmodel
 
 import com.google.android.apps.magicportrait.domain.interactor.EditorWallpaperInteractor
+import com.google.android.apps.magicportrait.provider.WeatherData
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,8 +17,8 @@ class WeatherEditorViewModel {
   lateinit var selectedWeather: StateFlow<Weather>
   lateinit var indexOfCurWeather: Flow<Int>
   lateinit var shouldPlayLocalWeatherAnimation: StateFlow<Boolean>
-  lateinit var weatherIntensity: StateFlow<*>
-  lateinit var localWeatherData: StateFlow<*>
+  lateinit var weatherIntensity: StateFlow<Float>
+  lateinit var localWeatherData: StateFlow<WeatherData>
 
   fun selectWeather(weather: Weather) {
     val interactor = editorInteractor
@@ -30,5 +31,10 @@ class WeatherEditorViewModel {
         newWeather == Weather.LOCAL
       newWeather
     }
+  }
+
+  /** The weather editor's slider sets the intensity of the selected weather. */
+  fun setWeatherIntensity(intensity: Float) {
+    editorInteractor.repository.weatherIntensity.value = intensity
   }
 }
