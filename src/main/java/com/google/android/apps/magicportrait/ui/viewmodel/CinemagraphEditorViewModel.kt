@@ -4,6 +4,7 @@ import android.net.Uri
 import com.google.android.apps.magicportrait.domain.interactor.EditorVideoInteractor
 import com.google.android.apps.magicportrait.domain.interactor.EditorWallpaperInteractor
 import com.google.android.apps.magicportrait.shared.model.CinemagraphVideoStatus
+import com.google.android.apps.magicportrait.shared.model.PrefabModel
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.cinemagraph.Cinemagraph
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +22,7 @@ class CinemagraphEditorViewModel {
     lateinit var activeCinemagraphEffect: StateFlow<Cinemagraph?>
 
     /** the list of prefabs to display */
-    lateinit var cinemagraphPrefabs: StateFlow<List<Cinemagraph.Companion.CinemagraphPrefab>>
+    lateinit var cinemagraphPrefabs: StateFlow<List<PrefabModel>>
 
     /** the current status of a prefab. */
     lateinit var cinemagraphVideoStatusMap: StateFlow<Map<String, CinemagraphVideoStatus?>>
