@@ -16,7 +16,7 @@ internal suspend fun MagicPortraitActivity.collectPreviewSwitches(controller: Pr
             PreviewType.CINEMATIC -> {
                 controller.cinematicPreviewView
             }
-            PreviewType.INTERPOLATION -> {
+            PreviewType.VIDEO -> {
                 controller.videoPreviewView
             }
         }

@@ -14,7 +14,7 @@ class PreviewTypeCollector(
   override suspend fun emit(newPreviewType: PreviewType) {
     val newView =
       when (newPreviewType) {
-        PreviewType.COMPOSITED -> controller.wallpaperPreviewView
+        PreviewType.WALLPAPER -> controller.wallpaperPreviewView
         PreviewType.CINEMATIC -> controller.cinematicPreviewView
         PreviewType.VIDEO -> controller.videoPreviewView
       }
