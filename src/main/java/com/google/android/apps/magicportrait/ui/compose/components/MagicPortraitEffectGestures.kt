@@ -51,7 +51,7 @@ private suspend fun PointerInputScope.detectEffectGestures(
               weatherEffectsArray,
               weatherIndex.value,
               null,
-              effectType = WallpaperEffectType.WEATHER,
+              wallpaperEffectType = WallpaperEffectType.WEATHER,
             )
           if (swipeResult is WeatherSwipeResult) {
             // Each drag event is computed from the committed index, and only the last result
@@ -84,7 +84,7 @@ private suspend fun PointerInputScope.detectEffectGestures(
               shapeEffectsArray,
               shapeIndex.value,
               startedAboveCenter,
-              effectType = WallpaperEffectType.SHAPES,
+              wallpaperEffectType = WallpaperEffectType.SHAPES,
             )
           if (swipeResult is ShapeSwipeResult) {
             newIndex = swipeResult.index
