@@ -318,7 +318,7 @@ class MagicPortraitActivity : ComponentActivity() {
                 ) {
                   "NotificationManager has not been initialized"
                 }
-              if (wallpaperType == WallpaperType.VIDEO &&
+              if (wallpaperType == WallpaperEffectType.VIDEO &&
                 (editorVideoInteractor.activeCinemagraphEffect.value == Cinemagraph.HERO)
               ) {
                 // Request POST_NOTIFICATIONS permission if needed

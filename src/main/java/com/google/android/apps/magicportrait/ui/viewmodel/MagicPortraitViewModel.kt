@@ -15,6 +15,7 @@ import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -34,7 +35,7 @@ class MagicPortraitViewModel : ViewModel() {
   lateinit var cinemagraphViewModel: CinemagraphEditorViewModel
   lateinit var wallpaperEffectType: StateFlow<WallpaperEffectType>
   lateinit var themeSeedColor: Flow<Int?>
-  lateinit var themeStyle: Flow<*>
+  lateinit var themeStyle: Flow<Int>
   lateinit var cinematicAssetsStatus: StateFlow<EffectAssetsStatus>
   lateinit var weatherAndShapeAssetsStatus: StateFlow<EffectAssetsStatus>
   lateinit var bitmap: Flow<*>
@@ -44,6 +45,18 @@ class MagicPortraitViewModel : ViewModel() {
   lateinit var isPanAndZoomEnabled: StateFlow<Boolean>
   lateinit var showLoadingText: Flow<Boolean>
   lateinit var isUserPanningOrZooming: StateFlow<Boolean>
+
+  /** What the editor screen reports back. */
+  val uiEvent = UiEvent()
+
+  /** Keeps the cluster the user chose last. */
+  class UiEvent {
+    val clusterSelectionResult = MutableStateFlow<Int?>(null)
+
+    fun storeClusterSelectionResult(clusterId: Int) {
+      clusterSelectionResult.value = clusterId
+    }
+  }
 
   class Factory(
       val editorWallpaperInteractor: EditorWallpaperInteractor,

@@ -114,7 +114,7 @@ class AnimatedEditorContent(private val maxWidth: State<Dp>, private val model: 
           }
           // Both effect types share one editor, but a switch between them still changes the target
           // state and plays the crossfade.
-          WallpaperEffectType.CINEMAGRAPH, WallpaperEffectType.ANIMATION -> {
+          WallpaperEffectType.CINEMATIC, WallpaperEffectType.VIDEO -> {
             val viewModel = model.cinematicEditorViewModel
             if (cinemagraphPrefabs.isNotEmpty()) {
                             AnimatedWallpaperEditor(
@@ -125,8 +125,9 @@ class AnimatedEditorContent(private val maxWidth: State<Dp>, private val model: 
                                             CinematicEditor(viewModel)
             }
           }
-          // effectState must never be NONE while this content is shown, or composition throws.
-          WallpaperEffectType.NONE -> throw IllegalArgumentException()
+          // effectState must never be PHOTO_SHUFFLE or SIMPLE while this content is shown, or composition
+          // throws.
+          WallpaperEffectType.PHOTO_SHUFFLE, WallpaperEffectType.SIMPLE -> throw IllegalArgumentException()
         }
       }
     }

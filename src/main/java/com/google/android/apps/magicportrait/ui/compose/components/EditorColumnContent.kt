@@ -155,7 +155,7 @@ internal fun AnimatedVisibilityScope.EditorColumnContent(
                   bounceableAnimationCoroutineScope,
                   Modifier.consumeHorizontalDragGestures(),
               )
-          2 -> CinematicEditor(viewModel.cinematicEditorViewModel, null)
+          2 -> CinematicEditor(viewModel.cinematicEditorViewModel)
           else -> throw NoWhenBranchMatchedException()
         }
       }
@@ -163,10 +163,11 @@ internal fun AnimatedVisibilityScope.EditorColumnContent(
 
     EditorSelector(
         wallpaperEffectType.value,
-        viewModel::selectWallpaperEffectType,
+        { selectEffectType(viewModel, it) },
         isEditorVisible.value,
         { isEditorVisible.value = !isEditorVisible.value },
         { isEditorVisible.value = false },
+        bounceableAnimationCoroutineScope,
         Modifier.padding(bottom = 8.dp).consumeHorizontalDragGestures(),
     )
   }

@@ -30,7 +30,7 @@ class EditorContent {
             WallpaperEffectType.WEATHER -> {
                 WeatherEditor(model.weatherEditorViewModel, flag, scope, modifier.consumeHorizontalDragGestures())
             }
-            WallpaperEffectType.CINEMAGRAPH, WallpaperEffectType.ANIMATION -> {
+            WallpaperEffectType.CINEMATIC, WallpaperEffectType.VIDEO -> {
                 // A non-empty list selects the animated wallpaper editor. An empty list falls back
                 // to the cinematic editor.
                 if (state.value.isNotEmpty()) {
@@ -39,8 +39,8 @@ class EditorContent {
                     CinematicEditor(model.cinematicEditorViewModel)
                 }
             }
-            // NONE has no editor and must not reach this point.
-            WallpaperEffectType.NONE -> {
+            // PHOTO_SHUFFLE and SIMPLE have no editor and must not reach this point.
+            WallpaperEffectType.PHOTO_SHUFFLE, WallpaperEffectType.SIMPLE -> {
                 throw IllegalArgumentException()
             }
         }

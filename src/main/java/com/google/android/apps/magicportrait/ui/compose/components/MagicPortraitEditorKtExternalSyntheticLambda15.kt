@@ -23,7 +23,7 @@ class MagicPortraitEditorKtExternalSyntheticLambda15 {
         // editor appears. An ordinal above 2 throws NoWhenBranchMatchedException.
         when (type.ordinal) {
             // The shape and weather editors consume horizontal drags. The cinematic editor gets
-            // null and no enabled flag or scope.
+            // its default modifier and no enabled flag or scope.
             0 -> ShapeEditor(
                 model.shapeEditorViewModel,
                 enabled,
@@ -37,7 +37,7 @@ class MagicPortraitEditorKtExternalSyntheticLambda15 {
                 scope,
                 Modifier.consumeHorizontalDragGestures(),
             )
-            2 -> CinematicEditor(model.cinematicEditorViewModel, null)
+            2 -> CinematicEditor(model.cinematicEditorViewModel)
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -10,19 +10,14 @@ import com.google.android.apps.magicportrait.ui.viewmodel.MagicPortraitViewModel
 fun selectEffectType(viewModel: MagicPortraitViewModel, effectType: WallpaperEffectType) {
   var selectedEffectType = effectType
   // For cinemagraph effect types, select the variant matching the active cinemagraph effect.
-  if (
-    effectType == WallpaperEffectType.CINEMATIC ||
-      effectType == WallpaperEffectType.CINEMATIC_HORIZONTAL_MOTION
-  ) {
-    // Both cinematic variants become VIDEO when the active cinemagraph is VIDEO, otherwise
-    // CINEMATIC.
+  if (effectType == WallpaperEffectType.CINEMATIC) {
+    // CINEMATIC becomes VIDEO when the active cinemagraph is VIDEO.
     selectedEffectType =
       if (
         viewModel.cinemagraphViewModel.activeCinemagraphEffect.value == Cinemagraph.VIDEO
       ) {
         WallpaperEffectType.VIDEO
       } else {
-        // CINEMATIC_HORIZONTAL_MOTION is never passed on; it becomes CINEMATIC.
         WallpaperEffectType.CINEMATIC
       }
   }
