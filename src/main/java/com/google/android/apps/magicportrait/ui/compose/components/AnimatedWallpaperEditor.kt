@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -82,7 +81,7 @@ fun AnimatedWallpaperEditor(
 
         // The cinematic controls appear only while the 3D effect is the active one.
         if (activeCinemagraphEffect == Cinemagraph.THREE_D) {
-            CinematicEditor(cinematicViewModel, true, Modifier.padding(bottom = 8.dp))
+            CinematicEditor(cinematicViewModel, Modifier.padding(bottom = 8.dp))
         }
     }
 }

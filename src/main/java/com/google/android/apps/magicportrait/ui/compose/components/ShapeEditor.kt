@@ -328,13 +328,13 @@ fun ShapeEffectsPanel(
       val nextEffect = if (index < availableShapes.lastIndex) availableShapes[index + 1] else null
       val curEffectItem = availableShapes[index]
       EffectItem(
-        onEffectSelected = {
+        onClick = {
           onShapeSelected(shape)
           coroutineScope.launch { curEffectItem.clickBounceAnimate() }
         },
-        shape = shape,
-        activeShape = selectedShape,
-        textSize = 34,
+        icon = shape,
+        selectedIcon = selectedShape,
+        size = 34.dp,
         enabled = enabled,
         modifier =
           Modifier.width(64.dp)

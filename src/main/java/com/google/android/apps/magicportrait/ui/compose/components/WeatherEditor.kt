@@ -152,8 +152,8 @@ fun WeatherEffectsPanel(
                         onWeatherSelected(effect)
                         coroutineScope.launch { curEffectItem.clickBounceAnimate() }
                     },
-                    weather = effect,
-                    selectedWeather = selectedWeather,
+                    icon = effect,
+                    selectedIcon = selectedWeather,
                     24.dp,
                     enabled = enabled,
                     modifier = Modifier
