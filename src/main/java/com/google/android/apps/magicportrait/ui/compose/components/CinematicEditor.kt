@@ -93,15 +93,15 @@ fun CinematicEditor(model: CinematicEditorViewModel, modifier: Modifier = Modifi
       label = "Cinematic editor states transition animation",
     ) { targetUiState ->
       when (targetUiState) {
-        // DOWNLOADS_DISABLED also shows the toggle rather than a download button.
+        // FG_DOWNLOAD_NOT_AVAILABLE also shows the toggle rather than a download button.
         CinematicModelStatus.DOWNLOADED,
-        CinematicModelStatus.DOWNLOADS_DISABLED -> CinematicToggle(model = model)
+        CinematicModelStatus.FG_DOWNLOAD_NOT_AVAILABLE -> CinematicToggle(model = model)
         // FAILED and UNEXPECTED_STATUS reuse the download block so the user can retry, with an
         // error line added.
-        CinematicModelStatus.READY_FOR_DOWNLOAD,
+        CinematicModelStatus.FG_DOWNLOAD_AVAILABLE,
         CinematicModelStatus.FAILED,
         CinematicModelStatus.UNEXPECTED_STATUS -> ModelDownloadBlock(model, targetUiState)
-        CinematicModelStatus.LOADING -> ModelDownloadingIndicator()
+        CinematicModelStatus.IS_DOWNLOADING -> ModelDownloadingIndicator()
       }
     }
   }
