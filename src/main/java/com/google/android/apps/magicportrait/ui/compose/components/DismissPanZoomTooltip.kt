@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.google.android.apps.magicportrait.ui.compose.components
 
 import android.content.Context
-import androidx.compose.material3.TooltipStateImpl
+import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.MutableState
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.ui.viewmodel.MagicPortraitViewModel
@@ -13,9 +15,9 @@ import kotlinx.coroutines.flow.update
  */
 fun dismissPanZoomTooltip(
   weatherAndShapeAssetsAvailable: Boolean,
-  weatherTooltipState: TooltipStateImpl,
+  weatherTooltipState: TooltipState,
   viewModel: MagicPortraitViewModel,
-  shapeTooltipState: TooltipStateImpl,
+  shapeTooltipState: TooltipState,
   wallpaperEffectType: MutableState<WallpaperEffectType>,
 ) {
   // Tooltips are only shown with assets available, so without them there is nothing to record.

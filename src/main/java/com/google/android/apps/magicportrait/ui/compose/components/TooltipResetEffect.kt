@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.google.android.apps.magicportrait.ui.compose.components
 
 import android.content.Context
@@ -47,5 +49,6 @@ private suspend fun tooltipResetEffect(
             }
         // Cinematic has no editor tooltip to clear.
         WallpaperEffectType.CINEMATIC -> {}
+        else -> {}
     }
 }
