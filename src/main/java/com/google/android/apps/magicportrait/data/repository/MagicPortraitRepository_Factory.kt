@@ -4,6 +4,7 @@ import android.app.ThemeManager
 import android.content.ContentResolver
 import android.content.theming.ThemeSettings
 import android.os.PowerManager
+import com.google.android.apps.magicportrait.generateeffect.bgseparation.ForegroundPositionData
 import com.google.android.apps.magicportrait.shared.model.KeyguardState
 import com.google.android.apps.magicportrait.shared.model.position.CropModel
 import com.google.android.apps.magicportrait.shared.model.position.ForegroundPositionModel
@@ -54,8 +55,8 @@ public class MagicPortraitRepository_Factory : Provider<MagicPortraitRepository>
         val `customForegroundPositionModel`: MutableStateFlow<ForegroundPositionModel> =
                 MutableStateFlow<ForegroundPositionModel>(ForegroundPositionModel.Undefined)
         magicPortraitRepository.customForegroundPositionModel = `customForegroundPositionModel`
-        val `editedForegroundPositionData`: MutableStateFlow<ForegroundPositionData?> =
-                MutableStateFlow<ForegroundPositionData?>(null)
+        val `editedForegroundPositionData`: MutableStateFlow<Pair<Int, ForegroundPositionData>?> =
+                MutableStateFlow<Pair<Int, ForegroundPositionData>?>(null)
         magicPortraitRepository.editedForegroundPositionData = `editedForegroundPositionData`
         val `lastPreviewForegroundOverlap`: MutableStateFlow<ForegroundOverlap?> =
                 MutableStateFlow<ForegroundOverlap?>(null)
