@@ -8,7 +8,7 @@ private fun onWallpaperEffectTypeSelected(viewModel: MagicPortraitViewModel, typ
     val editorWallpaperInteractor = viewModel.editorWallpaperInteractor
     val repository = editorWallpaperInteractor.repository
     // The selected type is always stored, even when cinematic cannot be enabled below.
-    repository.wallpaperEffectType.updateState(null, type)
+    repository.wallpaperEffectType.value = type
     // Enable cinematic only when it is off and its model has already downloaded.
     if (type == WallpaperEffectType.CINEMATIC && !repository.isCinematicEnabled.value && repository.cinematicModelStatus.value == CinematicModelStatus.DOWNLOADED) {
         editorWallpaperInteractor.enableCinematic()
