@@ -86,8 +86,6 @@ public abstract class FilamentWallpaperEngine extends TorusEngine {
         camera = engine.createCamera(engine.getEntityManager().create());
         view.setScene(scene);
         view.setCamera(camera);
-        android.graphics.Rect frame = surfaceHolder.getSurfaceFrame();
-        view.setViewport(new Viewport(0, 0, frame.width(), frame.height()));
         onCreate(isFirstActiveInstance);
     }
 
