@@ -130,8 +130,4 @@ public class Engine {
     public void destroyIndexBuffer(IndexBuffer indexBuffer) {
         liveObjects.remove(indexBuffer);
     }
-
-    public void destroyIndirectLight(IndirectLight indirectLight) {
-        liveObjects.remove(indirectLight);
-    }
 }
