@@ -41,11 +41,11 @@ public final class VertexAttributes {
         this.vertexDimension = dimension;
     }
 
-    public final List getAttributeOffsets() {
+    public final List<Integer> getAttributeOffsets() {
         return this.attributeOffsets;
     }
 
-    public final List getVertexAttributes() {
+    public final List<VertexAttributeInfo> getVertexAttributes() {
         return this.vertexAttributes;
     }
 
