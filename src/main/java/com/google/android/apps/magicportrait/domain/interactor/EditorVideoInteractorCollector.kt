@@ -149,13 +149,13 @@ class EditorVideoInteractorCollector(
                                     Log.e(TAG, "Failed to create Drawable from $uriString", e)
                                     null
                                 } ?: ColorDrawable()
-                                PrefabModel(
-                                    id = id,
-                                    iconDrawable = drawable,
-                                    title = oldPrefab.title,
-                                    description = oldPrefab.description,
-                                    enabled = oldPrefab.enabled
-                                )
+                                PrefabModel().apply {
+                                    this.id = id
+                                    this.iconDrawable = drawable
+                                    this.title = oldPrefab.title
+                                    this.description = oldPrefab.description
+                                    this.enabled = oldPrefab.enabled
+                                }
                             }
                         // Only the first prefab list applies the default selection.
                         if (editorVideoRepository.waitingForPrefabList.compareAndSet(true, false)) {

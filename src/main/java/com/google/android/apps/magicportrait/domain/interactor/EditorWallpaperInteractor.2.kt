@@ -151,7 +151,7 @@ class EditorWallpaperInteractor(
                 shapeChipColor = shapeColorModel.value.chipColor,
                 shapeColorSliderValue = shapeColorModel.value.sliderValue,
                 shapeRotationDirection = shapeAndRotationDirection.value.rotationDirection,
-                fallbackColorSeed = fallbackColorSeed,
+                themeSeedColor = fallbackColorSeed,
             )
         }
 
@@ -236,8 +236,8 @@ class EditorWallpaperInteractor(
                 WallpaperEffectType.SHAPES -> {
                     repository.shapeAndRotationDirection.value =
                         ShapeAndRotationDirection(
-                            shape = assetsModel.shape,
-                            rotationDirection = assetsModel.shapeRotationDirection,
+                            assetsModel.shape,
+                            assetsModel.shapeRotationDirection,
                         )
                     // SHAPES resets the crop to the default but keeps the current custom
                     // foreground position.

@@ -36,12 +36,7 @@ fun EditorWallpaperInteractor.loadFromDescription(
         assetId = WallpaperDescriptionUtils.getAssetId(wallpaperDescription),
       )
     } else {
-      wallpaperAssetsManager.loadAssetsModel(
-        description = wallpaperDescription,
-        includeCinematicParallaxAssets = true,
-        checkEffectsConfig = false,
-        loadSegmentationComplexity = false,
-      )
+      wallpaperAssetsManager.loadAssetsModel(wallpaperDescription, true, false)
     } ?: error("Assets not found for $descriptionLabel\n$interactorLabel")
 
   when (assetsModel) {

@@ -17,7 +17,7 @@ fun EditorWallpaperInteractor.setEditorBitmapAndForegroundManually(
 ) {
   // Hashing the pixel contents means two bitmaps with identical pixels get the same
   // bitmapHashCode. The array holds width * height ints, e.g. 1080 x 2400 gives 2,592,000.
-  scope.launch(logExceptions = true) {
+  runAssetsPreparationJob {
     val initialIntArray = IntArray(bitmap.width * bitmap.height)
     bitmap.getPixels(
       initialIntArray,
@@ -33,14 +33,14 @@ fun EditorWallpaperInteractor.setEditorBitmapAndForegroundManually(
     val latestBitmapModel =
       BitmapModel(
           bitmap = bitmap,
-          bitmapHashCode = initialIntArray.contentHashCode(),
+          assetId = initialIntArray.contentHashCode(),
         )
-        .also { repository.bitmapModel.updateState(newValue = it) }
+        .also { repository.bitmapModel.value = it }
     val chipColors = WallpaperColors.fromBitmap(bitmap)
     val latestBitmapModel2 = latestBitmapModel.copy(bitmapColors = chipColors)
     // Checking before each state write stops a cancelled job from publishing a stale model.
     currentCoroutineContext().ensureActive()
-    repository.bitmapModel.updateState(newValue = latestBitmapModel2)
+    repository.bitmapModel.value = latestBitmapModel2
     setChipColors(chipColors)
     currentCoroutineContext().ensureActive()
     // Wait briefly before setting the foreground.
@@ -48,25 +48,23 @@ fun EditorWallpaperInteractor.setEditorBitmapAndForegroundManually(
     // Officially set the foreground and emit a new segmentation model complete with position data
     val latestBitmapModel3 =
       latestBitmapModel2.copy(
-        segmentation = SegmentationModel.Loaded().apply { this.bitmap = foreground },
+        segmentationModel = SegmentationModel.Loaded().apply { this.bitmap = foreground },
       )
     currentCoroutineContext().ensureActive()
     val latestBitmapModel4 =
       latestBitmapModel3.copy(
-        foregroundPosition =
+        foregroundPositionModel =
           ForegroundPositionData.fromBitmap(foreground).let { foregroundPositionData: ForegroundPositionData ->
             foregroundPositioner.positionImage(foregroundPositionData, null, null, null)
           },
       )
     currentCoroutineContext().ensureActive()
-    repository.bitmapModel.updateState(newValue = latestBitmapModel4)
+    repository.bitmapModel.value = latestBitmapModel4
 
     // The stored flag is set only after storeAssetsModel returns.
     with(wallpaperAssetsManager) {
-      storeAssetsModel(assetsModel = currentAssetsModel())
-      repository.weatherAndShapeAssetsStored.updateState(
-        newValue = true
-      )
+      storeAssetsModel(assetsModel = currentAssetsModel()!!)
+      repository.weatherAndShapeAssetsStored.value = true
     }
   }
 }
