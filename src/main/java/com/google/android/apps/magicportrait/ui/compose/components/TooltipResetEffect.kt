@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.google.android.apps.magicportrait.ui.compose.components
 
 import android.content.Context
@@ -19,7 +21,7 @@ private suspend fun tooltipResetEffect(
     // effect.
     if (!weatherAndShapeAssetsAvailable) return
     when (wallpaperEffectType.value) {
-        WallpaperEffectType.SHAPE ->
+        WallpaperEffectType.SHAPES ->
             if (!shapeTooltipState.isVisible) {
                 val interactor = viewModel.editorWallpaperInteractor
                 // Only the flag of the current effect is cleared, and only once its tooltip is
@@ -47,5 +49,6 @@ private suspend fun tooltipResetEffect(
             }
         // Cinematic has no editor tooltip to clear.
         WallpaperEffectType.CINEMATIC -> {}
+        else -> {}
     }
 }
