@@ -17,7 +17,7 @@ public final class BackgroundSeparatorModule_Companion_ProvideModelsManagerFacto
     @Override
     public final Object get() {
         // The context is read directly from the bound instance and passed on unchecked.
-        Context context = (Context) contextProvider.instance;
+        Context context = (Context) contextProvider.get();
 
         // Each call builds a new ModelsManager; this factory caches nothing itself.
         ModelsManager modelsManager = new ModelsManager();

@@ -20,7 +20,7 @@ public final class CinematicEffectGeneratorModule_Companion_ProvideModelsManager
 
     @Override
     public final Object get() {
-        Context context = (Context) contextProvider.instance;
+        Context context = (Context) contextProvider.get();
         // The download manager comes from a DoubleCheck, so every models manager built here shares
         // one instance.
         Object obj = modelDownloadManagerProvider.get();

@@ -14,9 +14,6 @@ public abstract class DaggerApplicationGraph$ApplicationGraphImpl$$ExternalSynth
                 id);
         // The instance starts as the UNINITIALIZED sentinel, so the first get() runs the switching
         // provider and stores its result. Later calls return that cached value.
-        DoubleCheck check = new DoubleCheck();
-        check.instance = DoubleCheck.UNINITIALIZED;
-        check.provider = provider;
-        return check;
+        return DoubleCheck.provider(provider);
     }
 }

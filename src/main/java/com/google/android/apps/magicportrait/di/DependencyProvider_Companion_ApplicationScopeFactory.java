@@ -4,7 +4,6 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.CoroutineContext$DefaultImpls;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -24,7 +23,7 @@ public final class DependencyProvider_Companion_ApplicationScopeFactory implemen
         // inside the scope.
         coroutineDispatcher.getClass();
         // Scope on the given dispatcher with a supervisor job so one failing child doesn't cancel the rest
-        return CoroutineScopeKt.CoroutineScope(CoroutineContext$DefaultImpls.plus((CoroutineContext) coroutineDispatcher,
-                (CoroutineContext) SupervisorKt.SupervisorJob$default()));
+        return CoroutineScopeKt.CoroutineScope(CoroutineContext.DefaultImpls.plus((CoroutineContext) coroutineDispatcher,
+                (CoroutineContext) SupervisorKt.SupervisorJob(null)));
     }
 }

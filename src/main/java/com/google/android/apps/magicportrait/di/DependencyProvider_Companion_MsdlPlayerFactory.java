@@ -3,8 +3,6 @@ package com.google.android.apps.magicportrait.di;
 import android.os.Vibrator;
 import android.util.Log;
 
-import androidx.collection.IntList$$ExternalSyntheticBUOutline0;
-
 import com.google.android.msdl.data.model.HapticComposition;
 import com.google.android.msdl.data.model.HapticCompositionPrimitive;
 import com.google.android.msdl.data.model.HapticToken;
@@ -21,12 +19,13 @@ import dagger.internal.Provider;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.collections.AbstractList;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Builds the haptics player. It checks once which required primitives the vibrator supports and
@@ -51,22 +50,21 @@ public final class DependencyProvider_Companion_MsdlPlayerFactory implements Pro
     Iterable primitives = MSDLPlayerImpl.REQUIRED_PRIMITIVES;
     // The map is sized from the primitive count and floored at 16. For example, 10 primitives give
     // a mapCapacity of 14, which is raised to 16.
-    int primitivesCapacity = MapsKt__MapsKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(primitives, 10));
+    int primitivesCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(primitives, 10));
     Map supportedPrimitives = new LinkedHashMap<>(primitivesCapacity < 16 ? 16 : primitivesCapacity);
     for (Object primitive : primitives) {
       // Each query asks about one primitive, so only the first entry of the answer is read. An
-      // empty answer yields no player.
+      // empty answer throws, as first() on an empty array does.
       boolean[] supported = vibrator.arePrimitivesSupported(new int[] {((Number) primitive).intValue()});
       if (supported.length == 0) {
-        IntList$$ExternalSyntheticBUOutline0.m$1("Array is empty.");
-        return null;
+        throw new NoSuchElementException("Array is empty.");
       }
       supportedPrimitives.put(primitive, supported[0]);
     }
 
     // A token needs the fallback when its composition uses an unsupported primitive.
     AbstractList tokens = MSDLToken.$ENTRIES;
-    int tokensCapacity = MapsKt__MapsKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(tokens, 10));
+    int tokensCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(tokens, 10));
     Map useHapticFallback = new LinkedHashMap<>(tokensCapacity < 16 ? 16 : tokensCapacity);
     for (Object token : tokens) {
       HapticToken hapticToken = ((MSDLToken) token).hapticToken;

@@ -16,7 +16,7 @@ public final class DependencyProvider_Companion_PowerSaveControllerFactory imple
 
   @Override
   public final Object get() {
-    Context context = (Context) contextProvider.instance;
+    Context context = (Context) contextProvider.get();
     return new PowerSaveController(context, null);
   }
 }
