@@ -7,16 +7,17 @@ import com.google.android.apps.magicportrait.di.DaggerApplicationGraph$Applicati
 
 import java.lang.invoke.VarHandle;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class MagicPortraitApplication extends Application {
-  public final SynchronizedLazyImpl componentGraph$delegate;
+  public final Lazy componentGraph$delegate;
 
   public MagicPortraitApplication() {
     ApplicationGraphInitializer initializerFunction0 = new ApplicationGraphInitializer();
     initializerFunction0.magicPortraitApplication = this;
     VarHandle.storeStoreFence();
-    this.componentGraph$delegate = new SynchronizedLazyImpl(initializerFunction0);
+    this.componentGraph$delegate = LazyKt.lazy(initializerFunction0);
   }
 
   public final DaggerApplicationGraph$ApplicationGraphImpl getComponentGraph() {

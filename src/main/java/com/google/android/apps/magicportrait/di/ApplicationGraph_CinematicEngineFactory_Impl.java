@@ -9,12 +9,11 @@ import android.view.SurfaceHolder;
 
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl;
 import com.google.android.apps.magicportrait.cinematic.CinematicEngine;
-import com.google.android.apps.magicportrait.cinematic.CinematicEngine$$ExternalSyntheticLambda0;
-import com.google.android.apps.magicportrait.cinematic.CinematicEngine$EngineState;
-import com.google.android.apps.magicportrait.cinematic.CinematicEngine$powerSaveController$1;
-import com.google.android.apps.magicportrait.cinematic.CinematicEngine$thermalStatusMonitor$1;
 import com.google.android.apps.magicportrait.cinematic.CinematicEngine_Factory;
+import com.google.android.apps.magicportrait.cinematic.EnginePowerSaveListener;
+import com.google.android.apps.magicportrait.cinematic.EngineThermalStatusCallback;
 import com.google.android.apps.magicportrait.cinematic.ManagedCinematicAssetsController;
+import com.google.android.apps.magicportrait.cinematic.UserPresenceChangeListener;
 import com.google.android.apps.magicportrait.domain.interactor.EditorCinematicInteractor;
 import com.google.android.apps.magicportrait.utils.DisplayHelperImpl;
 import com.google.android.torus.core.app.KeyguardLockController;
@@ -22,7 +21,6 @@ import com.google.android.torus.math.Vector2;
 import com.google.android.torus.utils.broadcast.PowerSaveController;
 import com.google.android.torus.utils.display.DisplayOrientationController;
 import com.google.android.torus.utils.interaction.Gyro2dController;
-import com.google.android.torus.utils.interaction.Gyro2dController$GyroConfig;
 import com.google.android.torus.utils.system.ThermalStatusMonitor;
 import com.google.android.wallpaper.effects.cinematic.animation.AnimationController;
 import com.google.android.wallpaper.effects.cinematic.animation.PageSwipeController;
@@ -33,10 +31,9 @@ import com.google.android.wallpaper.effects.cinematic.graphics.CameraMatrices;
 import com.google.android.wallpaper.effects.cinematic.graphics.DynamicCameraAnimation;
 import com.google.android.wallpaper.effects.cinematic.graphics.DynamicCameraAttributes;
 import com.google.android.wallpaper.effects.cinematic.sensors.DeviceSensorManager;
-import com.google.android.wallpaper.effects.cinematic.sensors.DeviceSensorManager$displayOrientationController$1;
+import com.google.android.wallpaper.effects.cinematic.sensors.DeviceSensorManagerOrientationListener;
 import com.google.android.wallpaper.effects.cinematic.sensors.UserPresenceController;
-import com.google.android.wallpaper.effects.cinematic.sensors.UserPresenceController$UserPresence;
-import com.google.android.wallpaper.effects.cinematic.sensors.UserPresenceController$keyguardLockController$1;
+import com.google.android.wallpaper.effects.cinematic.sensors.UserPresenceKeyguardLockListener;
 import com.google.android.wallpaper.effects.utils.CinematicWallpaperColorsUtils;
 import com.google.android.wallpaper.effects.utils.EngineDisplay;
 
@@ -69,41 +66,37 @@ public final class ApplicationGraph_CinematicEngineFactory_Impl {
     cinematicEngine.wallpaperManager = wallpaperManager;
     cinematicEngine.displayHelper = displayHelper;
     cinematicEngine.assetsController = assetsController;
-    cinematicEngine.context = context;
-    cinematicEngine.surfaceHolder = surfaceHolder;
+    cinematicEngine.setContext(context);
+    cinematicEngine.setSurfaceHolder(surfaceHolder);
     cinematicEngine.config = config;
-    cinematicEngine.isEditorEngine = isEditorEngine;
-    cinematicEngine.wallpaperDescription = wallpaperDescription;
+    cinematicEngine.setEditorEngine(isEditorEngine);
+    cinematicEngine.setWallpaperDescription(wallpaperDescription);
     // config must be non-null. Its animationConfig is dereferenced here and also shared with the
     // AnimationController below.
     AnimationConfig animationConfig = config.animationConfig;
     Vector2 gyroRotationDegrees = animationConfig.gyroRotationDegrees;
     // The rotation range comes from animationConfig; the other gyro arguments are fixed.
-    Gyro2dController$GyroConfig gyroConfig = new Gyro2dController$GyroConfig(gyroRotationDegrees, 1.0f, 0.0f, 0.0f, 0.05f, 0.1f, 12, null);
+    Gyro2dController.GyroConfig gyroConfig = new Gyro2dController.GyroConfig(gyroRotationDegrees, 1.0f, 0.0f, 0.0f, 0.05f, 0.1f, 12, null);
     DeviceSensorManager deviceSensorManager = new DeviceSensorManager();
     Gyro2dController gyro2dController = new Gyro2dController(context, gyroConfig);
     deviceSensorManager.gyroController = gyro2dController;
-    DeviceSensorManager$displayOrientationController$1 displayOrientationCallback = new DeviceSensorManager$displayOrientationController$1();
-    // The back-reference is set before the callback is handed to DisplayOrientationController.
-    displayOrientationCallback.this$0 = deviceSensorManager;
+    // The callback holds this manager before it is handed to DisplayOrientationController.
+    DeviceSensorManagerOrientationListener displayOrientationCallback = new DeviceSensorManagerOrientationListener(deviceSensorManager);
     deviceSensorManager.displayOrientationController = new DisplayOrientationController(context, displayOrientationCallback);
-    Object companion = Vector2.Companion;
     // x and y are copied into a new Vector2, so prevGyroRotation holds the reading at creation and
     // does not share the controller's vector.
     float x = gyro2dController.getRotation().getX();
     float y = gyro2dController.getRotation().getY();
     deviceSensorManager.prevGyroRotation = new Vector2(x, y);
     cinematicEngine.deviceSensorManager = deviceSensorManager;
-    CinematicEngine$$ExternalSyntheticLambda0 onUserPresenceChanged = new CinematicEngine$$ExternalSyntheticLambda0();
-    // The lambda holds this engine, so presence changes are reported to it.
-    onUserPresenceChanged.f$0 = cinematicEngine;
+    // The listener holds this engine, so presence changes are reported to it.
+    UserPresenceChangeListener onUserPresenceChanged = new UserPresenceChangeListener(cinematicEngine);
     UserPresenceController userPresenceController = new UserPresenceController();
     userPresenceController.onUserPresenceChanged = onUserPresenceChanged;
     // Presence stays UNDEFINED until the first change is reported.
-    userPresenceController.userPresence = UserPresenceController$UserPresence.UNDEFINED;
-    UserPresenceController$keyguardLockController$1 keyguardLockCallback = new UserPresenceController$keyguardLockController$1();
-    // The back-reference is set before the callback is handed to KeyguardLockController.
-    keyguardLockCallback.this$0 = userPresenceController;
+    userPresenceController.userPresence = UserPresenceController.UserPresence.UNDEFINED;
+    // The callback holds this controller before it is handed to KeyguardLockController.
+    UserPresenceKeyguardLockListener keyguardLockCallback = new UserPresenceKeyguardLockListener(userPresenceController);
     KeyguardLockController keyguardLockController = new KeyguardLockController(context, keyguardLockCallback);
     userPresenceController.keyguardLockController = keyguardLockController;
     // The lock state is read once from the keyguard, and the device is assumed awake at creation.
@@ -146,17 +139,17 @@ public final class ApplicationGraph_CinematicEngineFactory_Impl {
     cinematicEngine.cameraController = animatedCameraController;
     // 0x0 means no surface size is known yet, so width or height can be zero.
     cinematicEngine.screenSize = new Size(0, 0);
-    cinematicEngine.wallpaperColors = CinematicWallpaperColorsUtils.DEFAULT_COLORS;
-    cinematicEngine.currentFps = 18.0f;
-    cinematicEngine.powerSaveController = new PowerSaveController(context, new CinematicEngine$powerSaveController$1());
-    cinematicEngine.thermalStatusMonitor = new ThermalStatusMonitor(context, new CinematicEngine$thermalStatusMonitor$1());
+    cinematicEngine.setWallpaperColors(CinematicWallpaperColorsUtils.DEFAULT_COLORS);
+    cinematicEngine.setCurrentFps(18.0f);
+    cinematicEngine.powerSaveController = new PowerSaveController(context, new EnginePowerSaveListener());
+    cinematicEngine.thermalStatusMonitor = new ThermalStatusMonitor(context, new EngineThermalStatusCallback());
     PageSwipeController pageSwipeController = new PageSwipeController();
     pageSwipeController.maxOffsetStep = 0.25f;
     cinematicEngine.pageSwipeController = pageSwipeController;
     new Size(0, 0);
     // The engine starts UNINITIALIZED and targets both the home screen and the lock screen.
-    cinematicEngine.engineState = CinematicEngine$EngineState.UNINITIALIZED;
-    cinematicEngine.targetDisplay = EngineDisplay.HOMESCREEN_AND_LOCKSCREEN;
+    cinematicEngine.setEngineState(CinematicEngine.EngineState.UNINITIALIZED);
+    cinematicEngine.setTargetDisplay(EngineDisplay.HOMESCREEN_AND_LOCKSCREEN);
     return cinematicEngine;
   }
 }

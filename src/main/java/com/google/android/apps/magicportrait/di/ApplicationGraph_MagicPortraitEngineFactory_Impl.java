@@ -68,8 +68,8 @@ public final class ApplicationGraph_MagicPortraitEngineFactory_Impl {
         engine.magicPortraitSettings = magicPortraitSettings;
         engine.wallpaperAssetsManager = wallpaperAssetsManager;
         engine.displayHelper = displayHelper;
-        engine.isEditorEngine = isEditorEngine;
-        engine.wallpaperDescription = wallpaperDescription;
+        engine.setEditorEngine(isEditorEngine);
+        engine.setWallpaperDescription(wallpaperDescription);
         engine.service = magicPortraitWallpaperService;
         engine.mainDispatcher = mainDispatcher;
         // Receiver that lets live weather data be pushed to the engine via an adb broadcast

@@ -9,17 +9,17 @@ import android.view.SurfaceHolder;
 
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl;
 import com.google.android.apps.magicportrait.cinematic.CinematicEngine;
-import com.google.android.apps.magicportrait.cinematic.CinematicEngine$$ExternalSyntheticLambda0;
-import com.google.android.apps.magicportrait.cinematic.CinematicEngine$EngineState;
-import com.google.android.apps.magicportrait.cinematic.CinematicEngine$powerSaveController$1;
-import com.google.android.apps.magicportrait.cinematic.CinematicEngine$thermalStatusMonitor$1;
-import com.google.android.apps.magicportrait.domain.interactor.EditorWallpaperInteractor;
+import com.google.android.apps.magicportrait.cinematic.EnginePowerSaveListener;
+import com.google.android.apps.magicportrait.cinematic.EngineThermalStatusCallback;
+import com.google.android.apps.magicportrait.cinematic.ManagedCinematicAssetsController;
+import com.google.android.apps.magicportrait.cinematic.UserPresenceChangeListener;
+import com.google.android.apps.magicportrait.domain.interactor.EditorCinematicInteractor;
+import com.google.android.apps.magicportrait.utils.DisplayHelperImpl;
 import com.google.android.torus.core.app.KeyguardLockController;
 import com.google.android.torus.math.Vector2;
 import com.google.android.torus.utils.broadcast.PowerSaveController;
 import com.google.android.torus.utils.display.DisplayOrientationController;
 import com.google.android.torus.utils.interaction.Gyro2dController;
-import com.google.android.torus.utils.interaction.Gyro2dController$GyroConfig;
 import com.google.android.torus.utils.system.ThermalStatusMonitor;
 import com.google.android.wallpaper.effects.cinematic.animation.AnimationController;
 import com.google.android.wallpaper.effects.cinematic.animation.PageSwipeController;
@@ -30,10 +30,9 @@ import com.google.android.wallpaper.effects.cinematic.graphics.CameraMatrices;
 import com.google.android.wallpaper.effects.cinematic.graphics.DynamicCameraAnimation;
 import com.google.android.wallpaper.effects.cinematic.graphics.DynamicCameraAttributes;
 import com.google.android.wallpaper.effects.cinematic.sensors.DeviceSensorManager;
-import com.google.android.wallpaper.effects.cinematic.sensors.DeviceSensorManager$displayOrientationController$1;
+import com.google.android.wallpaper.effects.cinematic.sensors.DeviceSensorManagerOrientationListener;
 import com.google.android.wallpaper.effects.cinematic.sensors.UserPresenceController;
-import com.google.android.wallpaper.effects.cinematic.sensors.UserPresenceController$UserPresence;
-import com.google.android.wallpaper.effects.cinematic.sensors.UserPresenceController$keyguardLockController$1;
+import com.google.android.wallpaper.effects.cinematic.sensors.UserPresenceKeyguardLockListener;
 import com.google.android.wallpaper.effects.utils.CinematicWallpaperColorsUtils;
 import com.google.android.wallpaper.effects.utils.EngineDisplay;
 
@@ -49,46 +48,49 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
     public DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider switchingProvider;
 
     /**
-     * Every call builds a new engine and new helpers. Only the scope, interactor, assets manager
-     * and wallpaper manager come from the graph's providers. engineConfig must be non-null because
-     * its animationConfig is read below.
+     * Every call builds a new engine and new helpers. Only the scope, interactor, assets manager,
+     * wallpaper manager, display helper and assets controller come from the graph's providers.
+     * engineConfig must be non-null because its animationConfig is read below.
      */
     public final CinematicEngine create(
             final Context context, final SurfaceHolder surfaceHolder, final CinematicConfig engineConfig,
             final boolean isEditorEngine, final WallpaperDescription wallpaperDescription) {
         final DaggerApplicationGraph$ApplicationGraphImpl applicationGraphImpl = this.switchingProvider.applicationGraphImpl;
         final CoroutineScope applicationScope = (CoroutineScope) applicationGraphImpl.applicationScopeProvider.get();
-        final EditorWallpaperInteractor editorWallpaperInteractor = (EditorWallpaperInteractor) applicationGraphImpl.editorWallpaperInteractorProvider.get();
+        final EditorCinematicInteractor editorCinematicInteractor = (EditorCinematicInteractor) applicationGraphImpl.editorCinematicInteractorProvider.get();
         final WallpaperAssetsManagerImpl wallpaperAssetsManager = (WallpaperAssetsManagerImpl) applicationGraphImpl.wallpaperAssetsManagerImplProvider.get();
         final WallpaperManager wallpaperManager = (WallpaperManager) applicationGraphImpl.wallpaperManagerProvider.get();
+        final DisplayHelperImpl displayHelper = (DisplayHelperImpl) applicationGraphImpl.displayHelperImplProvider.get();
+        final ManagedCinematicAssetsController assetsController = (ManagedCinematicAssetsController) applicationGraphImpl.managedCinematicAssetsControllerProvider.get();
         // The dependencies are assigned field by field after construction, so they overwrite
         // whatever the constructor set.
         final CinematicEngine cinematicEngine = new CinematicEngine(context, surfaceHolder, null);
         cinematicEngine.applicationScope = applicationScope;
-        cinematicEngine.editorWallpaperInteractor = editorWallpaperInteractor;
+        cinematicEngine.editorCinematicInteractor = editorCinematicInteractor;
         cinematicEngine.wallpaperAssetsManager = wallpaperAssetsManager;
         cinematicEngine.wallpaperManager = wallpaperManager;
-        cinematicEngine.context = context;
-        cinematicEngine.surfaceHolder = surfaceHolder;
+        cinematicEngine.displayHelper = displayHelper;
+        cinematicEngine.assetsController = assetsController;
+        cinematicEngine.setContext(context);
+        cinematicEngine.setSurfaceHolder(surfaceHolder);
         cinematicEngine.config = engineConfig;
-        cinematicEngine.isEditorEngine = isEditorEngine;
-        cinematicEngine.wallpaperDescription = wallpaperDescription;
+        cinematicEngine.setEditorEngine(isEditorEngine);
+        cinematicEngine.setWallpaperDescription(wallpaperDescription);
 
         final AnimationConfig animationConfig = engineConfig.animationConfig;
         final Vector2 gyroRotationDegrees = animationConfig.gyroRotationDegrees;
         // Only the rotation range comes from the animation config. The other gyro parameters are
         // fixed here.
-        final Gyro2dController$GyroConfig gyroConfig = new Gyro2dController$GyroConfig(gyroRotationDegrees, 1.0F, 0.0F, 0.0F,
+        final Gyro2dController.GyroConfig gyroConfig = new Gyro2dController.GyroConfig(gyroRotationDegrees, 1.0F, 0.0F, 0.0F,
                 0.05F, 0.1F, 12, null);
         final DeviceSensorManager deviceSensorManager = new DeviceSensorManager();
         final Gyro2dController gyroController = new Gyro2dController(context, gyroConfig);
         // The controller is attached here. Its current rotation is then read to seed
         // prevGyroRotation.
         deviceSensorManager.gyroController = gyroController;
-        final DeviceSensorManager$displayOrientationController$1 orientationListener = new DeviceSensorManager$displayOrientationController$1();
-        // The back-reference is set before the listener is handed to DisplayOrientationController,
-        // so any callback from it reaches this manager.
-        orientationListener.this$0 = deviceSensorManager;
+        // The listener holds this manager before it is handed to DisplayOrientationController, so
+        // any callback from it reaches this manager.
+        final DeviceSensorManagerOrientationListener orientationListener = new DeviceSensorManagerOrientationListener(deviceSensorManager);
         deviceSensorManager.displayOrientationController = new DisplayOrientationController(context, orientationListener);
         final float rotationX = gyroController.getRotation().getX();
         final float rotationY = gyroController.getRotation().getY();
@@ -97,16 +99,14 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
         deviceSensorManager.prevGyroRotation = new Vector2(rotationX, rotationY);
         cinematicEngine.deviceSensorManager = deviceSensorManager;
 
-        final CinematicEngine$$ExternalSyntheticLambda0 userPresenceListener = new CinematicEngine$$ExternalSyntheticLambda0();
-        // Presence changes are routed to this engine through the lambda's f$0 field.
-        userPresenceListener.f$0 = cinematicEngine;
+        // Presence changes are routed to this engine through the listener.
+        final UserPresenceChangeListener userPresenceListener = new UserPresenceChangeListener(cinematicEngine);
         final UserPresenceController userPresenceController = new UserPresenceController();
         userPresenceController.onUserPresenceChanged = userPresenceListener;
         // Presence starts UNDEFINED. The lock state is read from the keyguard once its controller
         // exists, and the device is assumed awake.
-        userPresenceController.userPresence = UserPresenceController$UserPresence.UNDEFINED;
-        final UserPresenceController$keyguardLockController$1 keyguardListener = new UserPresenceController$keyguardLockController$1();
-        keyguardListener.this$0 = userPresenceController;
+        userPresenceController.userPresence = UserPresenceController.UserPresence.UNDEFINED;
+        final UserPresenceKeyguardLockListener keyguardListener = new UserPresenceKeyguardLockListener(userPresenceController);
         userPresenceController.keyguardLockController = new KeyguardLockController(context, keyguardListener);
         // This line must follow the KeyguardLockController creation, because it reads the lock
         // state from that controller.
@@ -159,11 +159,11 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
 
         // Screen size starts at 0 by 0.
         cinematicEngine.screenSize = new Size(0, 0);
-        cinematicEngine.wallpaperColors = CinematicWallpaperColorsUtils.DEFAULT_COLORS;
-        cinematicEngine.currentFps = 18.0F;
-        final CinematicEngine$powerSaveController$1 powerSaveListener = new CinematicEngine$powerSaveController$1();
+        cinematicEngine.setWallpaperColors(CinematicWallpaperColorsUtils.DEFAULT_COLORS);
+        cinematicEngine.setCurrentFps(18.0F);
+        final EnginePowerSaveListener powerSaveListener = new EnginePowerSaveListener();
         cinematicEngine.powerSaveController = new PowerSaveController(context, powerSaveListener);
-        final CinematicEngine$thermalStatusMonitor$1 thermalListener = new CinematicEngine$thermalStatusMonitor$1();
+        final EngineThermalStatusCallback thermalListener = new EngineThermalStatusCallback();
         cinematicEngine.thermalStatusMonitor = new ThermalStatusMonitor(context, thermalListener);
         final PageSwipeController pageSwipeController = new PageSwipeController();
         // The 1.0F literal makes this float division, giving 0.25 rather than the integer result
@@ -172,8 +172,8 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
         cinematicEngine.pageSwipeController = pageSwipeController;
         new Size(0, 0);
         // A new engine starts UNINITIALIZED and targets both the home screen and the lock screen.
-        cinematicEngine.engineState = CinematicEngine$EngineState.UNINITIALIZED;
-        cinematicEngine.targetDisplay = EngineDisplay.HOMESCREEN_AND_LOCKSCREEN;
+        cinematicEngine.setEngineState(CinematicEngine.EngineState.UNINITIALIZED);
+        cinematicEngine.setTargetDisplay(EngineDisplay.HOMESCREEN_AND_LOCKSCREEN);
         return cinematicEngine;
     }
 }

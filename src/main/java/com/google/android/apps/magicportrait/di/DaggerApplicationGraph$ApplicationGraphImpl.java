@@ -1,19 +1,25 @@
 package com.google.android.apps.magicportrait.di;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 
-import com.google.android.apps.magicportrait.MagicPortraitSettings;
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl;
+import com.google.android.apps.magicportrait.assets.WallpaperFileUtils_Factory;
+import com.google.android.apps.magicportrait.domain.interactor.EditorCinematicInteractor;
+import com.google.android.apps.magicportrait.domain.interactor.EditorVideoInteractor;
 import com.google.android.apps.magicportrait.domain.interactor.EditorWallpaperInteractor;
 import com.google.android.apps.magicportrait.domain.interactor.LocationBasedWeatherInteractor;
 import com.google.android.apps.magicportrait.domain.interactor.MagicPortraitInteractor;
-import com.google.android.apps.magicportrait.provider.WeatherProviderImpl;
 import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService;
-import com.google.android.apps.magicportrait.utils.CropHelper;
-import com.google.android.apps.magicportrait.utils.DisplayHelperImpl;
+import com.google.android.apps.photoshuffle.assets.ContentFetchingClient;
+import com.google.android.apps.photoshuffle.assets.PhotoShuffleCache;
+import com.google.android.apps.photoshuffle.assets.PhotoShufflePreferences;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -23,93 +29,186 @@ import kotlinx.coroutines.CoroutineScope;
 public final class DaggerApplicationGraph$ApplicationGraphImpl {
     public Context context;
 
-    public Provider locationBasedWeatherRepositoryProvider;
+    public DoubleCheck locationBasedWeatherRepositoryProvider;
 
-    public Provider locationBasedWeatherInteractorProvider;
+    public DoubleCheck locationBasedWeatherInteractorProvider;
 
     public Provider tFLiteImageSegmenterProvider;
 
-    public Provider powerManagerProvider;
-    public Provider contentResolverProvider;
-    public Provider powerSaveControllerProvider;
+    public DoubleCheck powerManagerProvider;
+    public DoubleCheck contentResolverProvider;
+    public DoubleCheck powerSaveControllerProvider;
 
-    public Provider magicPortraitRepositoryProvider;
+    public DoubleCheck magicPortraitRepositoryProvider;
 
-    public Provider magicPortraitInteractorProvider;
+    public DoubleCheck magicPortraitInteractorProvider;
 
-    public Provider smartspaceManagerProvider;
+    public DoubleCheck smartspaceManagerProvider;
 
-    public Provider weatherProviderImplProvider;
+    public DoubleCheck weatherProviderImplProvider;
 
-    public Provider editorWallpaperRepositoryProvider;
+    public DoubleCheck editorWallpaperRepositoryProvider;
 
-    public Provider editorWallpaperInteractorProvider;
+    public DoubleCheck editorWallpaperInteractorProvider;
 
-    public Provider shapePositionHelperProvider;
-    public Provider displayManagerProvider;
-    public Provider displayHelperImplProvider;
-    public Provider foregroundPositionerImplProvider;
+    public DoubleCheck shapePositionHelperProvider;
+    public DoubleCheck displayManagerProvider;
+    public DoubleCheck displayHelperImplProvider;
+    public DoubleCheck foregroundPositionerImplProvider;
 
-    public Provider cropHelperProvider;
+    public DoubleCheck cropHelperProvider;
 
-    public Provider bitmapOptimizerImplProvider;
+    public DoubleCheck bitmapOptimizerImplProvider;
 
-    public Provider mainDispatcherProvider;
+    public DoubleCheck mainDispatcherProvider;
 
-    public Provider backgroundIODispatcherProvider;
+    public DoubleCheck backgroundIODispatcherProvider;
 
-    public Provider backgroundDefaultDispatcherProvider;
+    public DoubleCheck backgroundDefaultDispatcherProvider;
 
-    public Provider applicationScopeProvider;
+    public DoubleCheck applicationScopeProvider;
 
-    public Provider magicPortraitSettingsProvider;
+    public DoubleCheck magicPortraitSettingsProvider;
 
-    public Provider wallpaperAssetsManagerImplProvider;
-    public Provider wallpaperManagerProvider;
+    public DoubleCheck<WallpaperAssetsManagerImpl> wallpaperAssetsManagerImplProvider;
+    public DoubleCheck wallpaperManagerProvider;
     public Provider wallpaperEffectsGenerationManagerProvider;
     public Provider cinematicAiAiHelperProvider;
 
-    public Provider magicPortraitPreferencesProvider;
+    public DoubleCheck magicPortraitPreferencesProvider;
 
-    public Provider recentWallpapersHelperProvider;
+    public DoubleCheck recentWallpapersHelperProvider;
 
-    public Provider weatherRendererFactoryProvider;
+    public InstanceFactory weatherRendererFactoryProvider;
 
-    public Provider shapeRendererFactoryProvider;
-    public Provider vibratorManagerProvider;
-    public Provider bitmapPositionAnimationControllerFactoryProvider;
-    public Provider shapePositionAnimationControllerFactoryProvider;
-    public Provider cinematicEngineFactoryProvider;
+    public InstanceFactory shapeRendererFactoryProvider;
+    public DoubleCheck vibratorManagerProvider;
+    public InstanceFactory bitmapPositionAnimationControllerFactoryProvider;
+    public InstanceFactory shapePositionAnimationControllerFactoryProvider;
+    public InstanceFactory cinematicEngineFactoryProvider;
 
-    public Provider engineWeatherViewModelFactoryProvider;
+    public InstanceFactory engineWeatherViewModelFactoryProvider;
 
-    public Provider engineShapeViewModelFactoryProvider;
+    public InstanceFactory engineShapeViewModelFactoryProvider;
 
-    public Provider magicPortraitEngineInteractorFactoryProvider;
+    public InstanceFactory magicPortraitEngineInteractorFactoryProvider;
+
+    public InstanceFactory contextProvider;
+    public DoubleCheck editorCinematicRepositoryProvider;
+    public DoubleCheck editorVideoRepositoryProvider;
+    public WallpaperFileUtils_Factory wallpaperFileUtilsProvider;
+    public DoubleCheck themeManagerProvider;
+    public DoubleCheck provideFileStorageProvider;
+    public DoubleCheck provideBackgroundExecutorProvider;
+    public DoubleCheck provideDownloadMetadataStoreProvider;
+    public DoubleCheck provideBlockingExecutorProvider;
+    public DoubleCheck provideFileDownloaderProvider;
+    public DoubleCheck provideTimeSourceProvider;
+    public DoubleCheck provideNetworkUsageMonitorProvider;
+    public DoubleCheck provideDownloadMonitorProvider;
+    public DoubleCheck provideManifestMetadataStoreProvider;
+    public DoubleCheck provideFileGroupPopulatorProvider;
+    public DoubleCheck provideMDDProvider;
+    public DoubleCheck provideModelDownloadManagerProvider;
+    public DoubleCheck provideModelsManagerProvider;
+    public DoubleCheck generateEffectNativeWrapperProvider;
+    public DoubleCheck effectGenerationResponseParserProvider;
+    public DoubleCheck deviceCapabilityUtilsProvider;
+    public DoubleCheck cinematicAssetGeneratorProvider;
+    public DoubleCheck provideCinematicGenerationHelperProvider;
+    public DoubleCheck connectivityUtilsProvider;
+    public DoubleCheck editorCinematicInteractorProvider;
+    public DoubleCheck provideModelsManagerProvider2;
+    public DoubleCheck backgroundSeparatorPreferencesProvider;
+    public DoubleCheck backgroundIODispatcherProvider2;
+    public DoubleCheck nativeImageSegmenterProvider;
+    public DoubleCheck catSmileServiceHelperProvider;
+    public DoubleCheck editorVideoInteractorProvider;
+    public DoubleCheck managedCinematicAssetsControllerProvider;
+    public DoubleCheck vibratorProvider;
+    public DoubleCheck msdlPlayerProvider;
+    public InstanceFactory magicPortraitEngineFactoryProvider;
+    public DoubleCheck photoShufflePreferencesProvider;
+    public DoubleCheck contentFetchingClientProvider;
+    public DoubleCheck photoShuffleMetadataManagerProvider;
+    public DoubleCheck photoShuffleAssetsManagerProvider;
+    public DoubleCheck backgroundSeparationHelperProvider;
+    public DoubleCheck wallpaperApplyCoordinatorProvider;
+    public DoubleCheck photoShuffleSyncSchedulerProvider;
+    public DoubleCheck photoShuffleUtilsProvider;
+    public DoubleCheck<PhotoShuffleCache> photoShuffleCacheProvider;
+    public DoubleCheck photoShuffleRotationHelperProvider;
+    public InstanceFactory photoShuffleAppliedInteractorFactoryProvider;
+    public InstanceFactory photoShuffleNewPreviewInteractorFactoryProvider;
+    public DoubleCheck interactorInjectorProvider;
+    public InstanceFactory photoShuffleEngineInteractorFactoryProvider;
+    public InstanceFactory imageTransitionRendererFactoryProvider;
+    public InstanceFactory imageLoadingRendererFactoryProvider;
+    public InstanceFactory photoShuffleEngineFactoryProvider;
 
     /**
-     * Fills the service's fields from the providers. Whether two services share instances depends
-     * on how each provider is wrapped.
+     * Fills the service's injected fields from the providers. Whether two services share instances
+     * depends on how each provider is wrapped.
      */
     public final void injectMagicPortraitWallpaperService(final MagicPortraitWallpaperService service) {
+        service.magicPortraitEngineFactory = (ApplicationGraph_MagicPortraitEngineFactory_Impl) magicPortraitEngineFactoryProvider.get();
+        service.cinematicEngineFactory = (ApplicationGraph_CinematicEngineFactory_Impl) cinematicEngineFactoryProvider.get();
         service.magicPortraitInteractor = (MagicPortraitInteractor) magicPortraitInteractorProvider.get();
-        service.editorInteractor = (EditorWallpaperInteractor) editorWallpaperInteractorProvider.get();
-        service.locationBasedWeatherInteractor = (LocationBasedWeatherInteractor) locationBasedWeatherInteractorProvider.get();
-        service.weatherProvider = (WeatherProviderImpl) weatherProviderImplProvider.get();
-        service.applicationScope = (CoroutineScope) applicationScopeProvider.get();
-        backgroundIODispatcherProvider.get();
-        service.cropHelper = (CropHelper) cropHelperProvider.get();
-        service.wallpaperAssetsManager = (WallpaperAssetsManagerImpl) wallpaperAssetsManagerImplProvider.get();
-        // The casts pin each provider to one factory class. For example, weatherRendererFactory
-        // must yield case 35's class and cinematicEngineFactory case 36's. A provider built by
-        // another case fails here with a ClassCastException.
-        service.engineWeatherViewModelFactory = (DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider$1) engineWeatherViewModelFactoryProvider.get();
-        service.engineInteractorFactory = (DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider$2) magicPortraitEngineInteractorFactoryProvider.get();
-        service.engineShapeViewModelFactory = (DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider$3) engineShapeViewModelFactoryProvider.get();
-        service.shapeRendererFactory = (DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider$4) shapeRendererFactoryProvider.get();
-        service.weatherRendererFactory = (DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider$7) weatherRendererFactoryProvider.get();
-        service.cinematicEngineFactory = (DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider$8) cinematicEngineFactoryProvider.get();
-        service.magicPortraitSettings = (MagicPortraitSettings) magicPortraitSettingsProvider.get();
-        service.displayHelper = (DisplayHelperImpl) displayHelperImplProvider.get();
+    }
+
+    public final void inject(final MagicPortraitWallpaperService service) {
+        injectMagicPortraitWallpaperService(service);
+    }
+
+    public final EditorWallpaperInteractor getEditorWallpaperInteractor() {
+        return (EditorWallpaperInteractor) editorWallpaperInteractorProvider.get();
+    }
+
+    public final EditorCinematicInteractor getEditorCinematicInteractor() {
+        return (EditorCinematicInteractor) editorCinematicInteractorProvider.get();
+    }
+
+    public final EditorVideoInteractor getEditorVideoInteractor() {
+        return (EditorVideoInteractor) editorVideoInteractorProvider.get();
+    }
+
+    public final MagicPortraitInteractor getMagicPortraitInteractor() {
+        return (MagicPortraitInteractor) magicPortraitInteractorProvider.get();
+    }
+
+    public final LocationBasedWeatherInteractor getLocationBasedWeatherInteractor() {
+        return (LocationBasedWeatherInteractor) locationBasedWeatherInteractorProvider.get();
+    }
+
+    public final CoroutineScope getApplicationScope() {
+        return (CoroutineScope) applicationScopeProvider.get();
+    }
+
+    public final ApplicationGraph_CinematicEngineFactory_Impl getCinematicEngineFactory() {
+        return (ApplicationGraph_CinematicEngineFactory_Impl) cinematicEngineFactoryProvider.get();
+    }
+
+    public final CoroutineDispatcher getBackgroundDefaultDispatcher() {
+        return (CoroutineDispatcher) backgroundDefaultDispatcherProvider.get();
+    }
+
+    public final CoroutineDispatcher getBackgroundIODispatcher() {
+        return (CoroutineDispatcher) backgroundIODispatcherProvider.get();
+    }
+
+    public final WallpaperManager getWallpaperManager() {
+        return (WallpaperManager) wallpaperManagerProvider.get();
+    }
+
+    public final ContentFetchingClient getContentFetchingClient() {
+        return (ContentFetchingClient) contentFetchingClientProvider.get();
+    }
+
+    public final PhotoShuffleCache getPhotoShuffleCache() {
+        return photoShuffleCacheProvider.get();
+    }
+
+    public final PhotoShufflePreferences getPhotoShufflePreferences() {
+        return (PhotoShufflePreferences) photoShufflePreferencesProvider.get();
     }
 }
