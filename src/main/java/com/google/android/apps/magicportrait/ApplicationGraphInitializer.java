@@ -7,8 +7,8 @@ import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl_F
 import com.google.android.apps.magicportrait.assets.WallpaperFileUtils_Factory;
 import com.google.android.apps.magicportrait.cinematic.CinematicEngine_Factory;
 import com.google.android.apps.magicportrait.cinematic.ManagedCinematicAssetsController_Factory$InstanceHolder;
-import com.google.android.apps.magicportrait.data.repository.EditorCinematicRepository_Factory$InstanceHolder;
-import com.google.android.apps.magicportrait.data.repository.EditorVideoRepository_Factory$InstanceHolder;
+import com.google.android.apps.magicportrait.data.repository.EditorCinematicRepository_Factory;
+import com.google.android.apps.magicportrait.data.repository.EditorVideoRepository_Factory;
 import com.google.android.apps.magicportrait.data.repository.EditorWallpaperRepository_Factory;
 import com.google.android.apps.magicportrait.data.repository.LocationBasedWeatherRepository_Factory$InstanceHolder;
 import com.google.android.apps.magicportrait.data.repository.MagicPortraitRepository_Factory;
@@ -124,8 +124,8 @@ public final class ApplicationGraphInitializer implements Function0 {
     LocationBasedWeatherInteractor_Factory.repositoryProvider = weatherRepo;
     VarHandle.storeStoreFence();
     ApplicationGraphImpl.locationBasedWeatherInteractorProvider = (DoubleCheck) DoubleCheck.provider(LocationBasedWeatherInteractor_Factory);
-    ApplicationGraphImpl.editorCinematicRepositoryProvider = (DoubleCheck) DoubleCheck.provider(EditorCinematicRepository_Factory$InstanceHolder.INSTANCE);
-    DoubleCheck EditorVideoRepository_FactoryInstanceHolderINSTANCE = ApplicationGraphImpl.editorVideoRepositoryProvider = (DoubleCheck) DoubleCheck.provider(EditorVideoRepository_Factory$InstanceHolder.INSTANCE);
+    ApplicationGraphImpl.editorCinematicRepositoryProvider = (DoubleCheck) DoubleCheck.provider(new EditorCinematicRepository_Factory());
+    DoubleCheck EditorVideoRepository_FactoryInstanceHolderINSTANCE = ApplicationGraphImpl.editorVideoRepositoryProvider = (DoubleCheck) DoubleCheck.provider(EditorVideoRepository_Factory.InstanceHolder.INSTANCE);
     DoubleCheck mainDispatcherProvider = ApplicationGraphImpl.mainDispatcherProvider = (DoubleCheck) DoubleCheck.provider(DependencyProvider_Companion_MainDispatcherFactory$InstanceHolder.INSTANCE);
     DependencyProvider_Companion_ApplicationScopeFactory DependencyProvider_Companion_ApplicationScopeFactory = new DependencyProvider_Companion_ApplicationScopeFactory();
     DependencyProvider_Companion_ApplicationScopeFactory.dispatcherProvider = mainDispatcherProvider;

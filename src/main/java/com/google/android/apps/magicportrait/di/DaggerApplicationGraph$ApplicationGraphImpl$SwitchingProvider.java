@@ -32,7 +32,6 @@ import com.google.android.apps.magicportrait.generateeffect.cinematic.CinematicM
 import com.google.android.apps.magicportrait.provider.WeatherData;
 import com.google.android.apps.magicportrait.provider.WeatherData.Companion.WeatherStateIcon;
 import com.google.android.apps.magicportrait.provider.WeatherProviderImpl;
-import com.google.android.apps.magicportrait.provider.WeatherProviderImpl$sessionListener$1;
 import com.google.android.apps.magicportrait.shared.model.CinematicAssetsGenerationError;
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus;
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType;
@@ -40,7 +39,7 @@ import com.google.android.apps.magicportrait.shared.model.shape.Shape;
 import com.google.android.apps.magicportrait.shared.model.shape.ShapeAndRotationDirection;
 import com.google.android.apps.magicportrait.shared.model.shape.ShapeColorModel;
 import com.google.android.apps.magicportrait.shared.model.weather.Weather;
-import com.google.android.apps.magicportrait.ui.view.WallpaperPreviewView$Companion;
+import com.google.android.apps.magicportrait.ui.view.WallpaperPreviewView;
 import com.google.android.apps.magicportrait.utils.BitmapOptimizerImpl;
 import com.google.android.apps.magicportrait.utils.CropHelper;
 import com.google.android.apps.magicportrait.utils.DisplayHelperImpl;
@@ -53,6 +52,7 @@ import dagger.internal.Provider;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt__CollectionsJVMKt;
@@ -170,7 +170,7 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 final ShapePositionHelper helper = new ShapePositionHelper();
                 helper.context = context;
                 helper.displayHelper = displayHelper;
-                helper.maxWallpaperScale = WallpaperPreviewView$Companion.getSystemWallpaperMaximumScale(context);
+                helper.maxWallpaperScale = WallpaperPreviewView.Companion.getSystemWallpaperMaximumScale(context);
                 // The margins are resolved once at construction. Later resource or configuration
                 // changes do not update them.
                 helper.horizontalMargin = context.getResources()
@@ -252,6 +252,7 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 bitmapOptimizer.displayHelper = displayHelper;
                 bitmapOptimizer.cropHelper = cropHelper;
                 bitmapOptimizer.magicPortraitInteractor = magicPortraitInteractor;
+                bitmapOptimizer.shapePositionHelper = (ShapePositionHelper) this.applicationGraphImpl.shapePositionHelperProvider.get();
                 return bitmapOptimizer;
             }
             case 10: {
@@ -277,12 +278,13 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 return new PowerSaveController(applicationGraphImpl.context, null);
             case 16: {
                 final CoroutineScope applicationScope = (CoroutineScope) this.applicationGraphImpl.applicationScopeProvider.get();
-                applicationGraphImpl.backgroundDefaultDispatcherProvider.get();
+                final CoroutineDispatcher backgroundDefaultDispatcher = (CoroutineDispatcher) applicationGraphImpl.backgroundDefaultDispatcherProvider.get();
                 final MagicPortraitPreferences preferences = (MagicPortraitPreferences) applicationGraphImpl.magicPortraitPreferencesProvider.get();
                 final CoroutineDispatcher backgroundIODispatcher = (CoroutineDispatcher) this.applicationGraphImpl.backgroundIODispatcherProvider.get();
                 final WallpaperFileUtils wallpaperFileUtils = new WallpaperFileUtils();
                 wallpaperFileUtils.context = applicationGraphImpl.context;
                 wallpaperFileUtils.dispatcher = backgroundIODispatcher;
+                wallpaperFileUtils.fileLocks = new ConcurrentHashMap<>();
                 final WallpaperManager wallpaperManager = (WallpaperManager) this.applicationGraphImpl.wallpaperManagerProvider.get();
                 final BitmapOptimizerImpl bitmapOptimizer = (BitmapOptimizerImpl) this.applicationGraphImpl.bitmapOptimizerImplProvider.get();
                 final RecentWallpapersHelper recentWallpapersHelper = (RecentWallpapersHelper) this.applicationGraphImpl.recentWallpapersHelperProvider.get();
@@ -294,6 +296,8 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 assetsManager.wallpaperManager = wallpaperManager;
                 assetsManager.bitmapOptimizer = bitmapOptimizer;
                 assetsManager.recentWallpapersHelper = recentWallpapersHelper;
+                assetsManager.backgroundDefaultDispatcher = backgroundDefaultDispatcher;
+                assetsManager.cropHelper = (CropHelper) this.applicationGraphImpl.cropHelperProvider.get();
                 // PNG is lossless, so saving assets again does not degrade them.
                 assetsManager.format = Bitmap.CompressFormat.PNG;
                 // Each asset kind gets its own registry instance. None of them are shared.
@@ -341,14 +345,8 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
             case 26: {
                 final Context context = applicationGraphImpl.context;
                 final SmartspaceManager smartspaceManager = (SmartspaceManager) this.applicationGraphImpl.smartspaceManagerProvider.get();
-                final WeatherProviderImpl weatherProvider = new WeatherProviderImpl();
-                weatherProvider.context = context;
-                weatherProvider.smartspaceManager = smartspaceManager;
-                weatherProvider.listeners = new ArrayList<>();
-                final WeatherProviderImpl$sessionListener$1 sessionListener = new WeatherProviderImpl$sessionListener$1();
-                sessionListener.this$0 = weatherProvider;
-                weatherProvider.sessionListener = sessionListener;
-                return weatherProvider;
+                // The provider makes its own listener list and session listener.
+                return new WeatherProviderImpl(context, smartspaceManager);
             }
             case 27:
                 return (SmartspaceManager)applicationGraphImpl.context.getSystemService(SmartspaceManager.class);
