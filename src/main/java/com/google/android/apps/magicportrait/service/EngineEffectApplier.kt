@@ -2,7 +2,6 @@ package com.google.android.apps.magicportrait.service
 
 import android.util.Size
 import android.view.Surface
-import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService.MagicPortraitEngine
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 

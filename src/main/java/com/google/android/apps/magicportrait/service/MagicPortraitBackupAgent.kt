@@ -1,6 +1,7 @@
 package com.google.android.apps.magicportrait.service
 
 import android.app.WallpaperManager
+import android.app.wallpaper.getWallpaperInstance
 import android.app.backup.BackupAgentHelper
 import android.app.backup.FullBackupDataOutput
 import android.util.Log

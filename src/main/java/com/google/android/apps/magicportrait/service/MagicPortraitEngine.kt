@@ -62,7 +62,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
@@ -103,11 +102,11 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
   lateinit var weatherDataADBReceiver: LiveWeatherDataADBCommandReceiver
   lateinit var locationBasedWeatherInteractor: LocationBasedWeatherInteractor
 
-  lateinit var shapeRenderer: ShapeRenderer
+  internal lateinit var shapeRenderer: ShapeRenderer
   lateinit var weatherRenderer: WeatherRenderer
 
   lateinit var engineInteractor: ShapeWeatherEngineInteractor
-  lateinit var shapeViewModel: EngineShapeViewModel
+  internal lateinit var shapeViewModel: EngineShapeViewModel
   lateinit var weatherViewModel: EngineWeatherViewModel
 
   var currentEffectType: WallpaperEffectType? = null
@@ -137,11 +136,11 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
 
     weatherViewModel =
       engineWeatherViewModelFactory.create(
-        engineInteractor = engineInteractor,
+        engineInteractor,
       )
     shapeViewModel =
       engineShapeViewModelFactory.create(
-        engineInteractor = engineInteractor,
+        engineInteractor,
       )
 
     currentEffectType =
@@ -149,42 +148,26 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
         WallpaperDescriptionUtils.getEffectType(description)
       }
 
+    // Each redraw the renderer asks for draws its frame on this engine's surface.
     shapeRenderer =
       shapeRendererFactory.create(
-        shapeRendererCallback =
-          object : ShapeRenderer.Callback {
-            override fun canDraw(): Boolean = !inAmbientMode
-
-            override fun draw(bitmapWidth: Int, bitmapHeight: Int) {
-              // Only the latest draw request runs; an earlier one still waiting for a surface size
-              // is dropped.
-              drawWallpaperJob?.cancel()
-              drawWallpaperJob =
-                applicationScope.launch {
-                  val bitmapSize = Size(bitmapWidth, bitmapHeight)
-                  drawBitmapWithEffects(
-                    coroutineScope = this@MagicPortraitEngine,
-                    surfaceSize = engineInteractor.surfaceSize.filterNotNull().first(),
-                    targetSize = bitmapSize,
-                  )
-                }
-            }
-          },
-        additionalScale = engineInteractor.additionalScale,
+        MagicPortraitEngineOnCreate1(this),
+        engineInteractor.additionalScale,
       )
 
     weatherRenderer =
       weatherRendererFactory.create(
-        inPreviewOrEditor = isPreview() || isEditorEngine,
-        startUpdateLoop = ::startUpdateLoop,
-        stopUpdateLoop = ::stopUpdateLoop,
-        drawBitmapWithoutEffects = ::drawWithoutEffect,
-        updateLastTimeWeatherShown = { time -> weatherViewModel.lastTimeWeatherShown = time },
+        isPreview() || isEditorEngine,
+        ::startUpdateLoop,
+        ::stopUpdateLoop,
+        ::drawWithoutEffect,
+        // Records when the weather was last shown, and ends its first showing.
+        MagicPortraitEngineCallback(3).also { it.engine = this },
       )
     // Both jobs are stored so onDestroy can cancel them.
-    wallpaperColorsJob = engineScope.launch { onCreateWallpaperColors(this@MagicPortraitEngine) }
+    wallpaperColorsJob = engineScope.launch { collectThemeColors() }
     connectWeatherProviderJob =
-      engineScope.launch { onCreateConnectWeatherProvider(this@MagicPortraitEngine) }
+      engineScope.launch { collectWeatherProviderConnection() }
   }
 
   override fun onDestroy(isInAmbientMode: Boolean) {
@@ -230,7 +213,7 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
     if (lastXOffset != xOffset && currentEffectType == WEATHER) {
       setFps(0f)
       resetWeatherFpsJob?.cancel()
-      resetWeatherFpsJob = applicationScope.launch { onOffsetChangedReset(this@MagicPortraitEngine) }
+      resetWeatherFpsJob = applicationScope.launch { applyTargetFpsAfterDelay() }
     }
     lastXOffset = xOffset
     engineInteractor.repository.xOffset.value = xOffset
@@ -421,6 +404,7 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
         }
       }
       WallpaperEffectType.SIMPLE,
+      WallpaperEffectType.CINEMATIC,
       WallpaperEffectType.VIDEO -> {}
       WallpaperEffectType.PHOTO_SHUFFLE ->
         throw IllegalStateException("Photo shuffle not supported")
@@ -437,16 +421,21 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
     when (currentEffectType!!) {
       WallpaperEffectType.WEATHER ->
         renderWithFpsLimit(timeFromWallpaperStart) {
-          render { canvas ->
-            weatherRenderer.renderWeather(canvas, timeSinceLastFrame, timeFromWallpaperStart)
-          }
+          render(
+            WeatherFrameDrawer().also {
+              it.engine = this
+              it.frameTimeNanos = timeFromWallpaperStart * 1_000_000L
+              it.startTimeNanos = timeSinceLastFrame
+            }
+          )
         }
       WallpaperEffectType.SHAPES -> render(shapeRenderer::draw)
       WallpaperEffectType.VIDEO ->
         throw IllegalStateException("Video Wallpaper Engine not supported")
       WallpaperEffectType.PHOTO_SHUFFLE ->
         throw IllegalStateException("PhotoShuffle engine not supported")
-      WallpaperEffectType.SIMPLE -> {
+      WallpaperEffectType.SIMPLE,
+      WallpaperEffectType.CINEMATIC -> {
         // A null cinematic flag counts as enabled here, so nothing is drawn.
         if (isEditorEngine && editorCinematicInteractor.isCinematicEnabled.value == false) {
           render(shapeRenderer::draw)
@@ -491,7 +480,7 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
         weatherRenderer.fadeOutWeather { pauseWallpaper() }
       } else if (!isPaused) {
         wallpaperJob?.cancel()
-        wallpaperJob = applicationScope.launch { startWallpaper(this@MagicPortraitEngine) }
+        wallpaperJob = applicationScope.launch { StartWallpaperJob(this@MagicPortraitEngine)(this) }
       }
     }
   }
@@ -531,12 +520,12 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
     }
 
     wallpaperJob?.cancel()
-    wallpaperJob = applicationScope.launch { startWallpaper(this@MagicPortraitEngine) }
+    wallpaperJob = applicationScope.launch { StartWallpaperJob(this@MagicPortraitEngine)(this) }
   }
 
-  override fun applyWallpaper(which: Int): WallpaperDescription {
+  override fun applyWallpaper(which: Int): WallpaperDescription? {
     // Blocks the calling thread until the suspending apply finishes.
-    return runBlocking { applyWallpaper(this@MagicPortraitEngine, which) }
+    return runBlocking { applyWallpaperAssets(which) }
   }
 
   override fun shouldZoomOutWallpaper(): Boolean = true
@@ -550,7 +539,7 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
 
     // This pause step is posted to the main dispatcher and runs after this method returns. The
     // update loop stops immediately below.
-    applicationScope.launch(mainDispatcher) { pauseWallpaperJob(this@MagicPortraitEngine) }
+    applicationScope.launch(mainDispatcher) { pauseWeatherRendering() }
     stopUpdateLoop()
   }
 
@@ -561,7 +550,7 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
     args: Array<String?>?,
   ) {
     super.dump(prefix, fileDescriptor, writer, args)
-    wallpaperDescription?.let { WallpaperDescriptionUtils.dump(it, prefix, writer) }
+    wallpaperDescription?.let { WallpaperDescriptionUtils.dump(it, prefix ?: "", writer) }
   }
 
   private fun drawWithoutEffect(bitmap: Bitmap, matrix: Matrix) {
@@ -606,7 +595,7 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
           shapeRenderer.shapePositionAnimationController.isTapAnimationRunning ||
             shapeRenderer.bitmapPositionAnimationController.isTapAnimationRunning
         ) {
-          shapeRenderer.vibrator.vibrate(ShapeEffectConstants.SHAPE_TAP_VIBRATION_EFFECT)
+          shapeRenderer.vibrator?.vibrate(ShapeEffectConstants.SHAPE_TAP_VIBRATION_EFFECT)
         }
       }
     }

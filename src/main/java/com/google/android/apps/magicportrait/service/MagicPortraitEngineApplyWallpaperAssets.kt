@@ -1,6 +1,7 @@
 package com.google.android.apps.magicportrait.service
 
 import android.app.WallpaperManager
+import android.app.wallpaper.WallpaperDescription
 import android.graphics.Matrix
 import android.graphics.Path
 import android.provider.Settings
@@ -11,7 +12,7 @@ import com.google.android.apps.magicportrait.shared.model.position.ForegroundPos
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
-internal suspend fun MagicPortraitEngine.applyWallpaperAssets(which: Int) {
+internal suspend fun MagicPortraitEngine.applyWallpaperAssets(which: Int): WallpaperDescription? {
   var model = engineInteractor.shapeWeatherAssetsModel.first()
   val clockSizeSetting = model.clockSizePreference()
   // The clock size is written only for the lock screen and only when the model gives a preference.
@@ -46,7 +47,7 @@ internal suspend fun MagicPortraitEngine.applyWallpaperAssets(which: Int) {
           val matrix = Matrix()
           // Scaling then translating maps the unit shape path onto the shape bounds, centred on
           // their centre.
-          matrix.postScale(foregroundPositionModel.shapeBoundsWithinBitmap.width(), foregroundPositionModel.shapeBoundsWithinBitmap.height())
+          matrix.postScale(foregroundPositionModel.shapeBoundsWithinBitmap.width().toFloat(), foregroundPositionModel.shapeBoundsWithinBitmap.height().toFloat())
           matrix.postTranslate(foregroundPositionModel.shapeBoundsWithinBitmap.exactCenterX(), foregroundPositionModel.shapeBoundsWithinBitmap.exactCenterY())
           shape.transform(matrix, imageCutout)
 
@@ -89,7 +90,7 @@ internal suspend fun MagicPortraitEngine.applyWallpaperAssets(which: Int) {
   // stored.
   withContext(mainDispatcher) {
     val renderer = weatherRenderer
-    val isWeatherEffectPlaying = renderer.isWeatherEffectPlaying
+    val isWeatherEffectPlaying = renderer.isWeatherEffectPlaying()
     if (isWeatherEffectPlaying) {
       renderer.updateLastTimeWeatherShown.invoke()
     }
@@ -99,5 +100,5 @@ internal suspend fun MagicPortraitEngine.applyWallpaperAssets(which: Int) {
       renderer.stopUpdateAndDrawBitmap(renderModel)
     }
   }
-  wallpaperAssetsManager.storeAssetsModel(model)
+  return wallpaperAssetsManager.storeAssetsModel(model)
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 class MagicPortraitEngineCollectShapeEffect2(
-  val engine: MagicPortraitWallpaperService.MagicPortraitEngine,
+  val engine: MagicPortraitEngine,
   val forceRedraw: Ref.BooleanRef,
 ) : FlowCollector<ShapeEffectState> {
 

@@ -3,7 +3,7 @@ package com.google.android.apps.magicportrait.service
 import android.os.SystemClock
 
 class MagicPortraitEngineExternalSyntheticLambda0(
-  val engine: MagicPortraitWallpaperService.MagicPortraitEngine,
+  val engine: MagicPortraitEngine,
   val classId: Int,
 ) : () -> Unit {
 

@@ -3,7 +3,7 @@ package com.google.android.apps.magicportrait.service
 import android.graphics.Canvas
 
 class MagicPortraitEngineExternalSyntheticLambda3(
-  val engine: MagicPortraitWallpaperService.MagicPortraitEngine,
+  val engine: MagicPortraitEngine,
   val defaultDeltaMillis: Long,
   val frameTimeNanos: Long,
 ) : (Canvas) -> Unit {

@@ -1,7 +1,7 @@
 package com.google.android.apps.magicportrait.service
 
 class MagicPortraitEngineOnCreate1(
-  val engine: MagicPortraitWallpaperService.MagicPortraitEngine,
+  val engine: MagicPortraitEngine,
 ) {
 
   /**

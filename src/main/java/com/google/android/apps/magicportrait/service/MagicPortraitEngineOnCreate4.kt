@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 
 internal class MagicPortraitEngineOnCreate4(
-  val engine: MagicPortraitWallpaperService.MagicPortraitEngine,
+  val engine: MagicPortraitEngine,
 ) : (Bitmap, Matrix) -> Unit {
 
   /**

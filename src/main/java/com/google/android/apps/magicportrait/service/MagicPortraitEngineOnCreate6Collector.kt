@@ -8,7 +8,7 @@ import kotlin.Pair
 import kotlinx.coroutines.flow.FlowCollector
 
 class MagicPortraitEngineOnCreate6Collector(
-  val engine: MagicPortraitWallpaperService.MagicPortraitEngine,
+  val engine: MagicPortraitEngine,
   val classId: Int,
 ) : FlowCollector<Any?> {
 

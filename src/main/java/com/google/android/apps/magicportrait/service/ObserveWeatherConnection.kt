@@ -1,6 +1,5 @@
 package com.google.android.apps.magicportrait.service
 
-import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService.MagicPortraitEngine
 
 /** Observes changes to determine a weather provider that should be connected */
 internal suspend fun MagicPortraitEngine.observeWeatherConnection() {

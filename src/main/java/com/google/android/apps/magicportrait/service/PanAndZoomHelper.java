@@ -1,13 +1,38 @@
 package com.google.android.apps.magicportrait.service;
 
+import android.content.Context;
 import android.graphics.RectF;
 import android.util.Size;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 
 /** Helper class to manage crop state. */
 public final class PanAndZoomHelper {
   public Size bitmapSize;
   public RectF currentCrop;
   public Size surfaceSize;
+  public final GestureDetector panDetector;
+  public final ScaleGestureDetector scaleDetector;
+
+  public PanAndZoomHelper(Context context) {
+    this.panDetector = new GestureDetector(context, new PanAndZoomHelper$panListener$1(this));
+    this.scaleDetector = new ScaleGestureDetector(context, new PanAndZoomHelper$scaleListener$1(this));
+  }
+
+  /**
+   * Pans and zooms crop by the gesture that motionEvent continues and returns the new crop. The
+   * detectors see every event, so a gesture stays whole, but with shouldHandleEvent false the
+   * given crop comes back unchanged.
+   */
+  public final RectF handleMotionEvent(boolean shouldHandleEvent, Size surfaceSize, Size bitmapSize, RectF crop, MotionEvent motionEvent) {
+    this.surfaceSize = surfaceSize;
+    this.bitmapSize = bitmapSize;
+    this.currentCrop = new RectF(crop);
+    this.panDetector.onTouchEvent(motionEvent);
+    this.scaleDetector.onTouchEvent(motionEvent);
+    return shouldHandleEvent ? this.currentCrop : crop;
+  }
 
   /** Constrains the current crop to be within the bounds of the bitmap. */
   public final void constrainCrop() {

@@ -2,6 +2,7 @@ package com.google.android.apps.magicportrait.service
 
 import android.app.wallpaper.WallpaperDescription
 import android.graphics.Bitmap
+import android.graphics.RectF
 import android.util.Size
 
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
@@ -16,8 +17,10 @@ import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsMode
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.position.CropModel
 import com.google.android.apps.magicportrait.shared.model.position.ForegroundPositionModel
+import com.google.android.apps.magicportrait.shared.model.shape.ShapeTransform
 import com.google.android.apps.magicportrait.utils.CropHelper
 import com.google.android.apps.magicportrait.utils.FlowUtils.WithPrev
+import com.google.android.apps.magicportrait.utils.FlowUtils.withPrev
 import com.google.android.apps.magicportrait.utils.shape.ShapePositionHelper
 
 import kotlinx.coroutines.CoroutineScope
@@ -25,8 +28,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 
 class ShapeWeatherEngineInteractor {
 
@@ -36,7 +41,7 @@ class ShapeWeatherEngineInteractor {
   lateinit var editorCinematicInteractor: EditorCinematicInteractor
   lateinit var magicPortraitInteractor: MagicPortraitInteractor
   lateinit var cropHelper: CropHelper
-  lateinit var shapePanAndZoomHelper: ShapePanAndZoomHelper
+  internal lateinit var shapePanAndZoomHelper: ShapePanAndZoomHelper
   lateinit var shapePositionHelper: ShapePositionHelper
   lateinit var weatherPanAndZoomHelper: PanAndZoomHelper
   lateinit var noShapePanAndZoomHelper: PanAndZoomHelper
@@ -46,12 +51,12 @@ class ShapeWeatherEngineInteractor {
 
   var isEditorEngine = false
 
-  lateinit var wallpaperFlag: Flow<Boolean>
+  lateinit var wallpaperFlag: Flow<Int>
   lateinit var surfaceSize: StateFlow<Size?>
   lateinit var wallpaperDescription: WallpaperDescription
-  lateinit var xOffset: StateFlow<Float?>
-  lateinit var lockScreenBounds: StateFlow<Pair<Int, Int>?>
-  lateinit var shapeWeatherAssetsModel: Flow<ShapeWeatherAssetsModel?>
+  lateinit var xOffset: StateFlow<Float>
+  lateinit var lockScreenBounds: StateFlow<RectF?>
+  lateinit var shapeWeatherAssetsModel: Flow<ShapeWeatherAssetsModel>
   lateinit var wallpaperEffectSwitch: Flow<WallpaperEffectSwitch>
   var additionalScale = 0f
 
@@ -63,7 +68,41 @@ class ShapeWeatherEngineInteractor {
 
   lateinit var loadedAssetsModel: StateFlow<ShapeWeatherAssetsModel?>
 
-  lateinit var panAndZoomShapeTransform: StateFlow<*>
+  lateinit var panAndZoomShapeTransform: StateFlow<ShapeTransform?>
+
+  /**
+   * Takes the engine's state from [repository] and derives the flows the engine renders from. The
+   * editor engine shows the editor's model; a wallpaper engine its loaded model, which a preview
+   * shows with the custom crop and foreground position.
+   */
+  fun bindRepository(repository: ShapeWeatherEngineRepository) {
+    this.repository = repository
+    wallpaperFlag = repository.wallpaperFlag
+    surfaceSize = repository.surfaceSize
+    xOffset = repository.xOffset
+    lockScreenBounds = repository.lockscreenBounds
+    loadedAssetsModel = repository.loadedAssetsModel
+    panAndZoomShapeTransform = repository.panAndZoomShapeTransform
+    shapeWeatherAssetsModel =
+      if (isEditorEngine) editorWallpaperInteractor.editorShapeWeatherAssetsModel.filterNotNull()
+      else shapeWeatherAssetsModelFor(useLoadedAssetsModel = !isPreview)
+    // Emits when the wallpaper effect type changes, or when the cinematic flag changes while a
+    // cinematic wallpaper is shown.
+    wallpaperEffectSwitch =
+      combine(
+          magicPortraitInteractor.isRtl,
+          surfaceSize.filterNotNull(),
+          // Read once when the flow is collected; with no editor the cinematic flag is null.
+          flow<Boolean?> {
+              emit(if (isEditorEngine) editorCinematicInteractor.isCinematicEnabled.value else null)
+            }
+            .withPrev(),
+          shapeWeatherAssetsModel.withPrev(),
+        ) { isRtl, surfaceSize, isCinematicEnabledSwitch, shapeWeatherAssetsModelSwitch ->
+          WallpaperEffectSwitch(isRtl, surfaceSize, isCinematicEnabledSwitch, shapeWeatherAssetsModelSwitch)
+        }
+        .filter(::filterWallpaperEffectSwitch)
+  }
 
   /** Load the assets model for the current wallpaper description. */
   suspend fun loadAssetsModel() {
@@ -198,8 +237,8 @@ class ShapeWeatherEngineInteractor {
   /** Return a copy of the model with the given crop and foreground position. */
   private fun shapeWeatherAssetsModelWith(
     model: ShapeWeatherAssetsModel,
-    cropModel: CropModel?,
-    foregroundPositionModel: ForegroundPositionModel?,
+    cropModel: CropModel,
+    foregroundPositionModel: ForegroundPositionModel,
   ) =
     model.copy(
       bitmapModel =
@@ -212,8 +251,8 @@ class ShapeWeatherEngineInteractor {
   /** Return the model unchanged while it is temporarily cropped. */
   private fun shapeWeatherAssetsModelIfNotCropped(
     model: ShapeWeatherAssetsModel,
-    cropModel: CropModel?,
-    foregroundPositionModel: ForegroundPositionModel?,
+    cropModel: CropModel,
+    foregroundPositionModel: ForegroundPositionModel,
   ) =
     if (isTemporarilyCropped) model
     else shapeWeatherAssetsModelWith(model, cropModel, foregroundPositionModel)
@@ -258,7 +297,7 @@ class ShapeWeatherEngineInteractor {
   data class WallpaperEffectSwitch(
     val isRtl: Boolean,
     val surfaceSize: Size,
-    val isCinematicEnabledSwitch: WithPrev<Boolean>,
+    val isCinematicEnabledSwitch: WithPrev<Boolean?>,
     val shapeWeatherAssetsModelSwitch: WithPrev<ShapeWeatherAssetsModel?>,
   )
 }

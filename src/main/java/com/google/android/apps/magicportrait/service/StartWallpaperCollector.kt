@@ -1,6 +1,5 @@
 package com.google.android.apps.magicportrait.service
 
-import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService.MagicPortraitEngine
 import kotlinx.coroutines.CoroutineScope
 
 class StartWallpaperCollector(

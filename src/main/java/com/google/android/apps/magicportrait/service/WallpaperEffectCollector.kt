@@ -29,7 +29,7 @@ internal class WallpaperEffectCollector : FlowCollector<Any> {
     val isRtl = effectSwitch.isRtl
     with(engine) {
       val oldWallpaperEffectType = shapeWeatherAssetsModelSwitch.previousValue?.wallpaperEffectType
-      val newParameters = shapeWeatherAssetsModelSwitch.newValue
+      val newParameters = shapeWeatherAssetsModelSwitch.newValue!!
       val newWallpaperEffectType = newParameters.wallpaperEffectType
       val isCinematicEnabled = isCinematicEnabledSwitch.newValue
       // Cancel the previous wallpaper drawing job
@@ -44,9 +44,22 @@ internal class WallpaperEffectCollector : FlowCollector<Any> {
         }
       }
       // Drawing runs in its own coroutine on engineScope, and the renderers below call this back
-      // only once their fade-out ends.
+      // only once their fade-out ends. The new effect type is current before the job starts.
       val update: () -> Unit = {
-        engineScope.launch { drawWeatherWallpaper(newParameters, newWallpaperEffectType, isCinematicEnabled) }
+        currentEffectType = newWallpaperEffectType
+        drawWallpaperJob =
+          engineScope.launch {
+            StartWallpaperCallback(
+                engine,
+                oldWallpaperEffectType,
+                newWallpaperEffectType,
+                isCinematicEnabled == true,
+                newParameters,
+                surfaceSize,
+                isRtl,
+              )
+              .run()
+          }
       }
       // No transition on the first emission or when the effect type is unchanged
       if (oldWallpaperEffectType == null || newWallpaperEffectType == currentEffectType) {
@@ -56,7 +69,7 @@ internal class WallpaperEffectCollector : FlowCollector<Any> {
         when (currentEffectType) {
           WallpaperEffectType.SHAPES -> {
             // Shapes to an enabled cinematic effect skips the shape fade-out.
-            if (newWallpaperEffectType == WallpaperEffectType.CINEMATIC && isCinematicEnabled) {
+            if (newWallpaperEffectType == WallpaperEffectType.CINEMATIC && isCinematicEnabled == true) {
               update()
             } else {
               // Move the shape renderer to the shapeless state before rendering

@@ -1,6 +1,7 @@
 package com.google.android.apps.magicportrait.service.shape
 
 import android.app.WallpaperManager
+import android.app.wallpaper.getWallpaperInstance
 import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
@@ -9,7 +10,7 @@ import android.util.Size
 import com.google.android.apps.magicportrait.R
 import com.google.android.apps.magicportrait.domain.interactor.EditorWallpaperInteractor
 import com.google.android.apps.magicportrait.domain.interactor.MagicPortraitInteractor
-import com.google.android.apps.magicportrait.service.EngineInteractor
+import com.google.android.apps.magicportrait.service.ShapeWeatherEngineInteractor
 import com.google.android.apps.magicportrait.shared.model.KeyguardState
 import com.google.android.apps.magicportrait.shared.model.SegmentationModel
 import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
@@ -43,7 +44,7 @@ internal class EngineShapeViewModel(
   private val shapePositionHelper: ShapePositionHelper,
   private val wallpaperManager: WallpaperManager,
   private val systemClock: SystemClockImpl,
-  private val engineInteractor: EngineInteractor,
+  private val engineInteractor: ShapeWeatherEngineInteractor,
 ) {
 
   private fun getStateWithShape(
@@ -82,7 +83,7 @@ internal class EngineShapeViewModel(
   private val shapeAssetsModel = engineInteractor.shapeWeatherAssetsModel
     .filter { it.wallpaperEffectType == WallpaperEffectType.SHAPES }
 
-  private val keyguardState = when {
+  private val keyguardState: Flow<KeyguardState> = when {
     engineInteractor.isEditorEngine -> {
       // The editor engine always shows the lockscreen layout.
       flowOf(KeyguardState.LOCKSCREEN)

@@ -6,6 +6,7 @@ import android.util.Size
 import com.google.android.apps.magicportrait.shared.model.SegmentationModel
 import com.google.android.apps.magicportrait.shared.model.shape.Shape
 import com.google.android.apps.magicportrait.shared.model.shape.Shape.RotationDirection
+import com.google.android.apps.magicportrait.shared.model.shape.ShapeTransform
 
 /**
  * Sealed, so a `when` over states must handle both cases.
@@ -39,5 +40,6 @@ sealed class ShapeEffectState {
     var shapeBounds: RectF,
     var normalizedCutLine: Float?,
     var rotationDirection: RotationDirection,
+    var shapeTransform: ShapeTransform? = null,
   ) : ShapeEffectState()
 }

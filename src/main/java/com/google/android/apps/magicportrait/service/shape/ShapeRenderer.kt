@@ -9,7 +9,7 @@ import android.os.Trace
 import android.os.Vibrator
 import android.util.Log
 import android.util.Size
-import com.google.android.apps.magicportrait.service.MagicPortraitEngineCallback
+import com.google.android.apps.magicportrait.service.MagicPortraitEngineOnCreate1
 import com.google.android.apps.magicportrait.service.shape.ShapeEffectConstants.PAN_ZOOM_DRAG_TOKEN
 import com.google.android.apps.magicportrait.service.shape.ShapeEffectConstants.PAN_ZOOM_LIMIT_REACHED_PROPERTIES
 import com.google.android.apps.magicportrait.service.shape.ShapeEffectConstants.PAN_ZOOM_LIMIT_REACHED_TOKEN
@@ -42,14 +42,14 @@ internal class ShapeRenderer {
     private const val HAPTIC_INTERVAL_MS = 60L
   }
 
-  lateinit var shapeRendererCallback: MagicPortraitEngineCallback
+  lateinit var shapeRendererCallback: MagicPortraitEngineOnCreate1
   lateinit var cropHelper: CropHelper
   var systemClock: SystemClockImpl? = null
   lateinit var msdlPlayer: MSDLPlayer
   var vibrator: Vibrator? = null
 
   private var shapeEffectState: ShapeEffectState? = null
-  private var shapeRenderModel: ShapeRenderModel? = null
+  var shapeRenderModel: ShapeRenderModel? = null
   var redrawNeeded: Boolean = false
 
   /** Extra scale applied around the canvas center in [draw]. */
@@ -116,14 +116,14 @@ internal class ShapeRenderer {
       this.redrawNeeded =
         this.redrawNeeded ||
           shapeRenderModel.segmentationModel != shapeEffectState.segmentationModel ||
-          shapeRenderModel.shouldDrawForeground != shapeEffectState.foregroundPositionModel.shouldDrawForeground ||
-          shapeRenderModel.normalizedCutLine != shapeEffectState.foregroundPositionModel.normalizedCutLine
+          shapeRenderModel.shouldDrawForeground != shapeEffectState.shouldDrawForeground ||
+          shapeRenderModel.normalizedCutLine != shapeEffectState.normalizedCutLine
 
       this.shapeRenderModel =
         shapeRenderModel.copy(
           segmentationModel = shapeEffectState.segmentationModel,
-          shouldDrawForeground = shapeEffectState.foregroundPositionModel.shouldDrawForeground,
-          normalizedCutLine = shapeEffectState.foregroundPositionModel.normalizedCutLine,
+          shouldDrawForeground = shapeEffectState.shouldDrawForeground,
+          normalizedCutLine = shapeEffectState.normalizedCutLine,
         )
     }
 
@@ -163,7 +163,7 @@ internal class ShapeRenderer {
       this.shapeEffectState = it
 
       shapeEffectAnimationControllers.forEach { animationController ->
-        animationController.onShapeEffectStateChanged(shapeEffectState = it)
+        animationController.onShapeEffectStateChanged(it)
       }
     }
 
@@ -328,9 +328,8 @@ internal class ShapeRenderer {
     val shapeEffectState =
       ShapeEffectState.WithoutShape(
         /* bitmap = */ backgroundBitmap,
-        /* surfaceSize = */ surfaceSize,
-        /* foregroundPositionModel = */ shapeWeatherAssetsModel.bitmapModel.foregroundPositionModel,
         /* crop= */ crop,
+        /* surfaceSize = */ surfaceSize,
         /* xOffset= */ 0.0f,
       )
     // The callback is stored before the state change, so animations started by it can invoke the
@@ -354,7 +353,7 @@ internal class ShapeRenderer {
       is ShapeEffectState.WithShape -> {
         val matrix =
           cropHelper.getCropMatrix(
-            crop = shapeEffectState.getCrop(isShapePath = false),
+            crop = shapeEffectState.crop,
             surfaceSize = shapeEffectState.surfaceSize,
           )
         val shapeColor =
@@ -369,9 +368,9 @@ internal class ShapeRenderer {
           segmentationModel = shapeEffectState.segmentationModel,
           shapePath = shapeEffectState.shape.path,
           shapeColor = shapeColor,
-          shouldDrawForeground = shapeEffectState.foregroundPositionModel.shouldDrawForeground,
+          shouldDrawForeground = shapeEffectState.shouldDrawForeground,
           foregroundAlpha = 1.0f,
-          normalizedCutLine = shapeEffectState.foregroundPositionModel.normalizedCutLine,
+          normalizedCutLine = shapeEffectState.normalizedCutLine,
           shapeMatrix = Shape.matrixForBounds(bounds = shapeEffectState.shapeBounds),
         )
       }

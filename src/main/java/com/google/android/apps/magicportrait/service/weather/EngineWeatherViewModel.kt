@@ -8,12 +8,15 @@ import android.util.Size
 import com.google.android.apps.magicportrait.domain.interactor.EditorWallpaperInteractor
 import com.google.android.apps.magicportrait.domain.interactor.LocationBasedWeatherInteractor
 import com.google.android.apps.magicportrait.domain.interactor.MagicPortraitInteractor
-import com.google.android.apps.magicportrait.service.EngineInteractor
+import com.google.android.apps.magicportrait.provider.WeatherData
+import com.google.android.apps.magicportrait.service.ShapeWeatherEngineInteractor
 import com.google.android.apps.magicportrait.shared.model.BitmapModel
+import com.google.android.apps.magicportrait.shared.model.KeyguardState
 import com.google.android.apps.magicportrait.shared.model.SegmentationModel
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
+import com.google.android.apps.magicportrait.ui.view.WeatherAnimationController.AnimationType
 import com.google.android.apps.magicportrait.utils.CropHelper
-import com.google.android.apps.magicportrait.utils.FlowUtils
+import com.google.android.apps.magicportrait.utils.FlowUtils.pairwise
 import com.google.android.apps.magicportrait.utils.SystemClockImpl
 import com.google.android.torus.math.MathUtils
 import java.time.LocalTime
@@ -24,10 +27,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
@@ -38,7 +41,7 @@ class EngineWeatherViewModel(
     context: Context,
     val magicPortraitInteractor: MagicPortraitInteractor,
     val cropHelper: CropHelper,
-    val engineInteractor: EngineInteractor,
+    val engineInteractor: ShapeWeatherEngineInteractor,
     val systemClock: SystemClockImpl,
     val editorWallpaperInteractor: EditorWallpaperInteractor
 ) {
@@ -50,21 +53,17 @@ class EngineWeatherViewModel(
     val weatherAssetsModel = engineInteractor.shapeWeatherAssetsModel.map { it }
 
     // Switches between the location based and the user selected render model.
-    val weatherRenderModel = weatherAssetsModel.map { it.weather == Weather.MODE }
+    val weatherRenderModel = weatherAssetsModel.map { it.weather == Weather.LOCAL }
         .distinctUntilChanged()
         .flatMapLatest { isLocalWeather ->
             if (isLocalWeather) localWeatherRenderModel else userSelectedWeatherRenderModel
         }
     val locationBasedWeather = locationBasedWeatherInteractor.locationBasedWeather
-        .flatMapLatest { weather ->
-            if (weather == Weather.SUN) {
-                // Sun intensity follows the clock, so each minute emits a new pair while the
-                // weather stays SUN.
-                adjustedSunEffectIntensity(1.0f).map { weather to it }
-            } else {
-                flowOf(weather to 1.0f)
-            }
-        }
+        .filterNotNull()
+        // Sun intensity follows the clock, so each minute emits a new pair while the weather
+        // stays SUN.
+        .flatMapLatest { weatherData -> flow { emitWeatherForData(weatherData as WeatherData) } }
+        .map { it.weather to it.intensity }
         .distinctUntilChanged()
     /**
      * combine emits only after every input has emitted once, so nothing renders before a non-null
@@ -151,96 +150,89 @@ class EngineWeatherViewModel(
         )
     }
     /**
-     * The first value depends on wakeUpFromOff at subscription time. Later values come from every
-     * keyguard state and from each off-to-on transition, which gives WAKE_UP.
+     * The first value is decided by emitKeyguardAnimationType at subscription time. Later values
+     * come from every lockscreen state, which gives FORCE, and from each lockscreen-to-gone
+     * transition, which gives UNLOCK.
      */
     val onKeyguardStateChangeAnimationType =
         merge(
             magicPortraitInteractor.keyguardState
-                .map { it.isOff }
-                .map { isOff -> if (isOff) AnimationType.NONE else AnimationType.FADE_IN },
-            FlowUtils.pairwise(magicPortraitInteractor.keyguardState)
-                .map { (previous, current) -> previous.isOff && !current.isOff }
-                .map { wokeUpFromOff -> if (wokeUpFromOff) AnimationType.WAKE_UP else AnimationType.FADE_IN }
-        ).onStart { emit(if (wakeUpFromOff) AnimationType.WAKE_UP else AnimationType.NONE) }
+                .filter { it == KeyguardState.LOCKSCREEN }
+                .map { AnimationType.FORCE },
+            magicPortraitInteractor.keyguardState.pairwise()
+                .filter { (previous, current) -> previous == KeyguardState.LOCKSCREEN && current == KeyguardState.GONE }
+                .map { AnimationType.UNLOCK }
+        ).onStart { emitKeyguardAnimationType(this) }
             .distinctUntilChanged()
             .map { it ?: AnimationType.NONE }
     val shouldConnectWeatherProvider = weatherAssetsModel
         .map {
-            // MODE and NONE need no weather provider: MODE comes from location and NONE shows
-            // nothing.
-            it.weather != Weather.MODE
-                    && it.weather != Weather.NONE
+            // Only LOCAL needs the weather provider: its weather comes from the location's
+            // weather data.
+            it.weather == Weather.LOCAL
         }
         .distinctUntilChanged()
     val weatherRenderModelWithWeatherEffect =
-        weatherRenderModel
-            .map {
-                val weatherEffect = weatherEffectsFactory.getOrCreateWeatherEffect(it.effectWeather)
-                // The result is null when the factory has no effect for this weather.
-                // renderWeatherEffect drops these values.
-                if (weatherEffect != null) it.copy(effect = weatherEffect) else null
-            }
+        flow { weatherRenderModel.collect(EngineWeatherViewModelMapCollector(this@EngineWeatherViewModel, this)) }
             .distinctUntilChanged()
 
-    fun renderWeatherEffect(): Flow<Pair<WeatherRenderModel, Boolean>> {
+    fun renderWeatherEffect(): Flow<Pair<WeatherRenderModel, AnimationType>> {
         return combine(
             weatherRenderModelWithWeatherEffect.filterNotNull(),
             magicPortraitInteractor.isDeviceUnderStress.transformLatest { isDeviceUnderStress ->
-                if (isDeviceUnderStress) {
-                    // Stress takes effect at once.
-                    emit(true)
-                } else {
-                    // Leaving stress is reported only after a full second without stress. A new
-                    // value within that second cancels the pending false.
-                    delay(1000L)
-                    emit(false)
-                }
+                // Under stress a live engine clears the weather; otherwise the keyguard decides.
+                RenderWeatherEffectTransform(this@EngineWeatherViewModel).invoke(this, isDeviceUnderStress)
             },
             ::Pair
         )
     }
 
-    // Scales the sun effect by the time of day, refreshed every minute.
-    private fun adjustedSunEffectIntensity(
-        originalIntensity: Float
-    ): Flow<Float> =
-        flow {
-            while (true) {
-                val time: LocalTime = LocalTime.now()
-                val h: Float =
-                    time.hour.toFloat()
-                val m: Float =
-                    time.minute / 60.0f
-                val s: Float =
-                    time.second / 3600.0f
-                val normalised: Float =
-                    (h + m + s - 12.0f + 24.0f) % 24.0f / 24.0f
-                // Maps the day onto 0..1. Noon gives 1 (full intensity), midnight gives 0, and
-                // 06:00 and 18:00 give 0.5.
-                val cn: Float =
-                    (cos(normalised * 6.2831855f) + 1.0f) * 0.5f
-                val krn: Float =
-                    cn.toDouble().pow(1.0).toFloat()
-                // Keeps float rounding from pushing the factor just outside 0..1.
-                val k: Float =
-                    MathUtils.clamp(krn, 0.0f, 1.0f)
-                val newIntensity: Float =
-                    originalIntensity * k
-                Log.d("EngineWeatherViewModel", "Adjust sun effect intensity to $newIntensity")
-                emit(newIntensity)
-                // The loop never ends. It stops only when flatMapLatest cancels it because the
-                // location weather changed.
-                delay(60000L)
-            }
-        }
-
     companion object {
+        /**
+         * Spacing between carousel steps: each weather stays up for 1300 ms, so a carousel of four
+         * weathers takes 5.2 s.
+         */
+        private const val WEATHER_CAROUSEL_INTERVAL = 1300L
+
         val playWeatherCarousel: Flow<Weather> =
             flow {
                 for (weather in Weather.CAROUSEL_WEATHERS) {
                     emit(weather)
-                    delay(1300L)
+                    delay(WEATHER_CAROUSEL_INTERVAL)
+                }
+            }
+
+        // Scales the sun effect by the time of day, refreshed every minute.
+        fun adjustedSunEffectIntensity(
+            originalIntensity: Float
+        ): Flow<Float> =
+            flow {
+                while (true) {
+                    val time: LocalTime = LocalTime.now()
+                    val h: Float =
+                        time.hour.toFloat()
+                    val m: Float =
+                        time.minute / 60.0f
+                    val s: Float =
+                        time.second / 3600.0f
+                    val normalised: Float =
+                        (h + m + s - 12.0f + 24.0f) % 24.0f / 24.0f
+                    // Maps the day onto 0..1. Noon gives 1 (full intensity), midnight gives 0, and
+                    // 06:00 and 18:00 give 0.5.
+                    val cn: Float =
+                        (cos(normalised * 6.2831855f) + 1.0f) * 0.5f
+                    val krn: Float =
+                        cn.toDouble().pow(1.0).toFloat()
+                    // Keeps float rounding from pushing the factor just outside 0..1.
+                    val k: Float =
+                        MathUtils.clamp(krn, 0.0f, 1.0f)
+                    val newIntensity: Float =
+                        originalIntensity * k
+                    Log.d("EngineWeatherViewModel", "Adjust sun effect intensity to $newIntensity")
+                    emit(newIntensity)
+                    // The loop never ends. It stops only when flatMapLatest cancels it because the
+                    // location weather changed.
+                    delay(60000L)
                 }
             }
 

@@ -26,3 +26,11 @@ private suspend fun EngineWeatherViewModel.emitWeatherEffect(
         else -> onKeyguardStateChangeAnimationType
     }
 )
+
+/**
+ * Emits [AnimationType.CLEAR] so that no weather effect is rendered.
+ */
+internal suspend fun FlowCollector<AnimationType>.emitClearEffect() {
+    // A single emission; nothing else is emitted here after CLEAR.
+    emit(AnimationType.CLEAR)
+}

@@ -119,4 +119,16 @@ class WallpaperPreviewView(context: Context) : SurfaceView(context) {
       isResumed = true
     }
   }
+
+  companion object {
+    /**
+     * The largest zoom-out scale the system applies to wallpapers, from the framework's
+     * config_wallpaperMaxScale, or 1 where the framework has none.
+     */
+    fun getSystemWallpaperMaximumScale(context: Context): Float {
+      val resources = context.resources
+      val id = resources.getIdentifier("config_wallpaperMaxScale", "dimen", "android")
+      return if (id != 0) resources.getFloat(id) else 1f
+    }
+  }
 }
