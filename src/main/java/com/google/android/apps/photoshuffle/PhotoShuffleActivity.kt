@@ -23,6 +23,7 @@ import com.google.android.apps.photoshuffle.data.repository.AlbumChooserReposito
 import com.google.android.apps.photoshuffle.domain.interactor.AlbumChooserInteractor
 import com.google.android.apps.photoshuffle.ui.compose.PhotoShuffleLandingScreen
 import com.google.android.apps.photoshuffle.ui.viewmodel.AlbumChooserViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -82,12 +83,9 @@ class PhotoShuffleActivity : ComponentActivity() {
     val photoShufflePreferences = graph.photoShufflePreferences
     val dispatcher = graph.backgroundIODispatcher
     val albumsInteractor =
-      AlbumChooserInteractor(
-        context = context,
-        repository = albumRepository,
-        preferences = photoShufflePreferences,
-        dispatcher = dispatcher,
-      )
+      AlbumChooserInteractor().apply {
+        initializeDependencies(albumRepository, CoroutineScope(dispatcher), photoShufflePreferences, context)
+      }
     // Create ViewModel.
     albumChooserViewModel = AlbumChooserViewModel(albumsInteractor)
 
@@ -117,7 +115,7 @@ class PhotoShuffleActivity : ComponentActivity() {
     enableEdgeToEdge()
 
     lifecycleScope.launch {
-      lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+      lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
         albumChooserViewModel.authRequired.collect { pendingIntent ->
           Log.d(TAG, "Auth required")
           pendingIntentLauncher.launch(IntentSenderRequest.Builder(pendingIntent.intentSender).build())
@@ -126,7 +124,7 @@ class PhotoShuffleActivity : ComponentActivity() {
     }
 
     lifecycleScope.launch {
-      lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+      lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
         albumChooserViewModel.descriptionReady.collect { description ->
           val resultBundle = Bundle()
           resultBundle.putParcelable(
@@ -144,8 +142,8 @@ class PhotoShuffleActivity : ComponentActivity() {
     setContent {
       PlatformTheme(isDynamicColorAvailable = false) {
         PhotoShuffleLandingScreen(
-          albumsViewModel = albumChooserViewModel,
-          onFinish = { finish() },
+          chooserViewModel = albumChooserViewModel,
+          onBack = { finish() },
         )
       }
     }
