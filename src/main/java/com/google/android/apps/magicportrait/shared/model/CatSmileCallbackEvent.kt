@@ -1,6 +1,7 @@
 package com.google.android.apps.magicportrait.shared.model
 
 import android.app.PendingIntent
+import com.google.android.apps.ai.icons.catsmile.aidl.Prefab
 
 /**
  * Set of possible state changes for cat smile callback
@@ -21,7 +22,7 @@ sealed class CatSmileCallbackEvent {
      * Update the list of prefabs.
      */
     data class UpdatePrefabs(
-        val prefabIdList: List<String>,
+        val prefabIdList: List<Prefab>,
         val defaultPrefabId: String
     ) : CatSmileCallbackEvent()
 

@@ -28,6 +28,16 @@ public final class CinematicAssetsModel implements WallpaperAssetsModel {
         this.effectName = "CINEMATIC";
     }
 
+    public CinematicAssetsModel(CinematicAssets assets, WallpaperColors bitmapColors, Integer assetId) {
+        // A model read back from a description names its asset id; its assets may be loaded later.
+        this.assets = assets;
+        this.bitmapColors = bitmapColors;
+        this.wallpaperEffectType = WallpaperEffectType.CINEMATIC;
+        this.assetId = assetId != null ? assetId : assets.getAssetsId();
+        this.descriptionId = String.valueOf(this.assetId);
+        this.effectName = "CINEMATIC";
+    }
+
     @Override
     public int getAssetId() {
         return assetId;

@@ -46,7 +46,7 @@ class ForegroundPositionerImpl(
    * This runs once per instance at construction. Until it has filled the list, getShapeBounds
    * computes bounds directly instead of interpolating.
    */
-  private var generateCacheBoundsJob =
+  var generateCacheBoundsJob =
     scope.launch {
       if (shapeBoundsCache.isNotEmpty()) {
         return@launch // Already generated.
