@@ -4,12 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.util.Size
+import com.google.android.apps.magicportrait.domain.interactor.MagicPortraitInteractor
 import com.google.android.apps.magicportrait.shared.model.position.CropModel
 import javax.inject.Inject
 
 /** Works out which part of a wallpaper bitmap a surface shows, and the matrix that draws it. */
 class CropHelper {
   @Inject lateinit var displayHelper: DisplayHelperImpl
+  @Inject lateinit var magicPortraitInteractor: MagicPortraitInteractor
 
   /**
    * The crop, in bitmap pixels, for a surface of [surfaceSize]: the crop that [cropModel] keeps for

@@ -3,7 +3,7 @@ package com.google.android.apps.magicportrait.utils.shape;
 import android.content.Context;
 
 import com.google.android.apps.magicportrait.R;
-import com.google.android.apps.magicportrait.ui.view.WallpaperPreviewView$Companion;
+import com.google.android.apps.magicportrait.ui.view.WallpaperPreviewView;
 import com.google.android.apps.magicportrait.utils.DisplayHelperImpl;
 
 import dagger.internal.InstanceFactory;
@@ -26,7 +26,7 @@ public final class ShapePositionHelper_Factory implements Provider {
     ShapePositionHelper shapePositionHelper = new ShapePositionHelper();
     shapePositionHelper.context = context;
     shapePositionHelper.displayHelper = displayHelper;
-    float systemWallpaperMaximumScale = WallpaperPreviewView$Companion.getSystemWallpaperMaximumScale(context);
+    float systemWallpaperMaximumScale = WallpaperPreviewView.Companion.getSystemWallpaperMaximumScale(context);
     shapePositionHelper.maxWallpaperScale = systemWallpaperMaximumScale;
     // Both margins are read in pixels for the current density only once, at creation.
     shapePositionHelper.horizontalMargin = context.getResources().getDimensionPixelSize(R.dimen.keyguard_affordance_horizontal_offset);
