@@ -31,9 +31,9 @@ fun EditorWallpaperInteractor.loadFromDescription(
       effectType == WallpaperEffectType.CINEMATIC
     ) {
       CinematicAssetsModel(
-        enhancedBitmap = null,
-        bitmapColors = WallpaperDescriptionUtils.getBitmapColorsOrNull(wallpaperDescription),
-        assetId = WallpaperDescriptionUtils.getAssetId(wallpaperDescription),
+        null,
+        WallpaperDescriptionUtils.getBitmapColorsOrNull(wallpaperDescription),
+        WallpaperDescriptionUtils.getAssetId(wallpaperDescription),
       )
     } else {
       wallpaperAssetsManager.loadAssetsModel(wallpaperDescription, true, false)
@@ -51,9 +51,9 @@ fun EditorWallpaperInteractor.loadFromDescription(
       // Gets a separate model holding the same colors and asset id.
       editorCinematicInteractor.repository.loadedLightCinematicAssets =
         CinematicAssetsModel(
-          enhancedBitmap = null,
-          bitmapColors = assetsModel.bitmapColors,
-          assetId = assetsModel.assetId,
+          null,
+          assetsModel.bitmapColors,
+          assetsModel.assetId,
         )
       // Marks cinematic assets as available, enabled, stored and error-free without generating
       // anything.
