@@ -1,6 +1,8 @@
 package com.google.android.apps.magicportrait.domain.interactor
 
 import android.app.WallpaperColors
+import android.app.WallpaperManager
+import android.app.wallpaper.getWallpaperInstance
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
@@ -165,6 +167,13 @@ class EditorWallpaperInteractor(
                 block()
             }
     }
+
+    /** The description of the wallpaper set on the home screen, or null if none is known. */
+    fun getCurrentWallpaperDescription() =
+        wallpaperAssetsManager.wallpaperManager.getWallpaperInstance(WallpaperManager.FLAG_SYSTEM)?.description
+
+    /** The live wallpaper component of [getCurrentWallpaperDescription], for the chooser. */
+    fun getCurrentWallpaperComponentName() = getCurrentWallpaperDescription()?.component
 
     /** Sets the [wallpaperEffectType], which is used to compute the assets model upon saving. */
     fun selectWallpaperEffectType(wallpaperEffectType: WallpaperEffectType) {
