@@ -1,7 +1,8 @@
 // Stand-in for the native library effects_generator_wrapper_jni (not served by any registry), as a
 // Robolectric shadow of GenerateEffectNativeWrapper's native methods: it separates the subject from
-// the background by colour distance to the border colour, and builds the cinematic effect (a grid
-// mesh with a depth from that mask, and camera paths) from the request's image.
+// the background by colour distance to the border colour, crops around that subject (smart cropper),
+// and builds the cinematic effect (a grid mesh with a depth from that mask, and camera paths) from
+// the request's image.
 package com.google.android.apps.magicportrait.generateeffect;
 
 import android.graphics.Bitmap;
@@ -57,6 +58,73 @@ public class ShadowGenerateEffectNativeWrapper {
     @Implementation
     protected int[] runBackgroundSeparatorNative(long handle, boolean flag, Bitmap input, Bitmap foreground, int stripHeight) {
         return separate(input, foreground, stripHeight);
+    }
+
+    @Implementation
+    protected long createSmartCropperNative(String assetFolderPath) {
+        return nextHandle.getAndIncrement();
+    }
+
+    @Implementation
+    protected void destroySmartCropperNative(long handle) {
+    }
+
+    /**
+     * The saliency is the foreground alpha of the input. Returns [status, then left, top, right,
+     * bottom per (width, height) pair of outputSizes]: the largest rect of that aspect ratio in the
+     * image, centred on the salient region's bounding box (the image centre if none) and kept
+     * within the image. Writes the saliency, scaled, as alpha into saliencyBitmap when given.
+     */
+    @Implementation
+    protected int[] runSmartCropperNative(long handle, Bitmap input, int[] outputSizes, Bitmap saliencyBitmap) {
+        int w = input.getWidth();
+        int h = input.getHeight();
+        int[] pixels = new int[w * h];
+        input.getPixels(pixels, 0, w, 0, 0, w, h);
+        int[] alpha = foregroundAlpha(pixels, w, h);
+        int left = w, top = h, right = -1, bottom = -1;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                if (alpha[y * w + x] > 127) {
+                    left = Math.min(left, x);
+                    top = Math.min(top, y);
+                    right = Math.max(right, x);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        float centerX = right < 0 ? w / 2f : (left + right + 1) / 2f;
+        float centerY = right < 0 ? h / 2f : (top + bottom + 1) / 2f;
+        int[] result = new int[1 + outputSizes.length / 2 * 4];
+        for (int i = 0; i + 1 < outputSizes.length; i += 2) {
+            float aspect = (float) outputSizes[i] / outputSizes[i + 1];
+            int cropWidth = w;
+            int cropHeight = h;
+            if ((float) w / h > aspect) {
+                cropWidth = Math.max(1, Math.min(w, Math.round(h * aspect)));
+            } else {
+                cropHeight = Math.max(1, Math.min(h, Math.round(w / aspect)));
+            }
+            int cropLeft = Math.max(0, Math.min(w - cropWidth, Math.round(centerX - cropWidth / 2f)));
+            int cropTop = Math.max(0, Math.min(h - cropHeight, Math.round(centerY - cropHeight / 2f)));
+            result[1 + i * 2] = cropLeft;
+            result[2 + i * 2] = cropTop;
+            result[3 + i * 2] = cropLeft + cropWidth;
+            result[4 + i * 2] = cropTop + cropHeight;
+        }
+        if (saliencyBitmap != null) {
+            int mapWidth = saliencyBitmap.getWidth();
+            int mapHeight = saliencyBitmap.getHeight();
+            int[] map = new int[mapWidth * mapHeight];
+            for (int y = 0; y < mapHeight; y++) {
+                for (int x = 0; x < mapWidth; x++) {
+                    int a = alpha[Math.min(h - 1, y * h / mapHeight) * w + Math.min(w - 1, x * w / mapWidth)];
+                    map[y * mapWidth + x] = (a << 24) | 0xFFFFFF;
+                }
+            }
+            saliencyBitmap.setPixels(map, 0, mapWidth, 0, 0, mapWidth, mapHeight);
+        }
+        return result;
     }
 
     /**

@@ -16,6 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class GenerateEffectNativeWrapper {
     public Object handleLock;
     public long nativeBGSeparatorHandle;
+    public long nativeSmartCropperHandle;
     public AtomicBoolean nativeLibraryLoaded;
     public int refCount;
 
@@ -32,6 +33,12 @@ public final class GenerateEffectNativeWrapper {
     private final native int[] runBackgroundSeparatorNative(long handle, boolean flag, Bitmap inputBitmap, Bitmap auxiliaryBitmap, int option);
 
     private final native int warmupBackgroundSeparatorNative(String assetFolderPath, boolean firstFlag, boolean secondFlag);
+
+    private final native long createSmartCropperNative(String assetFolderPath);
+
+    private final native void destroySmartCropperNative(long handle);
+
+    private final native int[] runSmartCropperNative(long handle, Bitmap inputBitmap, int[] outputSizes, Bitmap saliencyBitmap);
 
     /**
      * Throws IllegalStateException when the library is not loaded.
@@ -132,6 +139,59 @@ public final class GenerateEffectNativeWrapper {
             this.nativeLibraryLoaded.set(false);
             throw new CreateNativeBGSeparatorFailedException(CreateNativeBGSeparatorFailedException$Companion$Reason.UNSATISFIED_LINK_ERROR);
         }
+    }
+
+    /**
+     * Creates the shared smart cropper once; returns false when its creation yields a zero handle.
+     * Throws IllegalStateException when the library is not loaded.
+     */
+    public final boolean createSmartCropper(String assetFolderPath) {
+        if (!this.nativeLibraryLoaded.get()) {
+            throw new IllegalStateException("Missing native library");
+        }
+        synchronized (this.handleLock) {
+            if (this.nativeSmartCropperHandle == 0) {
+                this.nativeSmartCropperHandle = createSmartCropperNative(assetFolderPath);
+            }
+            return this.nativeSmartCropperHandle != 0;
+        }
+    }
+
+    /** Releases the smart cropper, if one was created. */
+    public final void destroySmartCropper() {
+        if (!this.nativeLibraryLoaded.get()) {
+            throw new IllegalStateException("Missing native library");
+        }
+        synchronized (this.handleLock) {
+            if (this.nativeSmartCropperHandle != 0) {
+                destroySmartCropperNative(this.nativeSmartCropperHandle);
+                this.nativeSmartCropperHandle = 0L;
+            }
+        }
+    }
+
+    /**
+     * Returns [status, then left, top, right, bottom of one crop per (width, height) pair of
+     * outputSizes].
+     */
+    public final int[] runSmartCropper(Bitmap inputBitmap, int[] outputSizes) {
+        return runSmartCropper(inputBitmap, outputSizes, null);
+    }
+
+    /** As runSmartCropper, and writes the saliency as alpha into saliencyBitmap when it is given. */
+    public final int[] runSmartCropper(Bitmap inputBitmap, int[] outputSizes, Bitmap saliencyBitmap) {
+        inputBitmap.getClass();
+        if (!this.nativeLibraryLoaded.get()) {
+            throw new IllegalStateException("Missing native library");
+        }
+        long handle;
+        synchronized (this.handleLock) {
+            handle = this.nativeSmartCropperHandle;
+        }
+        if (handle == 0) {
+            throw new RuntimeException("SmartCropper is not initialized");
+        }
+        return runSmartCropperNative(handle, inputBitmap, outputSizes, saliencyBitmap);
     }
 
     public final int[] runBackgroundSeparator(Bitmap inputBitmap, Bitmap auxiliaryBitmap, int option) {

@@ -8,10 +8,13 @@ import com.google.android.apps.magicportrait.generateeffect.GenerateEffectNative
 import com.google.android.apps.magicportrait.generateeffect.ModelsManager
 import com.google.android.apps.magicportrait.generateeffect.bgseparation.exceptions.SeparateBackgroundFailedException
 import com.google.android.apps.magicportrait.generateeffect.bgseparation.exceptions.`SeparateBackgroundFailedException$Companion$Reason`
+import com.google.android.apps.magicportrait.generateeffect.bgseparation.exceptions.SmartCropFailedException
+import com.google.android.apps.magicportrait.generateeffect.bgseparation.exceptions.`SmartCropFailedException$Companion$Reason`
 import com.google.android.apps.magicportrait.generateeffect.utils.DeviceCapabilityUtils
 import com.google.android.apps.magicportrait.generateeffect.utils.`DeviceCapabilityUtils$AcceleratorConfig` as AcceleratorConfig
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.ceil
+import kotlin.math.max
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -27,6 +30,27 @@ class NativeImageSegmenter {
             val reason = `SeparateBackgroundFailedException$Companion$Reason`.entries
                 .first { reason -> reason.code and statusCode != 0 }
             return SeparateBackgroundFailedException(reason)
+        }
+
+        /**
+         * Reads the smart cropper's output, [status, then left, top, right, bottom per size], into
+         * one crop per size of [sizes]. Throws SmartCropFailedException on a failed status or a
+         * wrong count.
+         */
+        @JvmStatic
+        fun parseSmartCropperOutput(output: IntArray, sizes: List<Size>): List<Rect> {
+            val status = output[0]
+            if (status != 0) {
+                Log.e("NativeImageSegmenter", "Running smart cropper failed with code $status")
+                throw SmartCropFailedException(
+                    `SmartCropFailedException$Companion$Reason`.entries.first { it.code and status != 0 }
+                )
+            }
+            val coordinates = output.drop(1)
+            if (coordinates.isEmpty() || coordinates.size != sizes.size * 4) {
+                throw SmartCropFailedException(`SmartCropFailedException$Companion$Reason`.ERROR_SMART_CROP_FAILED)
+            }
+            return coordinates.chunked(4) { Rect(it[0], it[1], it[2], it[3]) }
         }
     }
 
@@ -92,6 +116,31 @@ class NativeImageSegmenter {
 
         // Reached only when every candidate config returned false.
         throw SeparateBackgroundFailedException(`SeparateBackgroundFailedException$Companion$Reason`.CREATE_BACKGROUND_SEPARATOR_FAILED)
+    }
+
+    suspend fun createSmartCropper() {
+        modelsManager.loadModelsFromAssetsIfNeeded()
+        bgSeparatorNativeWrapper.loadNativeLibraryIfNeeded()
+        if (!bgSeparatorNativeWrapper.createSmartCropper(modelsManager.modelsFolderPath)) {
+            throw SmartCropFailedException(`SmartCropFailedException$Companion$Reason`.ERROR_SMART_CROP_FAILED)
+        }
+    }
+
+    /**
+     * Runs the smart cropper for each of [sizes] and returns the crops with the saliency map it
+     * computed, at most 256 pixels on its longer side.
+     */
+    fun runSmartCropperWithSaliencyMap(bitmap: Bitmap, sizes: List<Size>): SmartCropResult {
+        val scale = minOf(1f, 256f / max(bitmap.width, bitmap.height))
+        val mapSize = Size(max(1, (bitmap.width * scale).toInt()), max(1, (bitmap.height * scale).toInt()))
+        val saliencyBitmap = Bitmap.createBitmap(mapSize.width, mapSize.height, Bitmap.Config.ARGB_8888)
+        val output = bgSeparatorNativeWrapper.runSmartCropper(
+            bitmap,
+            sizes.flatMap { listOf(it.width, it.height) }.toIntArray(),
+            saliencyBitmap,
+        )
+        val crops = parseSmartCropperOutput(output, sizes)
+        return SmartCropResult(crops, `SaliencyMap$Companion`.fromAlpha(saliencyBitmap, mapSize))
     }
 
     suspend fun getForegroundImageAndPositionData(bitmap: Bitmap): ImageSegmenter.ForegroundImageAndPositionData {
