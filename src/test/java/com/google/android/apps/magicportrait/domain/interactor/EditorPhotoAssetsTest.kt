@@ -32,11 +32,11 @@ import com.google.android.apps.magicportrait.shared.model.SegmentationModel
 import com.google.android.apps.magicportrait.utils.BitmapOptimizerImpl_Factory
 import com.google.android.apps.magicportrait.utils.ConnectivityUtils_Factory
 import com.google.android.apps.magicportrait.utils.CropHelper
+import com.google.android.apps.magicportrait.utils.CropHelper_Factory
 import com.google.android.apps.magicportrait.utils.DisplayHelperImpl
 import com.google.android.apps.magicportrait.utils.DisplayHelperImpl_Factory
-import com.google.android.apps.magicportrait.utils.shape.ForegroundPositionerImpl
+import com.google.android.apps.magicportrait.utils.shape.ForegroundPositionerImpl_Factory
 import com.google.android.apps.magicportrait.utils.shape.ShapePositionHelper
-import com.google.android.apps.magicportrait.assets.WallpaperFileUtils
 import com.google.android.torus.utils.broadcast.PowerSaveController
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
@@ -100,8 +100,10 @@ class EditorPhotoAssetsTest {
     val displayHelper = doubleCheck(DisplayHelperImpl_Factory().apply {
       displayManagerProvider = provider { context.getSystemService(DisplayManager::class.java)!! }
     })
-    // As CropHelper_Factory builds it.
-    val cropHelper = provider { CropHelper().apply { this.displayHelper = displayHelper.get() as DisplayHelperImpl } }
+    val cropHelper = CropHelper_Factory().apply {
+      displayHelperProvider = displayHelper as Provider<DisplayHelperImpl>
+      magicPortraitInteractorProvider = magicPortraitInteractor as DoubleCheck<MagicPortraitInteractor>
+    }
     // As ShapePositionHelper_Factory builds it (the preview's maximum scale left at 1).
     val shapePositionHelper = provider {
       ShapePositionHelper().apply {
@@ -148,15 +150,12 @@ class EditorPhotoAssetsTest {
       deviceCapabilityUtilsProvider = doubleCheck(DeviceCapabilityUtils_Factory().apply { this.contextProvider = contextProvider })
       backgroundIODispatcherProvider = io
     })
-    // By its constructor, as ForegroundPositionerImpl_Factory does not build yet.
-    val foregroundPositioner = provider {
-      ForegroundPositionerImpl(
-        shapePositionHelper.get() as ShapePositionHelper,
-        displayHelper.get() as DisplayHelperImpl,
-        wallpaperFileUtils.get() as WallpaperFileUtils,
-        CoroutineScope(Dispatchers.Default),
-      )
-    }
+    val foregroundPositioner = doubleCheck(ForegroundPositionerImpl_Factory().apply {
+      shapePositionHelperProvider = shapePositionHelper as DoubleCheck<Any>
+      displayHelperProvider = displayHelper as DoubleCheck<Any>
+      wallpaperFileUtilsProvider = wallpaperFileUtils
+      backgroundDefaultDispatcherProvider = default as DoubleCheck<Any>
+    })
     val editorCinematicInteractor = doubleCheck(EditorCinematicInteractor_Factory().apply {
       repositoryProvider = editorCinematicRepository as Provider<com.google.android.apps.magicportrait.data.repository.EditorCinematicRepository>
       editorWallpaperRepositoryProvider = editorWallpaperRepository as Provider<com.google.android.apps.magicportrait.data.repository.EditorWallpaperRepository>
