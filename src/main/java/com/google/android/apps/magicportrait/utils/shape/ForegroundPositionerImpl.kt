@@ -46,7 +46,7 @@ class ForegroundPositionerImpl(
    * This runs once per instance at construction. Until it has filled the list, getShapeBounds
    * computes bounds directly instead of interpolating.
    */
-  private var generateCacheBoundsJob =
+  var generateCacheBoundsJob =
     scope.launch {
       if (shapeBoundsCache.isNotEmpty()) {
         return@launch // Already generated.
@@ -109,6 +109,22 @@ class ForegroundPositionerImpl(
       upper.second * fraction + lower.second * lowerWeight,
     )
   }
+
+  /**
+   * The position model of a shape placed at [bounds]: cut at [normalizedCutLine] (relative to the
+   * shape center, in shape heights) when one is given, otherwise not crossing the foreground.
+   */
+  fun getForegroundPosDataForBounds(
+    bounds: Rect,
+    normalizedCutLine: Float? = null,
+    overlapPercentage: Float = 0f,
+  ): ForegroundPositionModel.Defined =
+    ForegroundPositionModel.Defined(
+      bounds,
+      hasIntersection = normalizedCutLine != null,
+      normalizedCutLine = normalizedCutLine,
+      overlapPercentage = overlapPercentage,
+    )
 
   /**
    * Position shape around the foreground cutout.
