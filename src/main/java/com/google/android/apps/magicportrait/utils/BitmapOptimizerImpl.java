@@ -28,12 +28,10 @@ public final class BitmapOptimizerImpl {
   public ShapePositionHelper shapePositionHelper;
 
   /**
-   * Builds one crop covering the crops for every kept display size, plus an output size that
-   * scales that crop down. Throws if the orientation filter leaves no display sizes.
+   * The default display sizes that crops are made for: landscape sizes only where the device shows
+   * landscape wallpapers. The list may be empty.
    */
-  public final CropParameters findCropParameters(Size size, CropModel cropModel) {
-    // Reads the flow's current value once, so later RTL changes do not affect this result.
-    boolean isRtl = this.magicPortraitInteractor.isRtl().getValue();
+  public final List<Size> relevantScreenOrientations() {
     Iterable displaySizes = this.displayHelper.defaultDisplaySizes;
     boolean isLargeScreen = this.displayHelper.isLargeScreen;
     boolean isFoldable = this.displayHelper.isFoldable;
@@ -43,12 +41,22 @@ public final class BitmapOptimizerImpl {
     for (Object obj : displaySizes) {
       Size displaySize = (Size) obj;
       // Screens that are not large never keep landscape sizes, so a list of only landscape sizes
-      // ends empty and fails below.
+      // ends empty and findCropParameters fails.
       if (includeLandscape || OrientationKt.orientation(displaySize) != Orientation.LANDSCAPE) {
         destination.add(obj);
       }
     }
-    List defaultDisplaySizes = (List) destination;
+    return (List) destination;
+  }
+
+  /**
+   * Builds one crop covering the crops for every kept display size, plus an output size that
+   * scales that crop down. Throws if the orientation filter leaves no display sizes.
+   */
+  public final CropParameters findCropParameters(Size size, CropModel cropModel) {
+    // Reads the flow's current value once, so later RTL changes do not affect this result.
+    boolean isRtl = this.magicPortraitInteractor.isRtl().getValue();
+    List defaultDisplaySizes = relevantScreenOrientations();
     Map<Size, RectF> availableDisplaySizeCrops = new LinkedHashMap<>();
     for (Object obj : defaultDisplaySizes) {
       Size displaySize = (Size) obj;
