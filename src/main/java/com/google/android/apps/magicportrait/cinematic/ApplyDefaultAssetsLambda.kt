@@ -10,7 +10,7 @@ import com.google.android.apps.magicportrait.assets.getBitmapColorsOrNull
 @Suppress("FunctionName")
 private fun ApplyDefaultAssetsLambda(engine: CinematicEngine): suspend (f: Any?) -> Unit = {
   val ownerComponentName = MAGIC_PORTRAIT_SERVICE_COMPONENT
-  val targetImageAssetId = engine.wallpaperDescription.getAssetId()
+  val targetImageAssetId = engine.wallpaperDescription!!.getAssetId()
   engine.applyNewAssets(targetImageAssetId, null)
-  engine.loadWallpaperColors(engine.wallpaperDescription.getBitmapColorsOrNull())
+  engine.loadWallpaperColors(engine.wallpaperDescription!!.getBitmapColorsOrNull())
 }

@@ -502,7 +502,7 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
     renderRequested = false
   }
 
-  override fun dump(prefix: String?, fd: FileDescriptor?, writer: PrintWriter, args: Array<String>?) {
+  override fun dump(prefix: String, fd: FileDescriptor?, writer: PrintWriter, args: Array<String>?) {
     super.dump(prefix, fd, writer, args)
     wallpaperDescription?.let { WallpaperDescriptionUtils.dump(it, prefix, writer) }
   }
@@ -553,21 +553,9 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
 
   fun loadNewAssets() {
     if (isEditorEngine) {
-      editorAssetsChangedListenJob =
-        applicationScope.launch {
-          editorCinematicInteractor.editorLoadedAssetsState.collect { assets ->
-            // Load the assets of every tab so that switching tabs doesn't flicker.
-            assets.forEach { (tabIndex, cinematicAssets) -> applyNewAssets(tabIndex, cinematicAssets) }
-          }
-        }
-      // A tab switch passes null assets, so the cached entry is used or the assets are loaded from
-      // file. Each call adds a reference.
-      tabSwitchedListenJob =
-        applicationScope.launch {
-          editorCinematicInteractor.editorShowTabIndexState.collect { tabIndex ->
-            applyNewAssets(tabIndex, null)
-          }
-        }
+      // Each generated model is applied with its colors; the preview restarts when it is shown.
+      editorAssetsChangedListenJob = applicationScope.launch { collectNewAssets() }
+      tabSwitchedListenJob = applicationScope.launch { collectPreviewDisplay() }
     } else if (wallpaperDescription != null) {
       applicationScope.launch {
         applyNewAssets(WallpaperDescriptionUtils.getAssetId(checkNotNull(wallpaperDescription)), null)

@@ -8,7 +8,7 @@ import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
  */
 suspend fun CinematicEngine.applyDefaultWallpaper() {
   val assetId = WallpaperDescriptionUtils.getAssetId(
-    wallpaperDescription
+    wallpaperDescription!!
   )
   // Only the asset ID comes from the description, so null is passed for assets.
   applyNewAssets(
@@ -17,7 +17,7 @@ suspend fun CinematicEngine.applyDefaultWallpaper() {
   )
   loadWallpaperColors(
     WallpaperDescriptionUtils.getBitmapColorsOrNull(
-      wallpaperDescription
+      wallpaperDescription!!
     )
   )
 }

@@ -24,6 +24,7 @@ public final class AnimationController {
     public float lutColorBlend;
     public float vignetteOpacity;
     public float blurValue;
+    public int lastRotationDirection;
     public AnimationConfig config;
     public ObjectAnimator transitionRollAnimator;
     public ObjectAnimator unlockedAnimator;
