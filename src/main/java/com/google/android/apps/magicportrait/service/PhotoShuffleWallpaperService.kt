@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.view.SurfaceHolder
 import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.di.ApplicationGraph_PhotoShuffleEngineFactory_Impl
-import com.google.android.apps.magicportrait.di.DaggerApplicationGraph.ApplicationGraphImpl
+import com.google.android.apps.magicportrait.di.`DaggerApplicationGraph$ApplicationGraphImpl`
 import com.google.android.apps.magicportrait.domain.interactor.MagicPortraitInteractor
 import com.google.android.torus.core.engine.TorusEngine
 import com.google.android.torus.core.wallpaper.LiveWallpaper
@@ -31,20 +31,17 @@ class PhotoShuffleWallpaperService : LiveWallpaper() {
         super.onConfigurationChanged(configuration)
         // A layout direction of 1 is Android's right-to-left value, so this publishes true for RTL
         // locales and false otherwise.
-        magicPortraitInteractor.repository.isRtl.updateState(
-            null,
-            configuration.layoutDirection == 1,
-        )
+        magicPortraitInteractor.repository.isRtl.value = configuration.layoutDirection == 1
     }
 
     override fun onCreate() {
         super.onCreate()
-        val componentGraph: ApplicationGraphImpl =
+        val componentGraph: `DaggerApplicationGraph$ApplicationGraphImpl` =
             (applicationContext as MagicPortraitApplication).getComponentGraph()
         // The application context must be a MagicPortraitApplication, otherwise this cast throws.
         this.magicPortraitInteractor =
             componentGraph.magicPortraitInteractorProvider.get() as MagicPortraitInteractor
         val instance =
-            componentGraph.photoShuffleEngineFactoryProvider.instance as ApplicationGraph_PhotoShuffleEngineFactory_Impl
+            componentGraph.photoShuffleEngineFactoryProvider.get() as ApplicationGraph_PhotoShuffleEngineFactory_Impl
     }
 }

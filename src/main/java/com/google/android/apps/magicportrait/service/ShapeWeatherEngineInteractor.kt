@@ -151,7 +151,7 @@ class ShapeWeatherEngineInteractor {
     // load succeeded; the fallback path applies them after its uncropped reload.
     if (shouldPreview && !hasEtchedAutomatically) {
       magicPortraitInteractor.setCustomForegroundPositionModel(
-        WallpaperDescriptionUtils.getForegroundPositionModel(wallpaperDescription)
+        WallpaperDescriptionUtils.getForegroundPositionModel(wallpaperDescription) ?: ForegroundPositionModel.Undefined
       )
       magicPortraitInteractor.repository.customCropModel.value =
         WallpaperDescriptionUtils.getCropModel(wallpaperDescription)
@@ -178,7 +178,7 @@ class ShapeWeatherEngineInteractor {
           )
         }
         magicPortraitInteractor.setCustomForegroundPositionModel(
-          WallpaperDescriptionUtils.getForegroundPositionModel(wallpaperDescription)
+          WallpaperDescriptionUtils.getForegroundPositionModel(wallpaperDescription) ?: ForegroundPositionModel.Undefined
         )
         magicPortraitInteractor.repository.customCropModel.value =
           WallpaperDescriptionUtils.getCropModel(wallpaperDescription)

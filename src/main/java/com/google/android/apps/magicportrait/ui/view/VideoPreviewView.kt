@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.SurfaceView
 import android.view.View
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.google.android.apps.magicportrait.ui.viewmodel.CinemagraphEditorViewModel
@@ -28,7 +28,7 @@ class VideoPreviewView : SurfaceView {
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
 
-    val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
+    val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
     lifecycleOwner.lifecycleScope.launch {
       cinemagraphEditorViewModel.videoUri.collect { uri ->
         this@VideoPreviewView.videoUri = uri
@@ -99,8 +99,8 @@ class VideoPreviewView : SurfaceView {
         setDataSource(context, uri)
         // The video size is known only once prepared; requestLayout reruns onMeasure with it.
         setOnPreparedListener { player ->
-          videoWidth = player.videoWidth
-          videoHeight = player.videoHeight
+          this@VideoPreviewView.videoWidth = player.videoWidth
+          this@VideoPreviewView.videoHeight = player.videoHeight
           requestLayout()
           player.isLooping = true
           player.start()

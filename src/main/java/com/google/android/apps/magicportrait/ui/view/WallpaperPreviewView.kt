@@ -93,7 +93,7 @@ class WallpaperPreviewView(context: Context) : SurfaceView(context) {
 
   suspend fun applyWallpaperDebug(): WallpaperDescription {
     val engine = checkNotNull(engine) { "Cannot apply the editor wallpaper: engine is null" }
-    val assetsModel = engine.editorInteractor.currentAssetsModel()
+    val assetsModel = checkNotNull(engine.editorInteractor.currentAssetsModel()) { "Cannot apply the editor wallpaper: no assets" }
     val settings = engine.magicPortraitSettings
     val clockSize = assetsModel.clockSizePreference()
 
