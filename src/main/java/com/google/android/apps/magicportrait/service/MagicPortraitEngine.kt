@@ -190,8 +190,8 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
       // Only a non-editor engine unloads the loaded assets; both kinds drop their reference to
       // them.
       if (!isEditorEngine) {
-        loadedAssetsModel.value?.let { assetModel ->
-          wallpaperAssetsManager.unloadAssetsModel(assetModel)
+        loadedAssetsModel.value?.let {
+          wallpaperAssetsManager.unloadAssetsModel(wallpaperDescription)
         }
       }
       repository.loadedAssetsModel.value = null

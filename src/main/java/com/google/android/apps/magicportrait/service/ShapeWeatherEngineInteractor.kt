@@ -115,18 +115,15 @@ class ShapeWeatherEngineInteractor {
     // Outside preview hasPreviewBeenMade is false, so shouldPreview is false there. In preview it
     // suspends until previewCurrent emits a non-null value.
     val shouldPreview = isPreview && (hasPreviewBeenMade != true)
-    // A first preview asks for an uncropped model with forcing; every other load asks for a
-    // cropped one without forcing.
-    val shouldCrop = !shouldPreview
-    val forceShouldCrop = shouldPreview
 
+    // The assets manager keeps one model per asset, so the crop flags ask for nothing it tells
+    // apart; only a wallpaper engine (not a preview) preserves the old wallpapers' assets.
     var loadedAssetsModel =
       wallpaperAssetsManager.loadAssetsModel(
         wallpaperDescription,
-        force3D = false,
-        shouldCrop,
-        forceShouldCrop,
-      )
+        retainUntilChange = false,
+        preserveOldWallpapers = !isPreview,
+      ) as ShapeWeatherAssetsModel?
     // A null result from the uncropped preview request is the only trigger for the cropped
     // fallback below.
     val hasEtchedAutomatically = shouldPreview && loadedAssetsModel == null
@@ -136,10 +133,9 @@ class ShapeWeatherEngineInteractor {
       loadedAssetsModel =
         wallpaperAssetsManager.loadAssetsModel(
           wallpaperDescription,
-          force3D = false,
-          shouldCrop = true,
-          forceShouldCrop = true,
-        )
+          retainUntilChange = false,
+          preserveOldWallpapers = !isPreview,
+        ) as ShapeWeatherAssetsModel?
       if (loadedAssetsModel != null) {
         // Set only when the fallback actually loaded, so a failed fallback leaves the flag
         // unchanged.
@@ -164,17 +160,15 @@ class ShapeWeatherEngineInteractor {
       val autoEtchedAssetsModel =
         wallpaperAssetsManager.loadAssetsModel(
           wallpaperDescription,
-          force3D = false,
-          shouldCrop = false,
-          forceShouldCrop = false,
-        )
+          retainUntilChange = false,
+          preserveOldWallpapers = !isPreview,
+        ) as ShapeWeatherAssetsModel?
       if (autoEtchedAssetsModel != null) {
         if (loadedAssetsModel != null) {
           // The cropped fallback is released before the uncropped model replaces it in the
           // repository.
           wallpaperAssetsManager.unloadAssetsModel(
-            loadedAssetsModel,
-            loadedAssetsModel.assetId,
+            wallpaperDescription,
           )
         }
         magicPortraitInteractor.setCustomForegroundPositionModel(

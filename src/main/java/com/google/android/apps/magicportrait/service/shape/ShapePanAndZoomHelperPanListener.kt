@@ -5,7 +5,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import com.google.android.apps.magicportrait.shared.model.shape.ShapeTransform
 
-class ShapePanAndZoomHelperPanListener(
+internal class ShapePanAndZoomHelperPanListener(
   private val helper: ShapePanAndZoomHelper
 ) : GestureDetector.SimpleOnGestureListener() {
 
@@ -19,9 +19,9 @@ class ShapePanAndZoomHelperPanListener(
       // Scroll distances are old minus new, hence the negation. Both axes divide by width,
       // matching the scale listener's units.
       val shapeTransform = ShapeTransform(
-        offsetX = -distanceX / helper.shapePosition.width(),
-        offsetY = -distanceY / helper.shapePosition.width(),
-        scale = 1f
+        -distanceX / helper.shapePosition.width(),
+        -distanceY / helper.shapePosition.width(),
+        1f
       )
 
       val transform = helper.cancelCurrentTransform(shapeTransform)
