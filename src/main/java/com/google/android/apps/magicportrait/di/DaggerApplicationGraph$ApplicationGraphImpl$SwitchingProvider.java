@@ -6,6 +6,7 @@ import android.app.wallpapereffectsgeneration.WallpaperEffectsGenerationManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.display.DisplayManager;
 import android.os.PowerManager;
 import android.os.VibratorManager;
@@ -22,17 +23,19 @@ import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl.A
 import com.google.android.apps.magicportrait.assets.WallpaperFileUtils;
 import com.google.android.apps.magicportrait.data.repository.EditorWallpaperRepository;
 import com.google.android.apps.magicportrait.data.repository.LocationBasedWeatherRepository;
-import com.google.android.apps.magicportrait.data.repository.MagicPortraitRepository;
+import com.google.android.apps.magicportrait.data.repository.MagicPortraitRepository_Factory;
+import com.google.android.apps.magicportrait.domain.interactor.EditorCinematicInteractor;
+import com.google.android.apps.magicportrait.domain.interactor.EditorVideoInteractor;
 import com.google.android.apps.magicportrait.domain.interactor.EditorWallpaperInteractor;
 import com.google.android.apps.magicportrait.domain.interactor.LocationBasedWeatherInteractor;
 import com.google.android.apps.magicportrait.domain.interactor.MagicPortraitInteractor;
+import com.google.android.apps.magicportrait.domain.interactor.MagicPortraitInteractor_Factory;
+import com.google.android.apps.magicportrait.generateeffect.bgseparation.NativeImageSegmenter;
 import com.google.android.apps.magicportrait.generateeffect.bgseparation.TFLiteImageSegmenter;
 import com.google.android.apps.magicportrait.generateeffect.cinematic.CinematicAiAiHelper;
-import com.google.android.apps.magicportrait.generateeffect.cinematic.CinematicModelStatus;
 import com.google.android.apps.magicportrait.provider.WeatherData;
 import com.google.android.apps.magicportrait.provider.WeatherData.Companion.WeatherStateIcon;
 import com.google.android.apps.magicportrait.provider.WeatherProviderImpl;
-import com.google.android.apps.magicportrait.shared.model.CinematicAssetsGenerationError;
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus;
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType;
 import com.google.android.apps.magicportrait.shared.model.shape.Shape;
@@ -55,7 +58,6 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -89,12 +91,12 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 final EditorWallpaperRepository repository = new EditorWallpaperRepository();
                 repository.context = context;
                 // Editor defaults: shapes effect, editor visible, local weather at half intensity,
-                // pan and zoom off.
+                // no pan or zoom under way.
                 repository.wallpaperEffectType = StateFlowKt.MutableStateFlow(WallpaperEffectType.SHAPES);
                 repository.isEditorVisible = StateFlowKt.MutableStateFlow(Boolean.TRUE);
                 repository.topBottomSystemBarsInsets = StateFlowKt.MutableStateFlow(null);
                 repository.bitmapModel = StateFlowKt.MutableStateFlow(null);
-                repository.isPanAndZoomEnabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+                repository.originalBitmapStored = StateFlowKt.MutableStateFlow(Boolean.FALSE);
                 repository.weather = StateFlowKt.MutableStateFlow(Weather.LOCAL);
                 repository.weatherIntensity = StateFlowKt.MutableStateFlow(0.5F);
                 // This is called after context is assigned at the top of the case.
@@ -106,29 +108,22 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                         .getBoolean("local_weather_animation_shown", true));
                 repository.shapeAndRotationDirection = StateFlowKt.MutableStateFlow(new ShapeAndRotationDirection(Shape.PILL));
                 // This is a one-element list holding null, not an empty list.
-                repository.mainWallpaperColorsBeforeToneChange = StateFlowKt.MutableStateFlow(CollectionsKt__CollectionsJVMKt.listOf(null));
+                repository.mainWallpaperColorsBeforeToneChange = StateFlowKt.MutableStateFlow(CollectionsKt.listOf((Color) null));
                 // The chip colors start with the same single value used as the shape color below.
-                repository.availableChipColors = StateFlowKt.MutableStateFlow(CollectionsKt__CollectionsJVMKt.listOf(-65281));
+                repository.availableChipColors = StateFlowKt.MutableStateFlow(CollectionsKt.listOf(-65281));
                 repository.shapeColorModel = StateFlowKt.MutableStateFlow(new ShapeColorModel(45.0F, -65281, 0));
                 // This also reads device-protected storage. A missing key means the tooltip is
                 // still shown.
                 repository.showShapeEditorTooltip = StateFlowKt.MutableStateFlow(context.createDeviceProtectedStorageContext()
                         .getSharedPreferences("shape_editor_tooltip_shown_shared_preference", 0)
                         .getBoolean("shape_editor_tooltip_shown", true));
-                repository.cinematicAssets = StateFlowKt.MutableStateFlow(null);
-                // Cinematic state starts disabled, with no assets and no error. The model status
-                // starts at FG_DOWNLOAD_AVAILABLE.
-                repository.cinematicModelStatus = StateFlowKt.MutableStateFlow(CinematicModelStatus.FG_DOWNLOAD_AVAILABLE);
-                repository.isCinematicEnabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-                repository.cinematicGenerationError = StateFlowKt.MutableStateFlow(CinematicAssetsGenerationError.NONE);
-                repository.cinematicAssetsStatus = StateFlowKt.MutableStateFlow(EffectAssetsStatus.NOT_AVAILABLE);
                 repository.weatherAndShapeAssetsStatus = StateFlowKt.MutableStateFlow(EffectAssetsStatus.NOT_AVAILABLE);
+                repository.weatherAndShapeAssetsStored = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+                repository.isUserPanningOrZooming = StateFlowKt.MutableStateFlow(Boolean.FALSE);
                 return repository;
             }
             case 0:
-                // The cinematic helper is passed as its provider rather than resolved here. The
-                // interactor therefore decides when, or whether, it gets built.
-                return new EditorWallpaperInteractor((EditorWallpaperRepository) this.applicationGraphImpl.editorWallpaperRepositoryProvider.get(), (LocationBasedWeatherInteractor) this.applicationGraphImpl.locationBasedWeatherInteractorProvider.get(), (TFLiteImageSegmenter) this.applicationGraphImpl.tFLiteImageSegmenterProvider.get(), (ForegroundPositionerImpl) this.applicationGraphImpl.foregroundPositionerImplProvider.get(), (BitmapOptimizerImpl) this.applicationGraphImpl.bitmapOptimizerImplProvider.get(), applicationGraphImpl.context, (WallpaperAssetsManagerImpl) this.applicationGraphImpl.wallpaperAssetsManagerImplProvider.get(), applicationGraphImpl.cinematicAiAiHelperProvider, (MagicPortraitInteractor) this.applicationGraphImpl.magicPortraitInteractorProvider.get(), (CoroutineDispatcher) this.applicationGraphImpl.backgroundIODispatcherProvider.get(), (CoroutineDispatcher) this.applicationGraphImpl.backgroundDefaultDispatcherProvider.get(), (CoroutineDispatcher) this.applicationGraphImpl.mainDispatcherProvider.get());
+                return new EditorWallpaperInteractor(applicationGraphImpl.context, (MagicPortraitInteractor) this.applicationGraphImpl.magicPortraitInteractorProvider.get(), (EditorCinematicInteractor) this.applicationGraphImpl.editorCinematicInteractorProvider.get(), (EditorVideoInteractor) this.applicationGraphImpl.editorVideoInteractorProvider.get(), (NativeImageSegmenter) this.applicationGraphImpl.nativeImageSegmenterProvider.get(), (ForegroundPositionerImpl) this.applicationGraphImpl.foregroundPositionerImplProvider.get(), (WallpaperAssetsManagerImpl) this.applicationGraphImpl.wallpaperAssetsManagerImplProvider.get(), (EditorWallpaperRepository) this.applicationGraphImpl.editorWallpaperRepositoryProvider.get(), (CoroutineDispatcher) this.applicationGraphImpl.backgroundIODispatcherProvider.get(), (CoroutineDispatcher) this.applicationGraphImpl.backgroundDefaultDispatcherProvider.get(), (LocationBasedWeatherInteractor) this.applicationGraphImpl.locationBasedWeatherInteractorProvider.get());
             case 2: {
                 final LocationBasedWeatherRepository repository = (LocationBasedWeatherRepository) this.applicationGraphImpl.locationBasedWeatherRepositoryProvider.get();
                 final LocationBasedWeatherInteractor interactor = new LocationBasedWeatherInteractor();
@@ -261,11 +256,21 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 cropHelper.displayHelper = displayHelper;
                 return cropHelper;
             }
-            case 11:
-                return new MagicPortraitInteractor((MagicPortraitRepository) this.applicationGraphImpl.magicPortraitRepositoryProvider.get());
-            case 12:
-                return new MagicPortraitRepository((PowerManager) this.applicationGraphImpl.powerManagerProvider.get(),
-                        (ContentResolver) this.applicationGraphImpl.contentResolverProvider.get(), (PowerSaveController) this.applicationGraphImpl.powerSaveControllerProvider.get());
+            case 11: {
+                // The interactor's flows are derived from the repository by its factory.
+                final MagicPortraitInteractor_Factory factory = new MagicPortraitInteractor_Factory();
+                factory.repositoryProvider = this.applicationGraphImpl.magicPortraitRepositoryProvider;
+                return factory.get();
+            }
+            case 12: {
+                // The repository's state flows are built by its factory.
+                final MagicPortraitRepository_Factory factory = new MagicPortraitRepository_Factory();
+                factory.powerManagerProvider = this.applicationGraphImpl.powerManagerProvider;
+                factory.contentResolverProvider = this.applicationGraphImpl.contentResolverProvider;
+                factory.powerSaveModeControllerProvider = this.applicationGraphImpl.powerSaveControllerProvider;
+                factory.themeManagerProvider = this.applicationGraphImpl.themeManagerProvider;
+                return factory.get();
+            }
             case 13:
                 // The power manager is looked up by its service name string. The other cases look
                 // services up by class.
