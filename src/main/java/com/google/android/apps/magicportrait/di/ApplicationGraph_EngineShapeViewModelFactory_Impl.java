@@ -1,5 +1,7 @@
 package com.google.android.apps.magicportrait.di;
 
+import com.google.android.apps.magicportrait.service.ShapeWeatherEngineInteractor;
+import com.google.android.apps.magicportrait.service.shape.EngineShapeViewModel;
 import com.google.android.apps.magicportrait.service.shape.EngineShapeViewModel_Factory;
 
 public final class ApplicationGraph_EngineShapeViewModelFactory_Impl {
@@ -8,4 +10,7 @@ public final class ApplicationGraph_EngineShapeViewModelFactory_Impl {
    */
   public EngineShapeViewModel_Factory delegateFactory;
 
+  public final EngineShapeViewModel create(ShapeWeatherEngineInteractor engineInteractor) {
+    return delegateFactory.get(engineInteractor);
+  }
 }

@@ -1,5 +1,7 @@
 package com.google.android.apps.magicportrait.di;
 
+import com.google.android.apps.magicportrait.service.ShapeWeatherEngineInteractor;
+import com.google.android.apps.magicportrait.service.weather.EngineWeatherViewModel;
 import com.google.android.apps.magicportrait.service.weather.EngineWeatherViewModel_Factory;
 
 public final class ApplicationGraph_EngineWeatherViewModelFactory_Impl {
@@ -8,4 +10,7 @@ public final class ApplicationGraph_EngineWeatherViewModelFactory_Impl {
    */
   public EngineWeatherViewModel_Factory delegateFactory;
 
+  public final EngineWeatherViewModel create(ShapeWeatherEngineInteractor engineInteractor) {
+    return delegateFactory.get(engineInteractor);
+  }
 }

@@ -1,5 +1,8 @@
 package com.google.android.apps.magicportrait.di;
 
+import android.app.wallpaper.WallpaperDescription;
+
+import com.google.android.apps.magicportrait.service.ShapeWeatherEngineInteractor;
 import com.google.android.apps.magicportrait.service.ShapeWeatherEngineInteractor_Factory;
 
 /**
@@ -7,4 +10,8 @@ import com.google.android.apps.magicportrait.service.ShapeWeatherEngineInteracto
  */
 public final class ApplicationGraph_MagicPortraitEngineInteractorFactory_Impl {
     public ShapeWeatherEngineInteractor_Factory delegateFactory;
+
+    public final ShapeWeatherEngineInteractor create(boolean isPreview, boolean isEditorEngine, WallpaperDescription wallpaperDescription) {
+        return delegateFactory.get(isPreview, isEditorEngine, wallpaperDescription);
+    }
 }

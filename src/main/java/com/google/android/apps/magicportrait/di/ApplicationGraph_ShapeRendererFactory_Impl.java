@@ -1,5 +1,7 @@
 package com.google.android.apps.magicportrait.di;
 
+import com.google.android.apps.magicportrait.service.MagicPortraitEngineOnCreate1;
+import com.google.android.apps.magicportrait.service.shape.ShapeRenderer;
 import com.google.android.apps.magicportrait.service.shape.ShapeRenderer_Factory;
 
 /**
@@ -7,4 +9,8 @@ import com.google.android.apps.magicportrait.service.shape.ShapeRenderer_Factory
  */
 public final class ApplicationGraph_ShapeRendererFactory_Impl {
     public ShapeRenderer_Factory delegateFactory;
+
+    public final ShapeRenderer create(MagicPortraitEngineOnCreate1 shapeRendererCallback, float additionalScale) {
+        return delegateFactory.get(shapeRendererCallback, additionalScale);
+    }
 }
