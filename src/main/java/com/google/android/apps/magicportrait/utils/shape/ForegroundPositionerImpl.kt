@@ -111,6 +111,22 @@ class ForegroundPositionerImpl(
   }
 
   /**
+   * The position model of a shape placed at [bounds]: cut at [normalizedCutLine] (relative to the
+   * shape center, in shape heights) when one is given, otherwise not crossing the foreground.
+   */
+  fun getForegroundPosDataForBounds(
+    bounds: Rect,
+    normalizedCutLine: Float? = null,
+    overlapPercentage: Float = 0f,
+  ): ForegroundPositionModel.Defined =
+    ForegroundPositionModel.Defined(
+      bounds,
+      hasIntersection = normalizedCutLine != null,
+      normalizedCutLine = normalizedCutLine,
+      overlapPercentage = overlapPercentage,
+    )
+
+  /**
    * Position shape around the foreground cutout.
    *
    * @param foregroundPositionData Information of the foreground, its alpha blend strips, and full
