@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
 
@@ -169,7 +171,7 @@ class MagicPortraitViewModel : ViewModel() {
               wallpaperEffectType = editorWallpaperInteractor.wallpaperEffectType
 
               // Assets changes that keep the same seed color emit nothing.
-              themeSeedColor = ThemeSeedColorFlow(editorWallpaperInteractor.editorShapeWeatherAssetsModel)
+              themeSeedColor = ThemeSeedColorFlow(editorWallpaperInteractor.editorShapeWeatherAssetsModel.filterNotNull())
                   .distinctUntilChanged()
               themeStyle = magicPortraitInteractor.themeStyle
               cinematicAssetsStatus = editorCinematicInteractor.cinematicAssetsStatus
@@ -180,7 +182,7 @@ class MagicPortraitViewModel : ViewModel() {
               this.showWeatherTooltip = editorWallpaperInteractor.showWeatherEditorTooltip
               this.showShapeTooltip = editorWallpaperInteractor.showShapeEditorTooltip
 
-              this.isGeneratingEffects = editorWallpaperInteractor.isGeneratingEffects
+              this.isGeneratingEffects = editorWallpaperInteractor.isGeneratingEffects.filterIsInstance<Boolean>()
               // Must follow the cinemagraphViewModel assignment it reads. True only for VIDEO with a
               // non-empty prefab list while generating.
               this.showLoadingText = combine(
