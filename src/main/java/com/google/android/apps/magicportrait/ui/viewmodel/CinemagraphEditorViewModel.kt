@@ -19,7 +19,7 @@ class CinemagraphEditorViewModel {
     lateinit var editorVideoInteractor: EditorVideoInteractor
     lateinit var activeCinemagraphPrefabId: StateFlow<String?>
     lateinit var videoUri: Flow<Uri?>
-    lateinit var activeCinemagraphEffect: StateFlow<Cinemagraph?>
+    lateinit var activeCinemagraphEffect: StateFlow<Cinemagraph>
 
     /** the list of prefabs to display */
     lateinit var cinemagraphPrefabs: StateFlow<List<PrefabModel>>

@@ -1,5 +1,6 @@
 package com.google.android.apps.magicportrait.ui.viewmodel
 
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -40,7 +41,7 @@ class MagicPortraitViewModel : ViewModel() {
   lateinit var themeStyle: Flow<Int>
   lateinit var cinematicAssetsStatus: StateFlow<EffectAssetsStatus>
   lateinit var weatherAndShapeAssetsStatus: StateFlow<EffectAssetsStatus>
-  lateinit var bitmap: Flow<*>
+  lateinit var bitmap: Flow<Bitmap?>
   lateinit var showWeatherTooltip: StateFlow<Boolean>
   lateinit var showShapeTooltip: StateFlow<Boolean>
   lateinit var isGeneratingEffects: Flow<Boolean>

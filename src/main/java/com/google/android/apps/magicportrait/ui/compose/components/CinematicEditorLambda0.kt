@@ -10,9 +10,7 @@ package com.google.android.apps.magicportrait.ui.compose.components
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import androidx.compose.runtime.MutableState
-import com.google.android.apps.magicportrait.domain.interactor.`EditorCinematicInteractor$downloadCinematicModels$1`
 import com.google.android.apps.magicportrait.ui.viewmodel.CinematicEditorViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class CinematicEditorLambda0(val classId: Byte): () -> Unit {
@@ -28,8 +26,7 @@ class CinematicEditorLambda0(val classId: Byte): () -> Unit {
                 editorCinematicInteractor.downloadCinematicModelsJob?.cancel()
                 editorCinematicInteractor.downloadCinematicModelsJob =
                     editorCinematicInteractor.scope.launch(
-                        block = `EditorCinematicInteractor$downloadCinematicModels$1`(editorCinematicInteractor, null)
-                            as suspend CoroutineScope.() -> Unit
+                        block = { editorCinematicInteractor.sendDownloadCinematicModelsRequest() }
                     )
                 `$showConnectivityDialog`.value = false
             }
@@ -59,8 +56,7 @@ class CinematicEditorLambda0(val classId: Byte): () -> Unit {
                     editorCinematicInteractor.downloadCinematicModelsJob?.cancel()
                     editorCinematicInteractor.downloadCinematicModelsJob =
                         editorCinematicInteractor.scope.launch(
-                            block = `EditorCinematicInteractor$downloadCinematicModels$1`(editorCinematicInteractor, null)
-                                as suspend CoroutineScope.() -> Unit
+                            block = { editorCinematicInteractor.sendDownloadCinematicModelsRequest() }
                         )
                 } else {
                     `$showConnectivityDialog`.value = true

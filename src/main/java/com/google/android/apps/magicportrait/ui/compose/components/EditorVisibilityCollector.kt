@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package com.google.android.apps.magicportrait.ui.compose.components
 
 import androidx.compose.runtime.MutableState
 import com.google.android.apps.magicportrait.domain.interactor.EditorWallpaperInteractor
 import com.google.android.apps.magicportrait.ui.viewmodel.MagicPortraitViewModel
-import kotlin.ResultKt
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
@@ -19,9 +20,9 @@ class EditorVisibilityCollector(
      * There is only one state, label 0. The body never suspends, so it copies the current
      * visibility once and finishes. Any other label means resume came before invoke.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
                 if (label == 0) {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                     val interactor: EditorWallpaperInteractor = viewModel.editorWallpaperInteractor
                     val currentVisibility: Boolean = isEditorVisibleDelegate.value
                     // Push the editor's visibility into the repository state
@@ -46,7 +47,7 @@ class EditorVisibilityCollector(
      */
     override fun invoke(coroutineScope: CoroutineScope, unitContinuation: Continuation<Unit>): Any? {
                 val result: EditorVisibilityCollector = this.create(coroutineScope, unitContinuation) as EditorVisibilityCollector
-                result.invokeSuspend(Unit)
+                result.invokeSuspend(Result.success(Unit))
                 return Unit
     }
 }
