@@ -10,9 +10,7 @@ class BackPressCallback(private val activity: MagicPortraitActivity) :
         // looping.
         isEnabled = false
         // Back navigation does not wait for the service to connect and cancel.
-        activity.editorVideoInteractor.catSmileServiceHelper.runWithServiceConnected { service ->
-            service.cancelAllGeneration()
-        }
+        activity.editorVideoInteractor.catSmileServiceHelper.runWithServiceConnected { cancelAllGeneration() }
         activity.onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import com.google.android.apps.magicportrait.assets.getBitmapColorsOrNull
 import com.google.android.apps.magicportrait.assets.toDetailedString
+import com.google.android.apps.magicportrait.domain.interactor.onActivityFinish
 
 suspend fun MagicPortraitActivity.finishActivity() {
   val description = interactor.onActivityFinish()

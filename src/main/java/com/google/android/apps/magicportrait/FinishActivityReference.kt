@@ -8,6 +8,7 @@ import android.util.Log
 
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
 import com.google.android.apps.magicportrait.domain.interactor.EditorWallpaperInteractor
+import com.google.android.apps.magicportrait.domain.interactor.onActivityFinish
 
 import kotlinx.coroutines.launch
 
