@@ -21,7 +21,7 @@ class MagicPortraitAction(private val classId: Byte) : () -> Any {
                 builder.setTitle("[DEBUG] Choose destination")
                 builder.setItems(
                     arrayOf<CharSequence?>("Home", "Lock", "Home & Lock"),
-                    LaunchEngineListener(activity = activity),
+                    LaunchEngineClickListener(activity = activity),
                 )
                 builder.setCancelable(true)
                 builder.create().show()
@@ -32,7 +32,7 @@ class MagicPortraitAction(private val classId: Byte) : () -> Any {
                 // The picked image comes back to the activity under request code 52.
                 activity.startActivityForResult(intent, 52)
             }
-            3.toByte() -> activity.onBackPressedDispatcher.eventInput.dispatchOnBackCompleted()
+            3.toByte() -> activity.onBackPressedDispatcher.onBackPressed()
             else -> {
                 val intent = Intent()
                 intent.setClassName(
