@@ -78,7 +78,7 @@ class BackgroundSeparationHelper() {
         foregroundPositioner.generateCacheBoundsJob.join()
         val foregroundPositioning =
             foregroundPositioner.positionImage(
-                positionImage,
+                positionImage, null, null, null,
             )
         val cropParameters =
             bitmapOptimizer.findCropParameters(
