@@ -53,16 +53,17 @@ import com.google.android.torus.utils.broadcast.PowerSaveController;
 import dagger.internal.Provider;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -152,12 +153,11 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
             case 5: {
                 final ShapePositionHelper shapePositionHelper = (ShapePositionHelper) this.applicationGraphImpl.shapePositionHelperProvider.get();
                 final DisplayHelperImpl displayHelper = (DisplayHelperImpl) this.applicationGraphImpl.displayHelperImplProvider.get();
-                final ForegroundPositionerImpl foregroundPositioner = new ForegroundPositionerImpl();
-                foregroundPositioner.shapePositionHelper = shapePositionHelper;
-                foregroundPositioner.displayHelper = displayHelper;
-                // Each positioner starts with its own empty bounds cache.
-                foregroundPositioner.shapeBoundsCache = new HashMap<>();
-                return foregroundPositioner;
+                final WallpaperFileUtils wallpaperFileUtils = (WallpaperFileUtils) this.applicationGraphImpl.wallpaperFileUtilsProvider.get();
+                // Each positioner gets its own scope and bounds cache, and starts filling the cache
+                // in that scope.
+                final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(CoroutineContext.DefaultImpls.plus((CoroutineDispatcher) this.applicationGraphImpl.backgroundDefaultDispatcherProvider.get(), SupervisorKt.SupervisorJob(null)));
+                return new ForegroundPositionerImpl(shapePositionHelper, displayHelper, wallpaperFileUtils, scope);
             }
             case 6: {
                 final Context context = applicationGraphImpl.context;
