@@ -37,6 +37,7 @@ import com.google.android.apps.magicportrait.shared.model.KeyguardState
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType.SHAPES
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType.WEATHER
+import com.google.android.apps.magicportrait.shared.model.position.CropModel
 import com.google.android.apps.magicportrait.shared.model.position.ForegroundPositionModel
 import com.google.android.apps.magicportrait.shared.model.shape.Shape
 import com.google.android.apps.magicportrait.shared.model.shape.ShapeTransform
@@ -162,7 +163,7 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
         ::stopUpdateLoop,
         ::drawWithoutEffect,
         // Records when the weather was last shown, and ends its first showing.
-        MagicPortraitEngineCallback(3).also { it.engine = this },
+        EngineActionCallback(3).also { it.engine = this },
       )
     // Both jobs are stored so onDestroy can cancel them.
     wallpaperColorsJob = engineScope.launch { collectThemeColors() }
@@ -306,9 +307,9 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
             )
           if (shouldHandleMotionEvent) {
             // The new crop is rounded to whole pixels, so values below half a pixel are lost on
-            // each event.
+            // each event. A position without a crop model starts from the default one.
             val cropModel =
-              positionModel.cropModel.withUpdatedCrop(
+              (positionModel.cropModel ?: CropModel.DEFAULT).withUpdatedCrop(
                 Rect(
                   newCrop.left.roundToInt(),
                   newCrop.top.roundToInt(),
