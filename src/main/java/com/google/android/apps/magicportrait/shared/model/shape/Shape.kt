@@ -11,6 +11,8 @@ import androidx.compose.animation.core.tween
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.android.compose.animation.Bounceable
+import com.google.android.apps.magicportrait.R
+import com.google.android.apps.magicportrait.shared.model.EffectIcon
 import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.MaterialShapes
 import androidx.graphics.shapes.RoundedPolygon
@@ -18,14 +20,18 @@ import androidx.graphics.shapes.transformed
 import kotlin.math.max
 import kotlin.math.min
 
-enum class Shape : Bounceable {
-  NONE,
-  PILL,
-  SQUARE,
-  ARCH,
-  COOKIE_4_SIDED,
-  COOKIE_6_SIDED,
+enum class Shape(private val description: Int, private val icon: Int) : Bounceable, EffectIcon {
+  NONE(R.string.no_effect, R.drawable.effect_none),
+  PILL(R.string.shape_pill, R.drawable.effect_shapes),
+  SQUARE(R.string.shape_square, R.drawable.effect_shapes),
+  ARCH(R.string.shape_arch, R.drawable.effect_shapes),
+  COOKIE_4_SIDED(R.string.shape_cookie_4_sided, R.drawable.effect_shapes),
+  COOKIE_6_SIDED(R.string.shape_cookie_6_sided, R.drawable.effect_shapes),
   ;
+
+  override fun getDescriptionRes() = description
+
+  override fun getIconRes() = icon
 
   private val bounceAnimatable = Animatable(0f)
 

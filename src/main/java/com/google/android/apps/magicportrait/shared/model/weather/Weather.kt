@@ -7,16 +7,22 @@ import androidx.compose.animation.core.tween
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.android.compose.animation.Bounceable
+import com.google.android.apps.magicportrait.R
+import com.google.android.apps.magicportrait.shared.model.EffectIcon
 
-enum class Weather : Bounceable {
-  NONE,
-  LOCAL,
-  FOG,
-  RAIN,
-  SNOW,
-  SUN,
-  CLOUDS,
+enum class Weather(val titleRes: Int, private val icon: Int) : Bounceable, EffectIcon {
+  NONE(R.string.no_effect, R.drawable.effect_none),
+  LOCAL(R.string.weather_local, R.drawable.effect_weather),
+  FOG(R.string.weather_fog, R.drawable.effect_weather),
+  RAIN(R.string.weather_rain, R.drawable.effect_weather),
+  SNOW(R.string.weather_snow, R.drawable.effect_weather),
+  SUN(R.string.weather_sun, R.drawable.effect_weather),
+  CLOUDS(R.string.weather_clouds, R.drawable.effect_weather),
   ;
+
+  override fun getDescriptionRes() = titleRes
+
+  override fun getIconRes() = icon
 
   private val bounceAnimatable = Animatable(0f)
 

@@ -38,13 +38,14 @@ private fun BoxScope.MagicPortraitEditorAnimatedContent(
             // Cinematic uses its own asset status and the toggle rather than an index.
             WallpaperEffectType.CINEMATIC ->
                 cinematicAssetsStatusAvailable && isCinematicToggledOn.value
+
+            else -> false
         }
     // canApply is recomputed whenever the effect type, either index or the toggle changes.
     TopBar(
-        onDoneClick = onDoneButtonClicked,
-        onBackPressed = onBackButtonPressed,
-        canApply = canApply,
-        useDarkText = useDarkText,
+        onDone = onDoneButtonClicked,
+        onBack = onBackButtonPressed,
+        enabled = canApply,
         modifier =
             Modifier
                 .padding(top = 8.dp)

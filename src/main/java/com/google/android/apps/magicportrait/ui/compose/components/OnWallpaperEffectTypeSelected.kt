@@ -10,7 +10,7 @@ private fun onWallpaperEffectTypeSelected(viewModel: MagicPortraitViewModel, typ
     // The selected type is always stored, even when cinematic cannot be enabled below.
     repository.wallpaperEffectType.value = type
     // Enable cinematic only when it is off and its model has already downloaded.
-    if (type == WallpaperEffectType.CINEMATIC && !repository.isCinematicEnabled.value && repository.cinematicModelStatus.value == CinematicModelStatus.DOWNLOADED) {
-        editorWallpaperInteractor.enableCinematic()
+    if (type == WallpaperEffectType.CINEMATIC && !editorWallpaperInteractor.editorCinematicInteractor.isCinematicEnabled.value && editorWallpaperInteractor.editorCinematicInteractor.cinematicModelStatus.value == CinematicModelStatus.DOWNLOADED) {
+        editorWallpaperInteractor.editorCinematicInteractor.enableCinematic()
     }
 }
