@@ -103,7 +103,7 @@ import kotlin.math.sqrt
 import kotlin.math.tan
 
 /** A wallpaper engine that renders cinematic photo wallpaper */
-class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceView: SurfaceView) :
+class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceView: SurfaceView?) :
   FilamentWallpaperEngine(context, surfaceHolder, surfaceView),
   LiveWallpaperEventListener,
   LiveWallpaperKeyguardEventListener,
