@@ -1,5 +1,6 @@
 package com.google.android.apps.magicportrait.ui.viewmodel
 
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -19,6 +20,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
 
@@ -38,7 +41,7 @@ class MagicPortraitViewModel : ViewModel() {
   lateinit var themeStyle: Flow<Int>
   lateinit var cinematicAssetsStatus: StateFlow<EffectAssetsStatus>
   lateinit var weatherAndShapeAssetsStatus: StateFlow<EffectAssetsStatus>
-  lateinit var bitmap: Flow<*>
+  lateinit var bitmap: Flow<Bitmap?>
   lateinit var showWeatherTooltip: StateFlow<Boolean>
   lateinit var showShapeTooltip: StateFlow<Boolean>
   lateinit var isGeneratingEffects: Flow<Boolean>
@@ -169,7 +172,7 @@ class MagicPortraitViewModel : ViewModel() {
               wallpaperEffectType = editorWallpaperInteractor.wallpaperEffectType
 
               // Assets changes that keep the same seed color emit nothing.
-              themeSeedColor = ThemeSeedColorFlow(editorWallpaperInteractor.editorShapeWeatherAssetsModel)
+              themeSeedColor = ThemeSeedColorFlow(editorWallpaperInteractor.editorShapeWeatherAssetsModel.filterNotNull())
                   .distinctUntilChanged()
               themeStyle = magicPortraitInteractor.themeStyle
               cinematicAssetsStatus = editorCinematicInteractor.cinematicAssetsStatus
@@ -180,7 +183,7 @@ class MagicPortraitViewModel : ViewModel() {
               this.showWeatherTooltip = editorWallpaperInteractor.showWeatherEditorTooltip
               this.showShapeTooltip = editorWallpaperInteractor.showShapeEditorTooltip
 
-              this.isGeneratingEffects = editorWallpaperInteractor.isGeneratingEffects
+              this.isGeneratingEffects = editorWallpaperInteractor.isGeneratingEffects.filterIsInstance<Boolean>()
               // Must follow the cinemagraphViewModel assignment it reads. True only for VIDEO with a
               // non-empty prefab list while generating.
               this.showLoadingText = combine(
