@@ -10,6 +10,7 @@ import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
 import com.google.android.apps.magicportrait.di.ApplicationGraph_CinematicEngineFactory_Impl
 import com.google.android.apps.magicportrait.di.ApplicationGraph_MagicPortraitEngineFactory_Impl
+import com.google.android.apps.magicportrait.domain.interactor.LocationBasedWeatherInteractor
 import com.google.android.apps.magicportrait.domain.interactor.MagicPortraitInteractor
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.torus.core.engine.TorusEngine
@@ -31,6 +32,10 @@ class MagicPortraitWallpaperService : LiveWallpaper() {
 
   @Inject
   lateinit var magicPortraitInteractor: MagicPortraitInteractor
+
+  /** The weather provider hands the local weather it receives to this interactor. */
+  @Inject
+  lateinit var locationBasedWeatherInteractor: LocationBasedWeatherInteractor
 
   /**
    * Shapes and weather share one engine type and cinematic gets its own. A missing description or
@@ -80,5 +85,9 @@ class MagicPortraitWallpaperService : LiveWallpaper() {
     // Injection follows super.onCreate and must finish before any engine is requested.
     super.onCreate()
     (applicationContext as MagicPortraitApplication).componentGraph.injectMagicPortraitWallpaperService(this)
+  }
+
+  companion object {
+    val TAG: String = MagicPortraitWallpaperService::class.java.simpleName
   }
 }

@@ -6,8 +6,13 @@ import android.graphics.Rect
 import android.view.Surface
 import android.view.SurfaceHolder
 
-/** A wallpaper surface whose canvas draws into [bitmap], so a test reads back what an engine drew. */
+/**
+ * A wallpaper surface whose canvas draws into [bitmap], so a test reads back what an engine drew;
+ * [onFrame] sees each frame as it is posted.
+ */
 class BitmapSurfaceHolder(val bitmap: Bitmap) : SurfaceHolder {
+  var onFrame: (Bitmap) -> Unit = {}
+
   private val surface =
     object : Surface() {
       override fun isValid() = true
@@ -21,7 +26,7 @@ class BitmapSurfaceHolder(val bitmap: Bitmap) : SurfaceHolder {
 
   override fun lockCanvas(dirty: Rect?): Canvas = Canvas(bitmap)
 
-  override fun unlockCanvasAndPost(canvas: Canvas) {}
+  override fun unlockCanvasAndPost(canvas: Canvas) = onFrame(bitmap)
 
   override fun getSurfaceFrame(): Rect = Rect(0, 0, bitmap.width, bitmap.height)
 
