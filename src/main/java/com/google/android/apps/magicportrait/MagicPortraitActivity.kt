@@ -29,10 +29,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
-import com.google.android.apps.magicportrait.cinematic.CinematicEngine
+import com.google.android.apps.magicportrait.di.ApplicationGraph_CinematicEngineFactory_Impl
 import com.google.android.apps.magicportrait.domain.interactor.EditorCinematicInteractor
 import com.google.android.apps.magicportrait.domain.interactor.EditorVideoInteractor
 import com.google.android.apps.magicportrait.domain.interactor.EditorWallpaperInteractor
+import com.google.android.apps.magicportrait.domain.interactor.loadFromDescription
 import com.google.android.apps.magicportrait.generateeffect.cinematic.CinematicModelStatus
 import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService
 import com.google.android.apps.magicportrait.service.VideoGenerationForegroundService
@@ -70,15 +71,14 @@ class MagicPortraitActivity : ComponentActivity() {
   lateinit var videoPreviewView: VideoPreviewView
   lateinit var context: Context
 
-  lateinit var cinematicEngineFactory: CinematicEngine.Factory
+  lateinit var cinematicEngineFactory: ApplicationGraph_CinematicEngineFactory_Impl
   lateinit var backgroundDispatcher: CoroutineDispatcher
   lateinit var currentConfig: Configuration
 
   val requestNotificationPermissionLauncher = registerForActivityResult(
     ActivityResultContracts.RequestPermission(),
-  ) { isGranted ->
-    Log.d(TAG, if (isGranted) "POST_NOTIFICATIONS permission granted" else "POST_NOTIFICATIONS permission denied")
-  }
+    NotificationPermissionCallback().also { it.activity = this },
+  )
 
   private val notificationManager by lazy {
     getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -231,7 +231,7 @@ class MagicPortraitActivity : ComponentActivity() {
     magicPortraitWallpaperService = MagicPortraitWallpaperService().also {
       appGraph.inject(it)
     }
-    context = appGraph.context
+    context = appGraph.contextProvider.get() as Context
     cinematicEngineFactory = appGraph.cinematicEngineFactory
     backgroundDispatcher = appGraph.backgroundDefaultDispatcher
 
@@ -253,7 +253,8 @@ class MagicPortraitActivity : ComponentActivity() {
         magicPortraitViewModelFactory,
         defaultViewModelCreationExtras,
       )[MagicPortraitViewModel::class]
-    previewView = WallpaperPreviewView(this@MagicPortraitActivity, interactor).apply {
+    previewView = WallpaperPreviewView(this@MagicPortraitActivity).apply {
+      editorWallpaperInteractor = interactor
       scaleX = systemMaxWallpaperScale
       scaleY = systemMaxWallpaperScale
       // Create the preview engine only once.
@@ -280,7 +281,8 @@ class MagicPortraitActivity : ComponentActivity() {
 
     val cinemagraphViewModel = viewModel.cinemagraphViewModel
 
-    videoPreviewView = VideoPreviewView(this, cinemagraphViewModel).apply {
+    videoPreviewView = VideoPreviewView(this).apply {
+      cinemagraphEditorViewModel = cinemagraphViewModel
       visibility = View.GONE
     }
 
@@ -312,12 +314,6 @@ class MagicPortraitActivity : ComponentActivity() {
               }
             },
             onClickApplyEffect = { wallpaperType ->
-              val notificationManager =
-                checkNotNull(
-                  getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager,
-                ) {
-                  "NotificationManager has not been initialized"
-                }
               if (wallpaperType == WallpaperEffectType.VIDEO &&
                 (editorVideoInteractor.activeCinemagraphEffect.value == Cinemagraph.HERO)
               ) {
@@ -326,37 +322,14 @@ class MagicPortraitActivity : ComponentActivity() {
                   checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) !=
                   PackageManager.PERMISSION_GRANTED
                 ) {
-                  // The request is asynchronous. The start notification below is posted without
-                  // waiting for the answer.
+                  // The request is asynchronous. The service below is started without waiting for
+                  // the answer.
                   requestNotificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
 
-                notificationManager.notify(
-                  HERO_GENERATION_START_NOTIFICATION_ID,
-                  createVideoGenerationStartNotification(this@MagicPortraitActivity).build(),
-                )
-                editorVideoInteractor.setSavingHeroVideoWallpaperDialogVisibility(true)
+                // The foreground service has the video generated and posts its progress, success
+                // and failure notifications.
                 startVideoGenerationForegroundService()
-                // This runs in applicationScope, not lifecycleScope, so generation, the service
-                // stop and the result notification still run if the activity is destroyed first.
-                applicationScope.launch {
-                  editorVideoInteractor.generateCinemagraphHeroWallpaper().let { success ->
-                    editorVideoInteractor.setSavingHeroVideoWallpaperDialogVisibility(false)
-                    if (success) {
-                      editorVideoInteractor.postDelayedFinishEditor()
-                    }
-                    // The foreground service is stopped on both success and failure, after the
-                    // dialog is hidden.
-                    stopService(Intent(this@MagicPortraitActivity, VideoGenerationForegroundService::class.java))
-                    notificationManager.also {
-                      it.cancel(HERO_GENERATION_START_NOTIFICATION_ID)
-                      it.notify(
-                        if (success) HERO_GENERATION_SUCCESS_NOTIFICATION_ID else HERO_GENERATION_FAILED_NOTIFICATION_ID,
-                        createVideoGenerationResultNotification(this@MagicPortraitActivity, success).build(),
-                      )
-                    }
-                  }
-                }
               } else {
                 // setWallpaper only launches the work. finish() does not wait for it, and the job
                 // is not tied to this activity's lifecycle.
@@ -418,94 +391,36 @@ class MagicPortraitActivity : ComponentActivity() {
 
     // Start cinematic model/assets dataflow.
     lifecycleScope.launch {
-      // Launch the cinematic engine only once assets start loading.
-      cinematicInteractor.cinematicStatus.filter { status ->
-        status == CinematicEngineStatus.LOADING_ASSETS
-      }.collectLatest {
-        if (cinematicInteractor.isCinematicEnabled.value) {
-          // collectLatest creates a new engine each time the status enters LOADING_ASSETS while
-          // cinematic is enabled. The engine is created before it is injected and given a
-          // priority.
-          cinematicPreviewView.cinematicEngine = cinematicEngineFactory.create().also { cinematicEngine ->
-            cinematicEngine.create()
-          }.also { cinematicEngine ->
-            cinematicInteractor.injectPreviewProvider(cinematicEngine)
-          }.also { cinematicEngine ->
-            cinematicEngine.setCinematicPriority(CinematicWeatherPriority.MEDIUM.priority)
-          }
-
-          // Assets that are already available are applied right away. Otherwise the view keeps no
-          // assets.
-          cinematicInteractor.getCinematicAssetsIfAvailable()?.let { cinematicAssets ->
-            cinematicPreviewView.setCinematicAssets(cinematicAssets)
-          }
-        }
-      }
+      // The cinematic engine is created once the cinematic assets are available.
+      initCinematicPreview()
     }
 
     PreviewSwitchAnimationController(
-      cinematicPreviewView = cinematicPreviewView,
-      wallpaperPreviewView = previewView,
-      videoPreviewView = videoPreviewView,
-      blackLayer = blackLayer,
+      cinematicPreviewView,
+      previewView,
+      videoPreviewView,
+      blackLayer,
     ).let { previewSwitchAnimationController ->
       lifecycleScope.launch {
-        launch {
-          editorVideoInteractor.activeCinemagraphEffect.collectLatest {
-            previewSwitchAnimationController.scheduleCropAnimation()
-          }
-        }
-
-        launch {
-          cinematicInteractor.isCinematicGenerationEnabled.collectLatest {
-            previewSwitchAnimationController.updateCinematicState()
-          }
-        }
-
-        // collect suspends here, so the two child launches above must start first, or they would
-        // never run.
-        magicPortraitWallpaperService.wallpaperChange.state.collect { wallpaperChange ->
-          previewSwitchAnimationController.scheduleWallpaperTypeChangeAnimation(wallpaperChange)
-        }
+        // The shown preview follows the interactor's displayed preview type.
+        collectPreviewType(previewSwitchAnimationController)
       }
     }
 
-    // Start listening to video service status
+    // Start listening to the CatSmile service's prefabs and video statuses
     lifecycleScope.launch {
-      // Only PROCESSING updates are forwarded, and only for the asset id of the bitmap currently
-      // loaded.
-      MagicPortraitApplication.videoGenerationService.objectStatus.filter { objectStatus ->
-        objectStatus.status == ServiceStatus.PROCESSING
-      }.collectLatest { objectStatus ->
-        if (objectStatus.objectId == interactor.repository.getBitmapModel()?.assetId?.assetId) {
-          editorVideoInteractor.getCinemagraphHeroWallpaperProgress(objectStatus.value)
-          editorVideoInteractor.updateCinemagraphVideoStatus(objectStatus.value)
-        } else {
-          Log.d(TAG, "Skip observing video progress for asset id ${objectStatus.objectId} because it is different from current asset id")
-        }
-      }
+      observeCatSmileEvents()
     }
-    // Start listening to video service error
+    // Start the video generation foreground service when a video starts generating
     lifecycleScope.launch {
-      MagicPortraitApplication.videoGenerationService.objectError.collectLatest {
-        editorVideoInteractor.onVideoGenerationError(it)
-      }
+      observeVideoGenerationNotifications(this@MagicPortraitActivity)
     }
 
     requestedOrientation =
       if (resources.getBoolean(R.bool.portrait_only)) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
-    val backCallback = object : OnBackPressedCallback(true) {
-      override fun handleOnBackPressed() {
-        // When the video interactor returns true, it has consumed the back press.
-        if (editorVideoInteractor.onBackPressed()) return
-        // Disabling this callback before dispatching again lets the next handler, or the default
-        // finish, run instead of looping back here. It stays disabled afterwards.
-        isEnabled = false
-        onBackPressedDispatcher.onBackPressed()
-      }
-    }
-    onBackPressedDispatcher.addCallback(this, backCallback)
+    // Back cancels the running video generations, then leaves the editor.
+    onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
   }
 
   /**
@@ -515,7 +430,7 @@ class MagicPortraitActivity : ComponentActivity() {
   fun setWallpaper(which: Int) {
     applicationScope.launch {
       try {
-        interactor.setWallpaper(context = this@MagicPortraitActivity, which = which)
+        applySetWallpaper(this@MagicPortraitActivity, which)
       } catch (cause: Throwable) {
         throw IOException("Could not generate the current wallpaper", cause)
       }
@@ -578,8 +493,9 @@ class MagicPortraitActivity : ComponentActivity() {
         repository.shapeColorModel.value = ShapeColorModel(45f, Color.MAGENTA, 0)
         repository.weatherAndShapeAssetsStatus.value = EffectAssetsStatus.NOT_AVAILABLE
         repository.originalBitmapStored.value = false
-        // Running jobs are cancelled before unused assets are cleaned up.
-        it.assetsPreparationJob?.cancel()
+        // Running jobs are cancelled before unused assets are cleaned up: an empty preparation job
+        // replaces, and so cancels, the running one.
+        it.runAssetsPreparationJob {}
         it.wallpaperAssetsManager.cleanupUnusedAssets()
 
         val editorCinematicInteractor = it.editorCinematicInteractor
@@ -618,12 +534,12 @@ class MagicPortraitActivity : ComponentActivity() {
 
   override fun onPause() {
     super.onPause()
-    editorVideoInteractor.onLifeCycleStateChanged(Lifecycle.Event.ON_PAUSE)
+    editorVideoInteractor.onLifeCycleStateChanged(Lifecycle.Event.ON_PAUSE.ordinal)
   }
 
   override fun onResume() {
     super.onResume()
-    editorVideoInteractor.onLifeCycleStateChanged(Lifecycle.Event.ON_RESUME)
+    editorVideoInteractor.onLifeCycleStateChanged(Lifecycle.Event.ON_RESUME.ordinal)
   }
 
   companion object {

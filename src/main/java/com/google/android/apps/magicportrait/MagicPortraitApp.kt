@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.google.android.apps.magicportrait.shared.model.CinemagraphVideoStatus
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
@@ -144,13 +145,13 @@ private fun MagicPortraitEditorScreen(
       )
       Row(modifier = Modifier.padding(horizontal = 20.dp)) {
         IconButton(onClick = onNavigatePhotoPicker, modifier = Modifier.testTag("choose_image_btn")) {
-          Icon(Icons.Outlined.AddPhotoAlternate, contentDescription = null, tint = Color.White)
+          Icon(Icons.Outlined.AddPhotoAlternate, stringResource(R.string.choose_image_button_description), tint = Color.White)
         }
         IconButton(
           onClick = onClickApplyLiveWallpaper,
           modifier = Modifier.testTag("live_wallpaper_chooser_btn"),
         ) {
-          Icon(Icons.Outlined.Wallpaper, contentDescription = null, tint = Color.White)
+          Icon(Icons.Outlined.Wallpaper, stringResource(R.string.live_wallpaper_chooser_button_description), tint = Color.White)
         }
       }
     }

@@ -4,6 +4,7 @@ import android.view.SurfaceView
 
 import com.google.android.apps.magicportrait.shared.model.PreviewType
 import com.google.android.apps.magicportrait.ui.view.PreviewSwitchAnimationController
+import com.google.android.apps.magicportrait.ui.view.`PreviewSwitchAnimationController$switchPreview$2`
 
 import kotlin.math.roundToLong
 
@@ -36,13 +37,13 @@ internal suspend fun MagicPortraitActivity.collectPreviewSwitches(controller: Pr
                 controller.animator.removeAllListeners()
                 controller.animator.cancel()
                 controller.animator.addUpdateListener(
-                    switchPreviewUpdateListener(
+                    SwitchPreviewUpdateListener(
                         controller,
                         surfaceView,
                         mirrorSurfaceViews
                     )
                 )
-                controller.animator.addListener(switchPreviewAnimatorListener(controller))
+                controller.animator.addListener(`PreviewSwitchAnimationController$switchPreview$2`(controller))
                 val duration = 200.0f
                 // Interrupted at animatedValue 0.3: initialProgress 0.7, so playback resumes at
                 // 140 ms of 200.

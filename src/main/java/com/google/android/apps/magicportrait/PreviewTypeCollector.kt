@@ -3,6 +3,7 @@ package com.google.android.apps.magicportrait
 import android.view.View
 import com.google.android.apps.magicportrait.shared.model.PreviewType
 import com.google.android.apps.magicportrait.ui.view.PreviewSwitchAnimationController
+import com.google.android.apps.magicportrait.ui.view.`PreviewSwitchAnimationController$switchPreview$2`
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.math.roundToLong
 
@@ -38,7 +39,7 @@ class PreviewTypeCollector(
       controller.animator.addUpdateListener(
         SwitchPreviewUpdateListener(controller, newView, otherViews)
       )
-      controller.animator.addListener(SwitchPreviewListener(controller))
+      controller.animator.addListener(`PreviewSwitchAnimationController$switchPreview$2`(controller))
       controller.animator.currentPlayTime =
         (initDelta * 200f).roundToLong()
       controller.blackLayer.visibility = View.VISIBLE

@@ -1,6 +1,7 @@
 package com.google.android.apps.magicportrait
 
 import android.app.WallpaperManager
+import android.app.wallpaper.setWallpaperComponentWithDescription
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 
 internal suspend fun applySetWallpaper(activity: MagicPortraitActivity, which: Int) {

@@ -59,7 +59,7 @@ private val LOADING_INDICATOR_SIZE = 80.dp
  * @param modifier The modifier to be applied to the Bitmap.
  */
 @Composable
-private fun BitmapWithMatrix(model: MagicPortraitViewModel, modifier: Modifier) {
+internal fun BitmapWithMatrix(model: MagicPortraitViewModel, modifier: Modifier) {
     // Retrieve bitmap from the view model.
     val bitmap by model.bitmap.collectAsState(initial = null)
     // Nothing is drawn until the view model emits a bitmap.

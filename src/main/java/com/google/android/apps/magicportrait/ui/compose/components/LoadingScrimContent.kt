@@ -1,6 +1,7 @@
 package com.google.android.apps.magicportrait.ui.compose.components
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import com.google.android.apps.magicportrait.ui.viewmodel.MagicPortraitViewModel
 
 class LoadingScrimContent(
@@ -12,7 +13,7 @@ class LoadingScrimContent(
   operator fun invoke() =
     when (variant) {
       // Callers passing only the model get variant 0, the loading scrim.
-      0 -> LoadingScrim(viewModel = model)
-      else -> BitmapWithMatrix(model)
+      0 -> LoadingScrim(model)
+      else -> BitmapWithMatrix(model, Modifier)
     }
 }
