@@ -10,6 +10,7 @@ import com.google.android.apps.magicportrait.shared.model.BitmapModel
 import com.google.android.apps.magicportrait.shared.model.SegmentationModel
 import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
+import com.google.android.apps.magicportrait.shared.model.position.CropModel
 import com.google.android.apps.magicportrait.utils.BitmapOptimizerImpl
 import com.google.android.apps.magicportrait.utils.shape.ForegroundPositionerImpl
 
@@ -83,7 +84,7 @@ class BackgroundSeparationHelper() {
         val cropParameters =
             bitmapOptimizer.findCropParameters(
                 Size(bitmap.width, bitmap.height),
-                foregroundPositioning)
+                foregroundPositioning.cropModel ?: CropModel.DEFAULT)
         val croppedBitmap = cropParameters.cropBitmap(bitmap)
         val croppedForeground = cropParameters.cropBitmap(maskedBitmap)
         val relativeForegroundPositionModel =

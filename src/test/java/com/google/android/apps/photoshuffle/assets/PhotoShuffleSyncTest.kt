@@ -34,7 +34,13 @@ import org.robolectric.shadows.ShadowDisplayManager
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoShuffleSyncTest {
 
-  @After fun tearDown() = WallpaperDataProvider.reset()
+  private lateinit var graph: PhotoShuffleTestGraph
+
+  @After
+  fun tearDown() {
+    graph.close()
+    WallpaperDataProvider.reset()
+  }
 
   /** A blue photo with a skin-coloured figure in the middle. */
   private fun photo(): Bitmap =
@@ -52,7 +58,7 @@ class PhotoShuffleSyncTest {
     ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
     Robolectric.setupContentProvider(WallpaperDataProvider::class.java, WallpaperDataProvider.AUTHORITY)
     WallpaperDataProvider.addAlbum("trip", "Trip", mapOf("p1" to photo(), "p2" to photo(), "p3" to photo()))
-    val graph = PhotoShuffleTestGraph(context)
+    graph = PhotoShuffleTestGraph(context)
     graph.installSegmentationModels()
 
     val state =

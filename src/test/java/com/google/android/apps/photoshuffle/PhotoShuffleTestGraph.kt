@@ -5,6 +5,7 @@ import android.content.Context
 import android.hardware.display.DisplayManager
 import android.os.Looper
 import android.os.PowerManager
+import com.google.android.apps.magicportrait.R
 import com.google.android.apps.magicportrait.assets.RecentWallpapersHelper_Factory
 import com.google.android.apps.magicportrait.assets.WallpaperFileUtils
 import com.google.android.apps.magicportrait.assets.WallpaperFileUtils_Factory
@@ -18,9 +19,11 @@ import com.google.android.apps.magicportrait.generateeffect.bgseparation.NativeI
 import com.google.android.apps.magicportrait.generateeffect.utils.DeviceCapabilityUtils_Factory
 import com.google.android.apps.magicportrait.utils.BitmapOptimizerImpl_Factory
 import com.google.android.apps.magicportrait.utils.CropHelper_Factory
+import com.google.android.apps.magicportrait.utils.DisplayHelperImpl
 import com.google.android.apps.magicportrait.utils.DisplayHelperImpl_Factory
+import com.google.android.apps.magicportrait.utils.shape.ForegroundPositionerImpl
 import com.google.android.apps.magicportrait.utils.shape.ForegroundPositionerImpl_Factory
-import com.google.android.apps.magicportrait.utils.shape.ShapePositionHelper_Factory
+import com.google.android.apps.magicportrait.utils.shape.ShapePositionHelper
 import com.google.android.apps.photoshuffle.assets.ContentFetchingClient
 import com.google.android.apps.photoshuffle.assets.ContentFetchingClient_Factory
 import com.google.android.apps.photoshuffle.assets.PhotoShuffleAssetsManager
@@ -40,17 +43,20 @@ import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
 import java.io.File
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.asCoroutineDispatcher
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The photo shuffle part of the app's graph, wired as ApplicationGraphInitializer wires it. The di
- * module factories (not in the build yet) give way to what they provide: Dispatchers.IO and
- * Dispatchers.Default, the main dispatcher, and a supervisor scope on it for the application.
+ * module factories (not in the build yet) give way to what they provide: background IO and default
+ * dispatchers (thread pools of the graph's own here), the main dispatcher, and a supervisor scope on
+ * it for the application.
  */
 class PhotoShuffleTestGraph(val context: Context) {
   private fun doubleCheck(provider: Provider<*>) =
@@ -59,8 +65,12 @@ class PhotoShuffleTestGraph(val context: Context) {
   private fun <T> typed(provider: DoubleCheck<Any>) = provider as DoubleCheck<T>
 
   val contextProvider = InstanceFactory.create<Any>(context) as InstanceFactory<Any>
-  val backgroundIODispatcherProvider = doubleCheck(Provider { Dispatchers.IO })
-  val backgroundDefaultDispatcherProvider = doubleCheck(Provider { Dispatchers.Default })
+  // The graph's own threads, closed by close(): Robolectric's native graphics abort when a thread
+  // that drew in one test draws again in a later one.
+  private val ioThreads = Executors.newFixedThreadPool(8).asCoroutineDispatcher()
+  private val defaultThreads = Executors.newFixedThreadPool(4).asCoroutineDispatcher()
+  val backgroundIODispatcherProvider = doubleCheck(Provider { ioThreads })
+  val backgroundDefaultDispatcherProvider = doubleCheck(Provider { defaultThreads })
   val mainDispatcherProvider = doubleCheck(Provider { Dispatchers.Main.immediate })
   val applicationScopeProvider =
     doubleCheck(Provider { CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()) })
@@ -94,11 +104,17 @@ class PhotoShuffleTestGraph(val context: Context) {
           ) as DoubleCheck<com.google.android.apps.magicportrait.data.repository.MagicPortraitRepository>
       }
     )
+  // As ShapePositionHelper_Factory builds it (not in the build yet: it reads the wallpaper
+  // preview's maximum scale, left at 1 here).
   private val shapePositionHelperProvider =
     doubleCheck(
-      ShapePositionHelper_Factory().apply {
-        contextProvider = this@PhotoShuffleTestGraph.contextProvider
-        displayHelperProvider = this@PhotoShuffleTestGraph.displayHelperProvider
+      Provider {
+        ShapePositionHelper().apply {
+          context = this@PhotoShuffleTestGraph.context
+          displayHelper = displayHelperProvider.get() as DisplayHelperImpl
+          horizontalMargin = context.resources.getDimensionPixelSize(R.dimen.keyguard_affordance_horizontal_offset)
+          topMargin = context.resources.getDimensionPixelSize(R.dimen.shape_foreground_top_margin)
+        }
       }
     )
   private val bitmapOptimizerProvider =
@@ -238,22 +254,35 @@ class PhotoShuffleTestGraph(val context: Context) {
       .forEach { File(models, it).writeBytes(ByteArray(0)) }
   }
 
+  /**
+   * Waits for the work the graph's objects start on their own (the foreground positioner computes
+   * its shape bounds in the background as soon as it is built), then closes the graph's threads.
+   */
+  fun close() {
+    runWithMainLooper {
+      (foregroundPositionerProvider.get() as ForegroundPositionerImpl).generateCacheBoundsJob.join()
+    }
+    ioThreads.close()
+    defaultThreads.close()
+  }
+
   companion object {
     /**
      * Runs [block] off the main thread while the test's main looper keeps running what the app
      * posts to it (its main dispatcher, the application scope, Compose).
      */
-    fun <T> runWithMainLooper(timeoutMs: Long = 60_000, block: suspend CoroutineScope.() -> T): T {
-      val result = CoroutineScope(Dispatchers.IO).async(block = block)
-      val deadline = System.currentTimeMillis() + timeoutMs
-      while (!result.isCompleted) {
-        check(System.currentTimeMillis() < deadline) { "Timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
+    fun <T> runWithMainLooper(timeoutMs: Long = 60_000, block: suspend CoroutineScope.() -> T): T =
+      Executors.newSingleThreadExecutor().asCoroutineDispatcher().use { thread ->
+        val result = CoroutineScope(thread).async(block = block)
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!result.isCompleted) {
+          check(System.currentTimeMillis() < deadline) { "Timed out" }
+          shadowOf(Looper.getMainLooper()).idle()
+          Thread.sleep(5)
+        }
+        @Suppress("OPT_IN_USAGE")
+        result.getCompleted()
       }
-      @Suppress("OPT_IN_USAGE")
-      return result.getCompleted()
-    }
 
     /** Keeps the main looper running until [condition] holds. */
     fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {

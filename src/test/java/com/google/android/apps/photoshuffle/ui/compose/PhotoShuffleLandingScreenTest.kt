@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.lifecycleScope
 import com.android.compose.theme.PlatformTheme
+import com.bumptech.glide.Glide
 import com.google.android.apps.magicportrait.R
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
 import com.google.android.apps.photoshuffle.PhotoShuffleTestGraph
@@ -51,7 +52,15 @@ import org.robolectric.shadows.ShadowDisplayManager
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoShuffleLandingScreenTest {
 
-  @After fun tearDown() = WallpaperDataProvider.reset()
+  private lateinit var graph: PhotoShuffleTestGraph
+
+  @After
+  fun tearDown() {
+    // Glide's threads may still be loading thumbnails; they stop before the next test runs.
+    Glide.tearDown()
+    graph.close()
+    WallpaperDataProvider.reset()
+  }
 
   private fun photo(color: Int) =
     Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
@@ -93,7 +102,7 @@ class PhotoShuffleLandingScreenTest {
     Robolectric.setupContentProvider(WallpaperDataProvider::class.java, WallpaperDataProvider.AUTHORITY)
     WallpaperDataProvider.addAlbum("trip", "Trip", mapOf("p1" to photo(Color.RED), "p2" to photo(Color.BLUE)))
     WallpaperDataProvider.addAlbum("pets", "Pets", mapOf("p3" to photo(Color.GREEN)))
-    val graph = PhotoShuffleTestGraph(context)
+    graph = PhotoShuffleTestGraph(context)
 
     // As PhotoShuffleActivity.onCreate builds its view model.
     val repository = AlbumChooserRepository(client = graph.client, cache = graph.cache)
