@@ -14,6 +14,7 @@ import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsMode
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.shape.Shape
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,6 +92,8 @@ class MagicPortraitBackupAgentTest {
     WallpaperInstance.set(wallpaperManager, runBlocking { manager.storeAssetsModel(weather) }, WallpaperManager.FLAG_LOCK)
 
     val agent = Robolectric.buildBackupAgent(MagicPortraitBackupAgent::class.java).create().get()
+    // A device names the app's native library folder, which a full backup always leaves out.
+    agent.applicationInfo.nativeLibraryDir = File(app.dataDir, "lib").path
     agent.onFullBackup(FullBackupDataOutput(Long.MAX_VALUE, 0))
 
     // Both wallpapers keep their assets in the one default folder, which is added once.
