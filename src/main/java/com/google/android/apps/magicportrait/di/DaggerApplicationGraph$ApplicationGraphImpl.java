@@ -154,6 +154,7 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl {
         service.magicPortraitEngineFactory = (ApplicationGraph_MagicPortraitEngineFactory_Impl) magicPortraitEngineFactoryProvider.get();
         service.cinematicEngineFactory = (ApplicationGraph_CinematicEngineFactory_Impl) cinematicEngineFactoryProvider.get();
         service.magicPortraitInteractor = (MagicPortraitInteractor) magicPortraitInteractorProvider.get();
+        service.locationBasedWeatherInteractor = (LocationBasedWeatherInteractor) locationBasedWeatherInteractorProvider.get();
     }
 
     public final void inject(final MagicPortraitWallpaperService service) {
