@@ -1,18 +1,27 @@
 package com.google.android.apps.photoshuffle.assets
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.view.Display
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.google.android.apps.magicportrait.MagicPortraitApplication
+import com.google.android.apps.magicportrait.assets.WallpaperFileUtils
+import com.google.android.apps.magicportrait.generateeffect.ModelsManager
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
-import com.google.android.apps.photoshuffle.PhotoShuffleTestGraph
+import com.google.android.apps.photoshuffle.PhotoShuffleADBReceiver
+import com.google.android.apps.photoshuffle.shared.model.PhotoShuffleAssetModel
+import com.google.android.apps.photoshuffle.shared.model.RotationInterval
+import com.google.android.apps.photoshuffle.firstOf
+import com.google.android.apps.photoshuffle.waitUntil
 import com.google.android.apps.wallpaper.data.WallpaperDataProvider
 import java.io.File
-import kotlinx.coroutines.flow.first
-import org.junit.After
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,27 +29,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDisplayManager
 
 /**
- * J18: the sync downloads the next batch of photos through the wallpaper data provider, separates
- * their foreground and stores them with the new batch. It runs what PhotoShuffleSyncWorker.doWork
- * runs, cacheNextBatch on the cache the app's graph builds.
+ * J18: WorkManager runs PhotoShuffleSyncWorker, which downloads the next batch of photos through
+ * the wallpaper data provider, separates their foreground and stores them with the new batch.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoShuffleSyncTest {
-
-  private lateinit var graph: PhotoShuffleTestGraph
-
-  @After
-  fun tearDown() {
-    graph.close()
-    WallpaperDataProvider.reset()
-  }
 
   /** A blue photo with a skin-coloured figure in the middle. */
   private fun photo(): Bitmap =
@@ -51,29 +49,52 @@ class PhotoShuffleSyncTest {
       }
     }
 
-  @Test
-  fun syncDownloadsSeparatesAndStoresTheNextBatch() {
-    val context = RuntimeEnvironment.getApplication()
-    // DisplayHelperImpl counts built-in displays only; Robolectric's default display has no type.
+  /**
+   * What the device holds (until the start's host does it): a built-in display (DisplayHelperImpl
+   * counts those only), the photos app's provider with an album, and the separator's models, APK
+   * assets that the segmentation stand-in does not read, as empty files.
+   */
+  private fun host(app: MagicPortraitApplication) {
     ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
     Robolectric.setupContentProvider(WallpaperDataProvider::class.java, WallpaperDataProvider.AUTHORITY)
     WallpaperDataProvider.addAlbum("trip", "Trip", mapOf("p1" to photo(), "p2" to photo(), "p3" to photo()))
-    graph = PhotoShuffleTestGraph(context)
-    graph.installSegmentationModels()
+    val models = File((app.componentGraph.provideModelsManagerProvider2.get() as ModelsManager).modelsFolderPath)
+    models.mkdirs()
+    listOf(
+        "mobile_bg_removal_mosaic_dm1_w_metadata.f16.tflite",
+        "portrait_matting_mask_1024_768.tflite",
+        "foreground_estimator_5680_512_512.tflite",
+      )
+      .forEach { File(models, it).writeBytes(ByteArray(0)) }
+  }
 
-    val state =
-      PhotoShuffleTestGraph.runWithMainLooper {
-        graph.cache.cacheNextBatch("PhotoShuffle_1", WallpaperEffectType.SHAPES, listOf("trip"))
-        graph.prefs.getShuffleStateFlow("PhotoShuffle_1").first()
-      }
+  @Test
+  fun syncWorkerDownloadsSeparatesAndStoresTheNextBatch() {
+    val app = RuntimeEnvironment.getApplication() as MagicPortraitApplication
+    host(app)
+    // WorkManager with its default worker factory, on one background thread.
+    val executor = Executors.newSingleThreadExecutor()
+    WorkManager.initialize(app, Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build())
+    val model = PhotoShuffleAssetModel("PhotoShuffle_1", RotationInterval.HOURLY, listOf("trip"), WallpaperEffectType.SHAPES, null)
+    val request =
+      OneTimeWorkRequest.Builder(PhotoShuffleSyncWorker::class.java)
+        .setInputData(PhotoShuffleADBReceiver.buildInputData(model))
+        .build()
 
+    WorkManager.getInstance(app).enqueue(request)
+    waitUntil { WorkManager.getInstance(app).getWorkInfoById(request.id).get()!!.state.isFinished }
+
+    assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(request.id).get()!!.state)
+    val graph = app.componentGraph
+    val state = firstOf(graph.photoShufflePreferences.getShuffleStateFlow("PhotoShuffle_1"))
     // The albums were selected on the provider for this device, and the batch holds its photos.
     val deviceId = WallpaperDataProvider.deviceIds().single()
     assertEquals(listOf("trip"), WallpaperDataProvider.selectedAlbums(deviceId))
     assertEquals(listOf("p1", "p2", "p3"), state.ids)
     assertTrue(state.albumSet)
     val folder =
-      graph.wallpaperFileUtils.getAssetsFolder(PhotoShuffleAssetsManager.getFolder("PhotoShuffle_1", false))
+      (graph.wallpaperFileUtilsProvider.get() as WallpaperFileUtils)
+        .getAssetsFolder(PhotoShuffleAssetsManager.getFolder("PhotoShuffle_1", false))
     for (id in state.ids) {
       assertTrue(File(folder, id).exists())
       assertTrue(File(folder, "${id}_metadata").exists())

@@ -1,7 +1,6 @@
 package com.google.android.apps.photoshuffle
 
 import android.app.Activity
-import android.app.Application
 import android.app.WallpaperManager
 import android.app.wallpaper.WallpaperInstance
 import android.content.BroadcastReceiver
@@ -22,14 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * J15: the adb broadcast asks for a photo shuffle sync of the current wallpaper. The receiver
  * declared in the manifest enqueues the sync work for it and answers the sender.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PhotoShuffleADBReceiverTest {
 
   @Test
@@ -62,7 +59,7 @@ class PhotoShuffleADBReceiverTest {
       null,
       null,
     )
-    PhotoShuffleTestGraph.waitUntil { resultData != null }
+    waitUntil { resultData != null }
 
     assertEquals(Activity.RESULT_OK, resultCode)
     assertEquals(
