@@ -1,7 +1,6 @@
 package com.google.android.apps.photoshuffle.assets
 
 import android.util.Log
-import androidx.datastore.preferences.core.edit
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -31,13 +30,11 @@ internal class AlbumsCacheQueueWorkerBlock(private val cache: PhotoShuffleCache)
                // edit.
                var coverDownloadJobs = albums.map { album ->
                   async {
-                     downloadAlbum(cache, album, forceFetchCover)
+                     ExecuteCacheAlbumsAction(cache, album, forceFetchCover).downloadAlbum()
                   }
                }
                // Save database first. Albums are small so we can block and wait.
-               cache.prefs.dataStore.edit {
-                  saveAlbumsBlock(cache.prefs, albums, it)
-               }
+               cache.prefs.saveAlbums(albums)
                // Await the downloads of all covers
                coverDownloadJobs.awaitAll()
                // Clean the stale covers

@@ -19,10 +19,12 @@ import android.util.Size
 import com.google.android.apps.magicportrait.generateeffect.MDDModelsManager
 import com.google.android.apps.magicportrait.generateeffect.bgseparation.NativeImageSegmenter
 import com.google.android.apps.magicportrait.generateeffect.bgseparation.exceptions.SmartCropFailedException
+import com.google.android.apps.magicportrait.generateeffect.bgseparation.exceptions.`SmartCropFailedException$Companion$Reason`
 import com.google.android.apps.magicportrait.shared.model.BitmapModel
 import com.google.android.apps.magicportrait.shared.model.SegmentationModel
 import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
+import com.google.android.apps.magicportrait.shared.model.position.CropModel
 import com.google.android.apps.magicportrait.shared.model.position.CropParameters
 import com.google.android.apps.magicportrait.utils.BitmapOptimizerImpl
 import com.google.android.apps.magicportrait.utils.CropHelper
@@ -138,7 +140,7 @@ class AssetGenerationHelper {
                         // The status is tested bitwise against each Reason code, and the first
                         // Reason with a shared bit is chosen.
                         throw SmartCropFailedException(
-                            SmartCropFailedException.Companion.Reason.entries.first {
+                            `SmartCropFailedException$Companion$Reason`.entries.first {
                                 (it.code and cropperStatus) != 0
                             }
                         )
@@ -148,7 +150,7 @@ class AssetGenerationHelper {
                     // eight values.
                     if (coordinates.isEmpty() || coordinates.size != screenSizes.size * 4) {
                         throw SmartCropFailedException(
-                            SmartCropFailedException.Companion.Reason.ERROR_SMART_CROP_FAILED
+                            `SmartCropFailedException$Companion$Reason`.ERROR_SMART_CROP_FAILED
                         )
                     }
                     // Each chunk maps to left, top, right, bottom, in the order the list was
@@ -170,7 +172,7 @@ class AssetGenerationHelper {
             check(crops.isNotEmpty() && crops.size == screenSizes.size)
 
             val cropParametersList =
-                screenSizes.mapIndexed { index, size -> CropParameters(crops[index], size) }
+                screenSizes.mapIndexed { index, size -> CropParameters().apply { crop = crops[index]; this.size = size } }
 
             // The master crop covers the union of all crops, scaled by the largest
             // screen-to-crop ratio (never upscaled).
@@ -197,10 +199,10 @@ class AssetGenerationHelper {
                         cropParametersList
                             .maxOfOrNull { it.size.width.toFloat() / it.crop.width() }
                             ?.coerceAtMost(1.0f) ?: 0.0f
-                    CropParameters(
-                        unionRect,
-                        Size((unionRect.width() * scale).toInt(), (unionRect.height() * scale).toInt()),
-                    )
+                    CropParameters().apply {
+                        crop = unionRect
+                        size = Size((unionRect.width() * scale).toInt(), (unionRect.height() * scale).toInt())
+                    }
                 }!!
 
             // Falls back to ARGB_8888 when the source bitmap reports no config.
@@ -219,13 +221,13 @@ class AssetGenerationHelper {
                 null,
             )
 
-            return@withContext PlainImageAssetsModel(
-                photoId = photoId,
-                bitmap = croppedBitmap,
-                bitmapColors = WallpaperColors.fromBitmap(bitmap),
-                masterCropParameters = masterCropParameters,
-                cropParametersList = cropParametersList,
-            )
+            return@withContext PlainImageAssetsModel().also {
+                it.photoId = photoId
+                it.bitmap = croppedBitmap
+                it.bitmapColors = WallpaperColors.fromBitmap(bitmap)
+                it.masterCropParameters = masterCropParameters
+                it.cropParametersList = cropParametersList
+            }
         }
 
         val generatedAssetModel: ShapeWeatherAssetsModel
@@ -241,12 +243,12 @@ class AssetGenerationHelper {
         // Suspends until the positioner's cache-bounds job has finished, so positioning always
         // runs after that job completes.
         foregroundPositioner.generateCacheBoundsJob.join()
-        val foreground = foregroundPositioner.positionImage(foregroundEx.positionData)
+        val foreground = foregroundPositioner.positionImage(foregroundEx.positionData, null, null, null)
 
         val inputSize = Size(bitmap.width, bitmap.height)
         // One set of crop parameters is applied to both the photo and the separated image, so the
         // two stay pixel-aligned.
-        val cropParams = bitmapOptimizer.findCropParameters(inputSize, foreground)
+        val cropParams = bitmapOptimizer.findCropParameters(inputSize, foreground.cropModel ?: CropModel.DEFAULT)
         val croppedBitmap = cropParams.cropBitmap(bitmap)
 
         val croppedBgBitmap = cropParams.cropBitmap(foregroundEx.image)
@@ -262,17 +264,14 @@ class AssetGenerationHelper {
 
         generatedAssetModel =
             ShapeWeatherAssetsModel(
-                wallpaperEffectType = wallpaperEffectType,
-                cachedPreviewBitmapModel =
-                    BitmapModel(
-                        fullBitmap = croppedBitmap,
-                        wallpaperColors = WallpaperColors.fromBitmap(croppedBitmap),
-                        foregroundSegmentationModel = bgModel,
-                        foregroundPositionModel = newPositionModel,
-                        masterCropParameters = cropParams,
-                    ),
-                privateFeatureGifRemaining = 0,
-                photoId = photoId,
+                wallpaperEffectType,
+                BitmapModel(
+                    bitmap = croppedBitmap,
+                    bitmapColors = WallpaperColors.fromBitmap(croppedBitmap),
+                    segmentationModel = bgModel,
+                    foregroundPositionModel = newPositionModel,
+                ),
+                themeSeedColor = 0,
             )
 
         generatedAssetModel

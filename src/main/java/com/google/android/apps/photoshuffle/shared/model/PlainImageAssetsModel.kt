@@ -9,35 +9,14 @@ import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.position.CropParameters
 
 class PlainImageAssetsModel : WallpaperAssetsModel {
-  override fun getAssetId(): Int {
-    return assetId
-  }
-
   /**
    * Returns a fresh empty bundle on every call, never null.
    */
-  override fun getDescriptionBundle(): PersistableBundle? {
-    return PersistableBundle(0)
-  }
+  override val descriptionBundle: PersistableBundle
+    get() = PersistableBundle(0)
 
   override fun clockSizePreference(): MagicPortraitSettings.ClockSizeSetting? {
     return null
-  }
-
-  override fun getBitmapColors(): WallpaperColors? {
-    return bitmapColors
-  }
-
-  override fun getDescriptionId(): String? {
-    return descriptionId
-  }
-
-  override fun getWallpaperEffectType(): WallpaperEffectType? {
-    return wallpaperEffectType
-  }
-
-  override fun getEffectName(): String? {
-    return effectName
   }
 
   /**
@@ -71,11 +50,11 @@ class PlainImageAssetsModel : WallpaperAssetsModel {
       ", cropParametersList=" + cropParametersList + ")"
   }
 
-  @JvmField var wallpaperEffectType: WallpaperEffectType? = null
-  @JvmField var effectName: String? = null
-  @JvmField var assetId: Int = 0
-  @JvmField var descriptionId: String? = null
-  @JvmField var bitmapColors: WallpaperColors? = null
+  override lateinit var wallpaperEffectType: WallpaperEffectType
+  override lateinit var effectName: String
+  override var assetId: Int = 0
+  override lateinit var descriptionId: String
+  override var bitmapColors: WallpaperColors? = null
   /**
    * These four must be set before equals, hashCode or toString run, or reading them throws
    * UninitializedPropertyAccessException.
