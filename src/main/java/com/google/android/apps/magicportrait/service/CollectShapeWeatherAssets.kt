@@ -25,7 +25,7 @@ suspend fun ShapeWeatherEngineInteractor.collectShapeWeatherAssets(
         magicPortraitInteractor.customCropModel,
         magicPortraitInteractor.customForegroundPositionModel,
       ) { assetsModel, customCropModel, customPositionModel ->
-        if (!repository.isTemporarilyCropped) {
+        if (!isTemporarilyCropped) {
           withCropAndPosition(assetsModel, customCropModel, customPositionModel)
         } else {
           assetsModel

@@ -1,6 +1,7 @@
 package com.google.android.apps.magicportrait.service
 
 import android.util.Size
+import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
 import com.google.android.apps.magicportrait.utils.FlowUtils
 
 /**
@@ -14,11 +15,11 @@ fun createWallpaperEffectSwitch(
   shapeWeatherAssetsModelSwitch: FlowUtils.WithPrev<*>,
 ): ShapeWeatherEngineInteractor.WallpaperEffectSwitch {
   // Sets every lateinit field, so equals, hashCode and toString can read them without throwing.
-  return ShapeWeatherEngineInteractor.WallpaperEffectSwitch()
-    .also { obj ->
-      obj.isRtl = isRtl
-      obj.surfaceSize = surfaceSize
-      obj.isCinematicEnabledSwitch = isCinematicEnabledSwitch
-      obj.shapeWeatherAssetsModelSwitch = shapeWeatherAssetsModelSwitch
-    }
+  @Suppress("UNCHECKED_CAST")
+  return ShapeWeatherEngineInteractor.WallpaperEffectSwitch(
+    isRtl,
+    surfaceSize,
+    isCinematicEnabledSwitch as FlowUtils.WithPrev<Boolean?>,
+    shapeWeatherAssetsModelSwitch as FlowUtils.WithPrev<ShapeWeatherAssetsModel?>,
+  )
 }

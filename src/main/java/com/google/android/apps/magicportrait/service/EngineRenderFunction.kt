@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class EngineRenderFunction
 (arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-  FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Bitmap, Matrix) -> Unit {
+  FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Bitmap, Matrix) -> Any? {
   override operator fun invoke(bitmap: Bitmap, matrix: Matrix) {
     // The bound receiver must be a MagicPortraitEngine, or the cast throws.
     val engine = receiver as MagicPortraitEngine

@@ -30,15 +30,15 @@ internal class LaunchWallpaperDraw(
         // cancelled.
         engine.drawWallpaperJob =
             scope.launch {
-                startWallpaperCallback(
-                    engine = engine,
-                    previousEffectType = previousEffectType,
-                    newEffectType = newEffectType,
-                    defaultEffect = defaultEffect,
-                    assetsModel = assetsModel,
-                    wallpaperSize = wallpaperSize,
-                    shouldAnimateWallpaperDraw = shouldAnimateWallpaperDraw
-                )
+                StartWallpaperCallback(
+                    engine,
+                    previousEffectType,
+                    newEffectType,
+                    defaultEffect,
+                    assetsModel,
+                    wallpaperSize,
+                    shouldAnimateWallpaperDraw
+                ).run()
             }
     }
 }

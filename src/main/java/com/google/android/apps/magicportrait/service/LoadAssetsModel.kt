@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
 import com.google.android.apps.magicportrait.generateeffect.bgseparation.ForegroundPositionData
 import com.google.android.apps.magicportrait.shared.model.SegmentationModel
+import com.google.android.apps.magicportrait.shared.model.position.ForegroundPositionModel
+import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
@@ -19,26 +21,25 @@ suspend fun ShapeWeatherEngineInteractor.loadAssetsModel() {
     wallpaperAssetsManager.loadAssetsModel(
       wallpaperDescription,
       false,
-      !onlyPreviewCurrent,
-      onlyPreviewCurrent,
-    )
+      !isPreview,
+    ) as ShapeWeatherAssetsModel?
 
   // Without a preview model, a temporarily cropped one is shown until the full model is loaded.
   val previewFallbackLoaded = onlyPreviewCurrent && assetsModel == null
-  // Second attempt with both flags true. The model is marked temporarily cropped only if this
+  // Second attempt. The model is marked temporarily cropped only if this
   // returns non-null.
   if (previewFallbackLoaded) {
     assetsModel =
       wallpaperAssetsManager
-        .loadAssetsModel(wallpaperDescription, false, true, true)
-        ?.also { repository.isTemporarilyCropped = true }
+        .loadAssetsModel(wallpaperDescription, false, !isPreview) as ShapeWeatherAssetsModel?
+    if (assetsModel != null) isTemporarilyCropped = true
   }
 
   // The custom crop and position come from the description only when the first load produced the
   // model.
   if (onlyPreviewCurrent && !previewFallbackLoaded) {
     magicPortraitInteractor.setCustomForegroundPositionModel(
-      WallpaperDescriptionUtils.getForegroundPositionModel(wallpaperDescription)
+      WallpaperDescriptionUtils.getForegroundPositionModel(wallpaperDescription) ?: ForegroundPositionModel.Undefined
     )
     magicPortraitInteractor.repository.customCropModel.value =
       WallpaperDescriptionUtils.getCropModel(wallpaperDescription)
@@ -50,16 +51,16 @@ suspend fun ShapeWeatherEngineInteractor.loadAssetsModel() {
   // stays shown.
   if (previewFallbackLoaded) {
     val newAssetModel =
-      wallpaperAssetsManager.loadAssetsModel(wallpaperDescription, false, false, false)
+      wallpaperAssetsManager.loadAssetsModel(wallpaperDescription, false, !isPreview) as ShapeWeatherAssetsModel?
     if (newAssetModel != null) {
-      assetsModel?.let { wallpaperAssetsManager.unloadAssetsModel(it) }
+      assetsModel?.let { wallpaperAssetsManager.unloadAssetsModel(wallpaperDescription) }
       magicPortraitInteractor.setCustomForegroundPositionModel(
-        WallpaperDescriptionUtils.getForegroundPositionModel(wallpaperDescription)
+        WallpaperDescriptionUtils.getForegroundPositionModel(wallpaperDescription) ?: ForegroundPositionModel.Undefined
       )
       magicPortraitInteractor.repository.customCropModel.value =
         WallpaperDescriptionUtils.getCropModel(wallpaperDescription)
       assetsModel = newAssetModel
-      repository.isTemporarilyCropped = false
+      isTemporarilyCropped = false
       repository.loadedAssetsModel.value = newAssetModel
     }
   }

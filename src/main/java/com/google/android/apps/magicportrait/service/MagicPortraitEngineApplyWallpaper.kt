@@ -5,5 +5,5 @@ import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
 /**
  * Suspends until the assets manager has stored the model, then returns its result.
  */
-internal suspend fun MagicPortraitWallpaperService.storeWallpaperAssets(assetsModel: WallpaperAssetsModel) =
+internal suspend fun MagicPortraitEngine.storeWallpaperAssets(assetsModel: WallpaperAssetsModel) =
   wallpaperAssetsManager.storeAssetsModel(assetsModel)

@@ -16,10 +16,10 @@ class MagicPortraitEngineExternalSyntheticLambda3(
       if (lastFrameTimeNanos == -1L) defaultDeltaMillis else (frameTimeNanos - lastFrameTimeNanos) * 1e-6
     // Nanoseconds are scaled to milliseconds, so 16,666,667 ns gives about 16.67 ms, which
     // toLong() truncates to 16.
-    weatherRenderer.currentWeatherEffect?.update(deltaMillis.toLong(), frameTimeNanos)
-    weatherRenderer.currentWeatherEffect?.setIntensity(weatherRenderer.weatherAnimationController.currentIntensity)
+    weatherRenderer.getCurrentWeatherEffect()?.update(deltaMillis.toLong(), frameTimeNanos)
+    weatherRenderer.getCurrentWeatherEffect()?.setIntensity(weatherRenderer.weatherAnimationController.currentIntensity)
     // Stored after the update so the next frame measures its delta from this one.
     weatherRenderer.lastFrameTimeNanos = frameTimeNanos
-    engine.weatherRenderer.currentWeatherEffect?.draw(canvas)
+    engine.weatherRenderer.getCurrentWeatherEffect()?.draw(canvas)
   }
 }

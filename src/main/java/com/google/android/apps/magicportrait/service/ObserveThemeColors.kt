@@ -5,12 +5,9 @@ import kotlinx.coroutines.flow.map
 
 /** Observes theme colors and provides them to the theme color manager */
 internal suspend fun MagicPortraitEngine.observeThemeColors() {
-  // Only calls updateColors when themeColors differ from the previous value; the clock flag is
-  // read at that moment, so its changes alone trigger nothing.
-  engineInteractor.wallpaperAssetsModel
+  // Only hands on themeColors when they differ from the previous value.
+  engineInteractor.shapeWeatherAssetsModel
     .map { it.themeColors }
     .distinctUntilChanged()
-    .collect { themeColors ->
-      themeColorManager.updateColors(themeColors, engineInteractor.isDoubleLineClockDirect)
-    }
+    .collect(MagicPortraitEngineCollector(MagicPortraitEngine_onApplyWallpaper).apply { bind(this@observeThemeColors) })
 }

@@ -3,6 +3,7 @@ package com.google.android.apps.magicportrait.service
 import android.util.Size
 
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
+import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 
 import kotlinx.coroutines.CoroutineScope
@@ -29,18 +30,16 @@ internal class StartWallpaperAction(
     engine.currentEffectType = model.wallpaperEffectType
     // Each call replaces the stored job reference with the newly launched one.
     engine.drawWallpaperJob =
-      scope.launch(
-        block =
+      scope.launch {
           StartWallpaperCallback(
             engine,
-            service,
             effectType,
             secondEffectType,
             firstFlag,
-            model,
+            model as ShapeWeatherAssetsModel,
             size,
             secondFlag,
-          ),
-      )
+          ).run()
+      }
   }
 }

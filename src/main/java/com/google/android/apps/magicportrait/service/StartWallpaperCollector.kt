@@ -12,7 +12,7 @@ class StartWallpaperCollector(
         // Suspends for the whole collection. Each switch is handled in order by one collector, and
         // draw jobs launch in scope.
         engine.engineInteractor.wallpaperEffectSwitch.collect(
-            WallpaperEffectSwitchCollector(engine, scope, service),
+            WallpaperEffectCollector().also { it.engine = engine; it.engineScope = scope },
         )
     }
 }

@@ -140,7 +140,7 @@ internal class EngineShapeViewModel(
     }
   }
 
-  private val stateWithShape = when {
+  internal val stateWithShape = when {
     engineInteractor.isEditorEngine -> {
       combine(
         shapeAssetsModel,
@@ -296,7 +296,7 @@ internal class EngineShapeViewModel(
     }
   }
 
-  private val stateWithoutShape =
+  internal val stateWithoutShape =
     combine(
       engineInteractor.xOffset,
       combine(

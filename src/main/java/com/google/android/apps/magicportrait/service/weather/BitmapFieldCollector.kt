@@ -1,7 +1,7 @@
 package com.google.android.apps.magicportrait.service.weather
 
 import com.google.android.apps.magicportrait.shared.model.BitmapModel
-import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
+import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class BitmapFieldCollector(
@@ -9,8 +9,8 @@ class BitmapFieldCollector(
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        // Any value that is not a WallpaperAssetsModel, null included, throws ClassCastException
+        // Any value that is not a ShapeWeatherAssetsModel, null included, throws ClassCastException
         // here.
-        downstream.emit((value as WallpaperAssetsModel).bitmapModel)
+        downstream.emit((value as ShapeWeatherAssetsModel).bitmapModel)
     }
 }

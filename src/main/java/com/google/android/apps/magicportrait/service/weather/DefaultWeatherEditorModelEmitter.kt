@@ -11,5 +11,5 @@ class DefaultWeatherEditorModelEmitter {
   suspend operator fun invoke(
     collector: FlowCollector<WeatherEditorModel>,
   ) =
-    collector.emit(WeatherEditorModel(weather = Weather.NONE, intensity = 0f))
+    collector.emit(WeatherEditorModel(Weather.NONE, 0f))
 }

@@ -1,6 +1,6 @@
 package com.google.android.apps.magicportrait.service.weather
 
-import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
+import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,5 +11,5 @@ class EngineWeatherViewModelFlow7Collector(
      * Emits true only when the asset model's weather is Weather.LOCAL, compared by reference.
      */
     override suspend fun emit(value: Any) =
-        unsafeFlow.emit(((value as WallpaperAssetsModel).weather === Weather.LOCAL))
+        unsafeFlow.emit(((value as ShapeWeatherAssetsModel).weather === Weather.LOCAL))
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
  * Emits the local weather render model when [selectedWeather] is [Weather.LOCAL], otherwise the
  * render model of the weather selected by the user.
  */
-internal suspend fun FlowCollector<AnimationRenderModel>.emitSelectedRenderModel(
+internal suspend fun FlowCollector<WeatherRenderModel>.emitSelectedRenderModel(
   selectedWeather: Weather,
   viewModel: EngineWeatherViewModel,
 ) {

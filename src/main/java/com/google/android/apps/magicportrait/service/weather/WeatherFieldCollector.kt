@@ -1,6 +1,6 @@
 package com.google.android.apps.magicportrait.service.weather
 
-import com.google.android.apps.magicportrait.assets.WallpaperAssetsModel
+import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,8 +9,8 @@ class WeatherFieldCollector(
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        // Any value that is not a WallpaperAssetsModel, null included, throws ClassCastException
+        // Any value that is not a ShapeWeatherAssetsModel, null included, throws ClassCastException
         // here.
-        downstream.emit((value as WallpaperAssetsModel).weather)
+        downstream.emit((value as ShapeWeatherAssetsModel).weather)
     }
 }
