@@ -39,18 +39,18 @@ class EngineWeatherViewModelMapFlow1Collector(private val classId: Byte) : FlowC
                 }
             }
             3.toByte() -> {
-                val gone = value as KeyguardState.GONE
-                if (gone == KeyguardState.GONE.LOCKED) {
+                val gone = value as KeyguardState
+                if (gone == KeyguardState.LOCKSCREEN) {
                     unsafeFlow.emit(gone)
                 }
             }
             4.toByte() -> {
-                val flowUtilsWithPrev = value as FlowUtils.WithPrev<KeyguardState.GONE>
+                val flowUtilsWithPrev = value as FlowUtils.WithPrev<KeyguardState>
                 val previousState = flowUtilsWithPrev.previousValue
                 val newState = flowUtilsWithPrev.newValue
-                // Passes only a LOCKED to INSTANCE transition and forwards the whole pair, not
+                // Passes only a LOCKSCREEN to GONE transition and forwards the whole pair, not
                 // just the new state.
-                if (previousState == KeyguardState.GONE.LOCKED && newState == KeyguardState.GONE.INSTANCE) {
+                if (previousState == KeyguardState.LOCKSCREEN && newState == KeyguardState.GONE) {
                     unsafeFlow.emit(flowUtilsWithPrev)
                 }
             }

@@ -51,7 +51,7 @@ class EngineWeatherViewModelSpecialMapCollector(
         val renderModel = value as WeatherRenderModel
         // Preview and editor flags decide below whether older cached effects are released.
         val factory = (receiver as EngineWeatherViewModel).weatherEffectsFactory
-        val isPreview = factory.isPreview
+        val isPreview = (receiver as EngineWeatherViewModel).engineInteractor.isPreview
         val isEditor = factory.isEditor
 
         val foreground = renderModel.foreground
@@ -92,10 +92,10 @@ class EngineWeatherViewModelSpecialMapCollector(
           val wMatrix = renderModel.matrix
           effect = when (weather) {
             Weather.NONE -> null
-            Weather.USE_LIVE -> {
+            Weather.LOCAL -> {
               Log.e(
                 "WeatherEffectsFactory",
-                "Weather.USE_LIVE should be mapped to actual weather type before this step",
+                "Weather.LOCAL should be mapped to actual weather type before this step",
               )
               null
             }
@@ -351,7 +351,7 @@ class EngineWeatherViewModelSpecialMapCollector(
           // Outside the editor and preview, every cached effect is released and the map cleared
           // before the new one is stored, so at most one effect stays alive. In the editor or
           // preview, effects for different weathers pile up so switching back reuses them. For
-          // NONE or USE_LIVE this still releases the old effects, and nothing new is cached.
+          // NONE or LOCAL this still releases the old effects, and nothing new is cached.
           if (!isEditor && !isPreview) {
             for (oldEntry in factory.weatherEffectsMap.entries) {
               oldEntry.value.release()
@@ -365,7 +365,7 @@ class EngineWeatherViewModelSpecialMapCollector(
           }
         }
         // The emitted model keeps every other field and carries the effect, which is null for NONE
-        // and USE_LIVE.
+        // and LOCAL.
         val rm = renderModel.copy(
           weatherEffect = effect
         )

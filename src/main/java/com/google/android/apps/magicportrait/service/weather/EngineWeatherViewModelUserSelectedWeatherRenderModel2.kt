@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.android.apps.magicportrait.service.weather
 
 import android.util.Size
@@ -24,14 +26,14 @@ internal class EngineWeatherViewModelUserSelectedWeatherRenderModel2(private val
         weatherRenderModel.model = model
         weatherRenderModel.floatValue = floatValue
         weatherRenderModel.booleanValue = booleanValue
-        return weatherRenderModel.invokeSuspend(Unit)
+        return weatherRenderModel.invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Has no suspension point, so it returns the render model directly and ignores the resume
      * value.
      */
-    override fun invokeSuspend(`$result`: Any?): Any? {
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         val bitmapWeather = model.bitmapModel
         // The source size is the bitmap's pixel size, for example 1080x2400. The size argument is
         // the target surface.
@@ -51,7 +53,6 @@ internal class EngineWeatherViewModelUserSelectedWeatherRenderModel2(private val
         val renderModel = EngineWeatherViewModel.createWeatherRenderModel(
                 weather, intensity, bitmapWeather, size, cropMatrix,
                 weather,
-            owner.engineInteractor.repository.isTemporarilyCropped
         )
         return renderModel
     }

@@ -21,20 +21,20 @@ private fun EngineWeatherViewModel.localWeatherRenderModel(
     // scale, so the weather layer gets the same placement inputs as the image.
     val transform =
         cropHelper.getCropMatrix(
-            cropModel = bitmapModel.cropModel,
-            viewport = viewport,
-            tinyPlanetModeEnabled = tinyPlanetModeEnabled,
-            bitmapSize = bitmapSize,
-            rotation = containerOrientationAngle,
-            additionalScale = engineInteractor.additionalScale
+            bitmapModel.cropModel,
+            viewport,
+            tinyPlanetModeEnabled,
+            bitmapSize,
+            containerOrientationAngle,
+            engineInteractor.additionalScale
         )
     // Weather.LOCAL falls into the else branch of the layer check, so any weather in model passes.
     return EngineWeatherViewModel.createWeatherRenderModel(
-        weather = model.weather,
-        intensity = model.intensity,
-        model = bitmapModel,
-        viewport = viewport,
-        transform = transform,
-        zOrder = Weather.LOCAL
+        model.weather,
+        model.intensity,
+        bitmapModel,
+        viewport,
+        transform,
+        Weather.LOCAL
     )
 }

@@ -29,13 +29,12 @@ class LocalWeatherRenderModelBuilder(private val viewModel: EngineWeatherViewMod
       )
     // LOCAL render weather skips the match check, so any editor weather is accepted here.
     return EngineWeatherViewModel.createWeatherRenderModel(
-      weather = weatherEditorModel.weather,
-      intensity = weatherEditorModel.intensity,
-      bitmapModel = bitmapModel,
-      size = wallpaperRequestedSize,
-      cropMatrix = cropMatrix,
-      renderWeather = Weather.LOCAL,
-      isWeatherCropped = viewModel.engineInteractor.repository.isTemporarilyCropped,
+      weatherEditorModel.weather,
+      weatherEditorModel.intensity,
+      bitmapModel,
+      wallpaperRequestedSize,
+      cropMatrix,
+      Weather.LOCAL,
     )
   }
 }

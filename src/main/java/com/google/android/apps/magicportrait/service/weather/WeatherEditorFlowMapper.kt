@@ -99,7 +99,7 @@ suspend fun FlowCollector<Any?>.invoke(viewModel: EngineWeatherViewModel, data: 
             ).weather == Weather.SUN -> {
                 // The intensity from the table goes through adjustedSunEffectIntensity, and each
                 // value that flow emits replaces the intensity while the weather stays SUN.
-                val intensityInt = viewModel.adjustedSunEffectIntensity(
+                val intensityInt = EngineWeatherViewModel.adjustedSunEffectIntensity(
                     mapWeatherToType(
                         data
                     ).intensity
