@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
 import com.google.android.apps.magicportrait.domain.interactor.EditorWallpaperInteractor
+import com.google.android.apps.magicportrait.domain.interactor.setEditorBitmapAndForegroundManually
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ object SampleImagesUtils {
     return bitmap
   }
 
-  fun updateTestWallpaper(interactor: EditorWallpaperInteractor, imageIndex: Int) {
+  fun updateTestWallpaper(imageIndex: Int, interactor: EditorWallpaperInteractor) {
     runBlocking {
       if (imageIndex >= fgCachedAssetPaths.size) {
         // Indices past the foreground list address the plain sample images.
