@@ -8,9 +8,7 @@ import org.tensorflow.lite.DataType
 import org.tensorflow.lite.support.common.TensorProcessor
 import org.tensorflow.lite.support.common.ops.CastOp
 import org.tensorflow.lite.support.common.ops.NormalizeOp
-import org.tensorflow.lite.support.image.ImageProcessor
 import org.tensorflow.lite.support.image.TensorImage
-import org.tensorflow.lite.support.image.ops.ResizeOp
 import org.tensorflow.lite.support.tensorbuffer.TensorBuffer
 
 /** The last stage: the foreground's colours under a matte. */
@@ -20,14 +18,7 @@ class ForegroundEstimationInference(context: Context) : ModelInference(context) 
   /** A copy of a 0..1 image at this model's input size, as floats from 0 to 1. */
   suspend fun normalizeInputTensorImage(image: TensorImage): TensorImage =
     withContext(Dispatchers.Default) {
-      val shape = interpreter.getInputTensor(0).shape()
-      ImageProcessor.Builder()
-        .add(NormalizeOp(0f, 1f / 255f))
-        .add(ResizeOp(shape[1], shape[2], ResizeOp.ResizeMethod.BILINEAR))
-        .add(CastOp(DataType.FLOAT32))
-        .add(NormalizeOp(0f, 255f))
-        .build()
-        .process(TensorImage.createFrom(image, DataType.FLOAT32))
+      processInputImage(TensorImage.createFrom(image, DataType.FLOAT32), NormalizeOp(0f, 1f / 255f))
     }
 
   /** An ALPHA_8 matte at the size of this model's mask input, as floats from 0 to 1. */

@@ -7,11 +7,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.tensorflow.lite.DataType
-import org.tensorflow.lite.support.common.ops.CastOp
-import org.tensorflow.lite.support.common.ops.NormalizeOp
-import org.tensorflow.lite.support.image.ImageProcessor
 import org.tensorflow.lite.support.image.TensorImage
-import org.tensorflow.lite.support.image.ops.ResizeOp
 
 /** The first stage: a coarse foreground mask. */
 class RaidSegmentationInference(context: Context) : ModelInference(context) {
@@ -19,15 +15,7 @@ class RaidSegmentationInference(context: Context) : ModelInference(context) {
 
   /** The bitmap at the model's input size, as floats from 0 to 1. */
   suspend fun convertBitmapToInputTensorImage(bitmap: Bitmap): TensorImage =
-    withContext(Dispatchers.Default) {
-      val shape = interpreter.getInputTensor(0).shape()
-      ImageProcessor.Builder()
-        .add(ResizeOp(shape[1], shape[2], ResizeOp.ResizeMethod.BILINEAR))
-        .add(CastOp(DataType.FLOAT32))
-        .add(NormalizeOp(0f, 255f))
-        .build()
-        .process(TensorImage(DataType.UINT8).apply { load(bitmap) })
-    }
+    withContext(Dispatchers.Default) { processInputImage(TensorImage(DataType.UINT8).apply { load(bitmap) }) }
 
   /** The mask output as an ALPHA_8 bitmap at the model's output size. */
   suspend fun convertMaskOutputTensorToBitmap(): Bitmap =
