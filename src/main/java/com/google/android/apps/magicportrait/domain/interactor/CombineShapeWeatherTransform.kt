@@ -27,23 +27,23 @@ internal suspend fun FlowCollector<ShapeWeatherAssetsModel>.combineShapeWeatherT
   val themeSeedColor =
     bitmapModel.bitmapColors?.let {
       EditorWallpaperInteractor.computeThemeSeedColor(
-        effectType = effectType,
+        wallpaperEffectType = effectType,
         shape = shape,
         shapeColorModel = shapeColorModel,
         bitmapColors = it,
       )
     } ?: interactor.fallbackThemeSeed
-  // One model is emitted per combined update. The shape color slider value becomes shapeOpacity,
-  // while the weather opacity is passed through unchanged.
+  // One model is emitted per combined update. The shape color slider value becomes
+  // shapeColorSliderValue, while the weather opacity is passed through as weatherIntensity.
   ShapeWeatherAssetsModel(
-      effectType = effectType,
+      wallpaperEffectType = effectType,
       bitmapModel = bitmapModel,
       weather = weather,
-      weatherOpacity = weatherOpacityValue,
+      weatherIntensity = weatherOpacityValue,
       shape = shape,
-      chipColor = chipColor,
-      shapeOpacity = sliderValue,
-      rotationDirection = rotationDirection,
+      shapeChipColor = chipColor,
+      shapeColorSliderValue = sliderValue,
+      shapeRotationDirection = rotationDirection,
       themeSeedColor = themeSeedColor,
     )
     .let { shapeWeatherAssetsModel -> emit(shapeWeatherAssetsModel) }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package com.google.android.apps.magicportrait.domain.interactor
 
 import kotlin.coroutines.Continuation

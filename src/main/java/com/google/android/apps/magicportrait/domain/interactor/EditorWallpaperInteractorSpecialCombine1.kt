@@ -26,8 +26,8 @@ internal class EditorWallpaperInteractorSpecialCombine1(
             val bitmapModel = it[1] as BitmapModel
             val weather = it[2] as Weather
             val windSpeedRatio = it[3] as Float
-            val (shape, rotationDirection) = it[4] as ShapeAndRotationDirection
-            val (chipColor, sliderValue) = it[5] as ShapeColorModel
+            val (shape, rotationDirection) = (it[4] as ShapeAndRotationDirection).let { p -> p.shape to p.rotationDirection }
+            val (chipColor, sliderValue) = (it[5] as ShapeColorModel).let { m -> m.chipColor to m.sliderValue }
 
             val bitmapColors = bitmapModel.bitmapColors
             // bitmapColors stays null until the colors are computed, so the fallback seed covers
@@ -41,15 +41,15 @@ internal class EditorWallpaperInteractorSpecialCombine1(
             }
 
             ShapeWeatherAssetsModel(
-                type = wallpaperEffectType,
+                wallpaperEffectType = wallpaperEffectType,
                 bitmapModel = bitmapModel,
                 weather = weather,
-                windSpeedRatio = windSpeedRatio,
+                weatherIntensity = windSpeedRatio,
                 shape = shape,
-                chipColor = chipColor,
-                sliderValue = sliderValue,
-                rotationDirection = rotationDirection,
-                seedColor = seedColor,
+                shapeChipColor = chipColor,
+                shapeColorSliderValue = sliderValue,
+                shapeRotationDirection = rotationDirection,
+                themeSeedColor = seedColor,
             )
         }.collect(collector)
     }

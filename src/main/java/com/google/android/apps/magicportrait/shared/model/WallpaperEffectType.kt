@@ -1,11 +1,5 @@
 package com.google.android.apps.magicportrait.shared.model
 
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.Spring
-import androidx.compose.animation.core.spring
-import androidx.compose.animation.core.tween
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
 import com.android.compose.animation.Bounceable
 import com.google.android.apps.magicportrait.R
 
@@ -13,7 +7,11 @@ import com.google.android.apps.magicportrait.R
  * The effect of a wallpaper. Its name is stored in descriptions under "EffectType" and read back
  * with valueOf. The first three are the editor's tabs, in this order.
  */
-enum class WallpaperEffectType(val titleRes: Int, val iconRes: Int) : Bounceable {
+enum class WallpaperEffectType(
+  val titleRes: Int,
+  val iconRes: Int,
+  private val clickBounce: ClickBounce = ClickBounce(),
+) : Bounceable by clickBounce {
   SHAPES(R.string.photoshuffle_effects_shapes, R.drawable.effect_shapes),
   WEATHER(R.string.photoshuffle_effects_weather, R.drawable.effect_weather),
   CINEMATIC(R.string.cinematic_effect_title, R.drawable.cinematic_effect_icon),
@@ -22,20 +20,6 @@ enum class WallpaperEffectType(val titleRes: Int, val iconRes: Int) : Bounceable
   SIMPLE(R.string.no_effect, R.drawable.effect_none),
   ;
 
-  private val bounceAnimatable = Animatable(0f)
-
-  /** How far the item grows on each side while it bounces. */
-  override val bounce: Dp
-    get() = bounceAnimatable.value.dp
-
   /** Grows the item by a few dp, then lets it spring back. */
-  suspend fun clickBounceAnimate() {
-    bounceAnimatable.animateTo(BOUNCE_DP, tween(BOUNCE_OUT_MS))
-    bounceAnimatable.animateTo(0f, spring(Spring.DampingRatioMediumBouncy))
-  }
-
-  private companion object {
-    const val BOUNCE_DP = 4f
-    const val BOUNCE_OUT_MS = 100
-  }
+  suspend fun clickBounceAnimate() = clickBounce.animate()
 }

@@ -4,14 +4,9 @@ import android.graphics.Matrix
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.Log
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.Spring
-import androidx.compose.animation.core.spring
-import androidx.compose.animation.core.tween
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
 import com.android.compose.animation.Bounceable
 import com.google.android.apps.magicportrait.R
+import com.google.android.apps.magicportrait.shared.model.ClickBounce
 import com.google.android.apps.magicportrait.shared.model.EffectIcon
 import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.MaterialShapes
@@ -20,7 +15,11 @@ import androidx.graphics.shapes.transformed
 import kotlin.math.max
 import kotlin.math.min
 
-enum class Shape(private val description: Int, private val icon: Int) : Bounceable, EffectIcon {
+enum class Shape(
+  private val description: Int,
+  private val icon: Int,
+  private val clickBounce: ClickBounce = ClickBounce(),
+) : Bounceable by clickBounce, EffectIcon {
   NONE(R.string.no_effect, R.drawable.effect_none),
   PILL(R.string.shape_pill, R.drawable.effect_shapes),
   SQUARE(R.string.shape_square, R.drawable.effect_shapes),
@@ -33,17 +32,8 @@ enum class Shape(private val description: Int, private val icon: Int) : Bounceab
 
   override fun getIconRes() = icon
 
-  private val bounceAnimatable = Animatable(0f)
-
-  /** How far the item grows on each side while it bounces. */
-  override val bounce: Dp
-    get() = bounceAnimatable.value.dp
-
   /** Grows the item by a few dp, then lets it spring back. */
-  suspend fun clickBounceAnimate() {
-    bounceAnimatable.animateTo(BOUNCE_DP, tween(BOUNCE_OUT_MS))
-    bounceAnimatable.animateTo(0f, spring(Spring.DampingRatioMediumBouncy))
-  }
+  suspend fun clickBounceAnimate() = clickBounce.animate()
 
   /** The rounded polygon associated to this shape. */
   @OptIn(ExperimentalMaterial3ExpressiveApi::class)
@@ -130,8 +120,6 @@ enum class Shape(private val description: Int, private val icon: Int) : Bounceab
 
   companion object {
     private const val CUBIC_SAMPLES = 32
-    private const val BOUNCE_DP = 4f
-    private const val BOUNCE_OUT_MS = 100
 
     /** The shapes that can be chosen for a wallpaper, in the order the editor shows them. */
     @JvmField val AVAILABLE_SHAPES: List<Shape> = entries.filter { it != NONE }
