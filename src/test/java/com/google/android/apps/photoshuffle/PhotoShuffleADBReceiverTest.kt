@@ -6,6 +6,7 @@ import android.app.wallpaper.WallpaperInstance
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.work.Configuration
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -13,6 +14,7 @@ import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.photoshuffle.shared.model.PhotoShuffleAssetModel
 import com.google.android.apps.photoshuffle.shared.model.RotationInterval
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,8 +31,10 @@ class PhotoShuffleADBReceiverTest {
 
   @Test
   fun enqueuesTheSyncOfTheCurrentPhotoShuffleAndAnswers() {
-    org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.google.android.apps.magicportrait.androidx-startup")
     val context = RuntimeEnvironment.getApplication()
+    // WorkManager on one background thread: its database refuses the main thread.
+    val executor = Executors.newSingleThreadExecutor()
+    WorkManager.initialize(context, Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build())
     val model =
       PhotoShuffleAssetModel("PhotoShuffle_7", RotationInterval.HOURLY, listOf("trip", "pets"), WallpaperEffectType.SHAPES, null)
     WallpaperInstance.set(

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.view.Display
+import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -20,6 +21,7 @@ import com.google.android.apps.photoshuffle.firstOf
 import com.google.android.apps.photoshuffle.waitUntil
 import com.google.android.apps.wallpaper.data.WallpaperDataProvider
 import java.io.File
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,7 +72,9 @@ class PhotoShuffleSyncTest {
   fun syncWorkerDownloadsSeparatesAndStoresTheNextBatch() {
     val app = RuntimeEnvironment.getApplication() as MagicPortraitApplication
     host(app)
-    org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.google.android.apps.magicportrait.androidx-startup")
+    // WorkManager with its default worker factory, on one background thread.
+    val executor = Executors.newSingleThreadExecutor()
+    WorkManager.initialize(app, Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build())
     val model = PhotoShuffleAssetModel("PhotoShuffle_1", RotationInterval.HOURLY, listOf("trip"), WallpaperEffectType.SHAPES, null)
     val request =
       OneTimeWorkRequest.Builder(PhotoShuffleSyncWorker::class.java)
