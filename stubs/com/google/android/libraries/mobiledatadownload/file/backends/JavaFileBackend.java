@@ -25,7 +25,7 @@ public final class JavaFileBackend implements Backend {
   public OutputStream openForWrite(Uri uri) throws IOException {
     File file = toFile(uri);
     File parent = file.getParentFile();
-    if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+    if (parent != null && !parent.isDirectory() && !parent.mkdirs() && !parent.isDirectory()) {
       throw new IOException("Cannot make the directory " + parent);
     }
     return new FileOutputStream(file);
