@@ -13,15 +13,7 @@ public final class PrefabTips implements Parcelable {
     public static final Parcelable.Creator<PrefabTips> CREATOR = new Parcelable.Creator<PrefabTips>() {
         @Override
         public PrefabTips createFromParcel(Parcel parcel) {
-            int startPos = parcel.dataPosition();
-            int size = parcel.readInt();
-            if (size < 4) {
-                throw new BadParcelableException("Parcelable too small");
-            }
-            if (startPos > Integer.MAX_VALUE - size) {
-                throw new BadParcelableException("Overflow in the size of parcelable");
-            }
-            parcel.setDataPosition(startPos + size);
+            skipBlock(parcel);
             return new PrefabTips();
         }
 
@@ -30,6 +22,19 @@ public final class PrefabTips implements Parcelable {
             return new PrefabTips[size];
         }
     };
+
+    /** Skips a block of the Prefab layout: its size header, then to the declared end. */
+    static void skipBlock(Parcel parcel) {
+        int startPos = parcel.dataPosition();
+        int size = parcel.readInt();
+        if (size < 4) {
+            throw new BadParcelableException("Parcelable too small");
+        }
+        if (startPos > Integer.MAX_VALUE - size) {
+            throw new BadParcelableException("Overflow in the size of parcelable");
+        }
+        parcel.setDataPosition(startPos + size);
+    }
 
     @Override
     public int describeContents() {

@@ -1,6 +1,5 @@
 package com.google.android.apps.ai.icons.catsmile.aidl;
 
-import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,15 +12,7 @@ public final class PrefabToggle implements Parcelable {
     public static final Parcelable.Creator<PrefabToggle> CREATOR = new Parcelable.Creator<PrefabToggle>() {
         @Override
         public PrefabToggle createFromParcel(Parcel parcel) {
-            int startPos = parcel.dataPosition();
-            int size = parcel.readInt();
-            if (size < 4) {
-                throw new BadParcelableException("Parcelable too small");
-            }
-            if (startPos > Integer.MAX_VALUE - size) {
-                throw new BadParcelableException("Overflow in the size of parcelable");
-            }
-            parcel.setDataPosition(startPos + size);
+            PrefabTips.skipBlock(parcel);
             return new PrefabToggle();
         }
 
