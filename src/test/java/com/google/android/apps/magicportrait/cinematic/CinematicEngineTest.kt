@@ -31,6 +31,7 @@ import com.google.android.apps.magicportrait.di.DependencyProvider_Companion_Dis
 import com.google.android.apps.magicportrait.di.`DependencyProvider_Companion_MainDispatcherFactory$InstanceHolder`
 import com.google.android.apps.magicportrait.di.DependencyProvider_Companion_WallpaperManagerFactory
 import com.google.android.apps.magicportrait.shared.model.CinematicAssetsModel
+import com.google.android.apps.magicportrait.start.Host
 import com.google.android.apps.magicportrait.utils.BitmapOptimizerImpl
 import com.google.android.apps.magicportrait.utils.CropHelper
 import com.google.android.apps.magicportrait.utils.DisplayHelperImpl
@@ -90,7 +91,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDisplayManager
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -222,7 +222,7 @@ class CinematicEngineTest {
     ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     // The phone's built-in screen, for the display helper; the wallpaper's display is on, so the
     // host reports the wallpaper visible.
-    ShadowDisplayManager.addDisplay("w411dp-h914dp", Display.TYPE_INTERNAL)
+    Host.install(context)
     val displayManager = DisplayManagerGlobal.getInstance()
     val displayInfo = displayManager.getDisplayInfo(Display.DEFAULT_DISPLAY).apply { committedState = Display.STATE_ON }
     ReflectionHelpers.callInstanceMethod<Any>(

@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.view.Display
 import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
 import com.google.android.apps.magicportrait.shared.model.BitmapModel
@@ -14,6 +13,7 @@ import com.google.android.apps.magicportrait.shared.model.SegmentationModel
 import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.shape.Shape
+import com.google.android.apps.magicportrait.start.Host
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDisplayManager
 
 /** J12: the provider serves what WallpaperAssetsManagerImpl stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +35,7 @@ class MagicPortraitContentProviderTest {
   @Before
   fun setUp() {
     app = RuntimeEnvironment.getApplication() as MagicPortraitApplication
-    // DisplayHelperImpl counts built-in displays only; Robolectric's default display has no type.
-    ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
+    Host.install(app)
   }
 
   @Test

@@ -3,11 +3,11 @@ package com.google.android.apps.magicportrait.receiver
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.Display
 import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.assets.StoredAssetsEntry
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
+import com.google.android.apps.magicportrait.start.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDisplayManager
 
 /** J13: a cinemagraph broadcast stores a VideoAssetsModel for its asset id. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +22,7 @@ class CinemagraphBroadcastReceiverTest {
   @Test
   fun storesVideoAssets() {
     val app = RuntimeEnvironment.getApplication() as MagicPortraitApplication
-    // DisplayHelperImpl counts built-in displays only; Robolectric's default display has no type.
-    ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
+    Host.install(app)
 
     app.sendBroadcast(
       Intent("com.google.android.apps.magicportrait.action.CINEMAGRAPH_READY")

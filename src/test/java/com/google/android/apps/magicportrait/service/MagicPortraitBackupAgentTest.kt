@@ -5,7 +5,6 @@ import android.app.backup.FullBackupDataOutput
 import android.app.wallpaper.WallpaperInstance
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.view.Display
 import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
 import com.google.android.apps.magicportrait.shared.model.BitmapModel
@@ -14,6 +13,7 @@ import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsMode
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.shape.Shape
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
+import com.google.android.apps.magicportrait.start.Host
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowDisplayManager
 
 /** J16: a full backup adds the asset folders of the home and lock wallpapers. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +62,7 @@ class MagicPortraitBackupAgentTest {
   @Before
   fun setUp() {
     app = RuntimeEnvironment.getApplication() as MagicPortraitApplication
-    ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
+    Host.install(app)
     manager = app.componentGraph.wallpaperAssetsManagerImplProvider.get() as WallpaperAssetsManagerImpl
     ShadowFullBackup.paths.clear()
   }

@@ -1,23 +1,10 @@
 package com.google.android.apps.magicportrait.service
 
-import android.app.smartspace.ISmartspaceCallback
-import android.app.smartspace.ISmartspaceManager
-import android.app.smartspace.SmartspaceConfig
-import android.app.smartspace.SmartspaceManager
-import android.app.smartspace.SmartspaceSessionId
-import android.app.smartspace.SmartspaceTargetEvent
 import android.app.wallpaper.WallpaperDescription
-import android.content.Context
 import android.content.Intent
-import android.os.CombinedVibration
-import android.os.IBinder
-import android.os.VibrationAttributes
-import android.os.Vibrator
-import android.os.VibratorManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
-import android.view.Display
 import com.android.wallpaper.weathereffects.graphics.rain.RainEffect
 import com.android.wallpaper.weathereffects.graphics.snow.SnowEffect
 import com.google.android.apps.magicportrait.MagicPortraitApplication
@@ -29,6 +16,7 @@ import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsMode
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.shape.Shape
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
+import com.google.android.apps.magicportrait.start.Host
 import com.google.android.apps.magicportrait.utils.colorWithLstar
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -43,10 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowContextImpl
-import org.robolectric.shadows.ShadowDisplayManager
-import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * J10: the wallpaper service's engine draws the stored shape and weather wallpapers on its surface;
@@ -63,13 +47,9 @@ class MagicPortraitEngineTest {
   @Before
   fun setUp() {
     app = RuntimeEnvironment.getApplication() as MagicPortraitApplication
-    ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
-    // The system's smartspace, which the weather provider opens a session with: it sends nothing,
-    // so the local weather here comes through the engine's adb weather receiver.
-    ShadowServiceManager.addBinderService("smartspace", ISmartspaceManager::class.java, QuietSmartspace())
-    Shadow.extract<ShadowContextImpl>(app.baseContext).setSystemService(Context.SMARTSPACE_SERVICE, SmartspaceManager(app))
-    // A device with one vibrator, the one the tap haptics play on.
-    Shadow.extract<ShadowContextImpl>(app.baseContext).setSystemService(Context.VIBRATOR_MANAGER_SERVICE, OneVibrator(app.getSystemService(Vibrator::class.java)!!))
+    // The system's smartspace sends no weather, so the local weather here comes through the
+    // engine's adb weather receiver; the tap haptics play on the device's one vibrator.
+    Host.install(app)
     manager = app.componentGraph.wallpaperAssetsManagerImplProvider.get() as WallpaperAssetsManagerImpl
     service = Robolectric.buildService(MagicPortraitWallpaperService::class.java).create().get()
   }
@@ -183,34 +163,6 @@ class MagicPortraitEngineTest {
       .putExtra("state", state)
       .putExtra("temperature", "1")
       .putExtra("use_celsius", true)
-
-  private class OneVibrator(private val vibrator: Vibrator) : VibratorManager() {
-    override fun getVibratorIds() = intArrayOf(0)
-
-    override fun getVibrator(vibratorId: Int) = vibrator
-
-    override fun getDefaultVibrator() = vibrator
-
-    override fun vibrate(uid: Int, opPkg: String?, effect: CombinedVibration, reason: String?, attributes: VibrationAttributes?) {}
-
-    override fun cancel() {}
-
-    override fun cancel(usageFilter: Int) {}
-  }
-
-  private class QuietSmartspace : ISmartspaceManager.Stub() {
-    override fun createSmartspaceSession(config: SmartspaceConfig?, sessionId: SmartspaceSessionId?, token: IBinder?) {}
-
-    override fun notifySmartspaceEvent(sessionId: SmartspaceSessionId?, event: SmartspaceTargetEvent?) {}
-
-    override fun requestSmartspaceUpdate(sessionId: SmartspaceSessionId?) {}
-
-    override fun registerSmartspaceUpdates(sessionId: SmartspaceSessionId?, callback: ISmartspaceCallback?) {}
-
-    override fun unregisterSmartspaceUpdates(sessionId: SmartspaceSessionId?, callback: ISmartspaceCallback?) {}
-
-    override fun destroySmartspaceSession(sessionId: SmartspaceSessionId?) {}
-  }
 
   private companion object {
     const val WIDTH = 200

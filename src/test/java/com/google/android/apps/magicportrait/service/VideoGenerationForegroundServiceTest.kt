@@ -2,7 +2,6 @@ package com.google.android.apps.magicportrait.service
 
 import android.app.Application
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -11,8 +10,8 @@ import android.os.Looper
 import com.google.android.apps.ai.icons.catsmile.CatSmileVideos
 import com.google.android.apps.ai.icons.catsmile.aidl.ICatSmileService
 import com.google.android.apps.ai.icons.catsmile.ipc.CatSmileIpcService
-import com.google.android.apps.ai.icons.catsmile.service.VideoGenerationService
 import com.google.android.apps.magicportrait.R
+import com.google.android.apps.magicportrait.start.Host
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,16 +37,8 @@ class VideoGenerationForegroundServiceTest {
     @Before
     fun registerServices() {
         app = RuntimeEnvironment.getApplication()
-        val videos = CatSmileVideos(app)
-        catSmile = CatSmileIpcService(videos)
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName("com.google.android.apps.ai.icons", "com.google.android.apps.ai.icons.catsmile.ipc.CatSmileIpcService"),
-            catSmile,
-        )
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName("com.google.android.apps.ai.icons", "com.google.android.apps.ai.icons.catsmile.service.VideoGenerationService"),
-            VideoGenerationService(videos),
-        )
+        Host.install(app)
+        catSmile = Host.catSmile
     }
 
     /** The editor's selection of the photo of asset [assetId], as CatSmileServiceHelper sends it. */

@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.view.Display
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
+import com.google.android.apps.magicportrait.start.Host
 import com.google.android.apps.photoshuffle.PhotoShuffleTestGraph
 import com.google.android.apps.wallpaper.data.WallpaperDataProvider
 import java.io.File
@@ -17,12 +17,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDisplayManager
 
 /**
  * J18: the sync downloads the next batch of photos through the wallpaper data provider, separates
@@ -54,9 +52,7 @@ class PhotoShuffleSyncTest {
   @Test
   fun syncDownloadsSeparatesAndStoresTheNextBatch() {
     val context = RuntimeEnvironment.getApplication()
-    // DisplayHelperImpl counts built-in displays only; Robolectric's default display has no type.
-    ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
-    Robolectric.setupContentProvider(WallpaperDataProvider::class.java, WallpaperDataProvider.AUTHORITY)
+    Host.install(context)
     WallpaperDataProvider.addAlbum("trip", "Trip", mapOf("p1" to photo(), "p2" to photo(), "p3" to photo()))
     graph = PhotoShuffleTestGraph(context)
     graph.installSegmentationModels()

@@ -9,7 +9,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.hardware.display.DisplayManager
 import android.os.PowerManager
-import android.view.Display
 import com.google.android.apps.magicportrait.MagicPortraitPreferences_Factory
 import com.google.android.apps.magicportrait.assets.RecentWallpapersHelper_Factory
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
@@ -29,6 +28,7 @@ import com.google.android.apps.magicportrait.generateeffect.utils.DeviceCapabili
 import com.google.android.apps.magicportrait.service.CatSmileServiceHelper
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
 import com.google.android.apps.magicportrait.shared.model.SegmentationModel
+import com.google.android.apps.magicportrait.start.Host
 import com.google.android.apps.magicportrait.utils.BitmapOptimizerImpl_Factory
 import com.google.android.apps.magicportrait.utils.ConnectivityUtils_Factory
 import com.google.android.apps.magicportrait.utils.CropHelper
@@ -58,7 +58,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDisplayManager
 
 /**
  * J1: a photo opened in the editor is stored as wallpaper assets, its foreground separated by the
@@ -205,7 +204,7 @@ class EditorPhotoAssetsTest {
   fun photoIsStoredWithItsForegroundSeparated() = runBlocking {
     val context = RuntimeEnvironment.getApplication()
     // The phone's built-in screen, which the display helper sizes wallpapers for.
-    ShadowDisplayManager.addDisplay("w411dp-h914dp-xxhdpi", Display.TYPE_INTERNAL)
+    Host.install(context)
     val interactor = editorInteractor(context)
     // A warm face-coloured subject on a blue background.
     val photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)

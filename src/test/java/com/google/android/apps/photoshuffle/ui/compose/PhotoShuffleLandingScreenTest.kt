@@ -5,7 +5,6 @@ import android.app.wallpaper.WallpaperDescription
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.view.Display
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -21,6 +20,7 @@ import com.android.compose.theme.PlatformTheme
 import com.bumptech.glide.Glide
 import com.google.android.apps.magicportrait.R
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
+import com.google.android.apps.magicportrait.start.Host
 import com.google.android.apps.photoshuffle.PhotoShuffleTestGraph
 import com.google.android.apps.photoshuffle.data.repository.AlbumChooserRepository
 import com.google.android.apps.photoshuffle.domain.interactor.AlbumChooserInteractor
@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDisplayManager
 
 /**
  * J17: the photo shuffle screen shows the albums of the wallpaper data provider; choosing one and
@@ -97,9 +96,7 @@ class PhotoShuffleLandingScreenTest {
   @Test
   fun choosingAnAlbumAndAllowingMobileDataGivesThePhotoShuffleDescription() {
     val context = RuntimeEnvironment.getApplication()
-    // DisplayHelperImpl counts built-in displays only; Robolectric's default display has no type.
-    ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
-    Robolectric.setupContentProvider(WallpaperDataProvider::class.java, WallpaperDataProvider.AUTHORITY)
+    Host.install(context)
     WallpaperDataProvider.addAlbum("trip", "Trip", mapOf("p1" to photo(Color.RED), "p2" to photo(Color.BLUE)))
     WallpaperDataProvider.addAlbum("pets", "Pets", mapOf("p3" to photo(Color.GREEN)))
     graph = PhotoShuffleTestGraph(context)

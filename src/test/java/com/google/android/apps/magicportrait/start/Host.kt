@@ -1,0 +1,87 @@
+package com.google.android.apps.magicportrait.start
+
+import android.app.Application
+import android.app.smartspace.ISmartspaceCallback
+import android.app.smartspace.ISmartspaceManager
+import android.app.smartspace.SmartspaceConfig
+import android.app.smartspace.SmartspaceManager
+import android.app.smartspace.SmartspaceSessionId
+import android.app.smartspace.SmartspaceTargetEvent
+import android.content.ComponentName
+import android.content.Context
+import android.os.CombinedVibration
+import android.os.IBinder
+import android.os.VibrationAttributes
+import android.os.Vibrator
+import android.os.VibratorManager
+import android.view.Display
+import com.google.android.apps.ai.icons.catsmile.CatSmileFilesProvider
+import com.google.android.apps.ai.icons.catsmile.CatSmileVideos
+import com.google.android.apps.ai.icons.catsmile.ipc.CatSmileIpcService
+import com.google.android.apps.ai.icons.catsmile.service.VideoGenerationService
+import com.google.android.apps.wallpaper.data.WallpaperDataProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowDisplayManager
+import org.robolectric.shadows.ShadowServiceManager
+
+/**
+ * The device and the other apps around the program under Robolectric: the CatSmile app's IPC and
+ * video generation services and its files provider, the photos data provider, the system's
+ * smartspace, a device with one vibrator, and the phone's built-in screen.
+ */
+object Host {
+  /** The CatSmile IPC service bound by the app. */
+  lateinit var catSmile: CatSmileIpcService
+
+  fun install(app: Application) {
+    val videos = CatSmileVideos(app)
+    catSmile = CatSmileIpcService(videos)
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(CATSMILE, "$CATSMILE.catsmile.ipc.CatSmileIpcService"), catSmile)
+    shadowOf(app).setComponentNameAndServiceForBindService(
+      ComponentName(CATSMILE, "$CATSMILE.catsmile.service.VideoGenerationService"),
+      VideoGenerationService(videos),
+    )
+    Robolectric.setupContentProvider(CatSmileFilesProvider::class.java, CatSmileFilesProvider.AUTHORITY)
+    Robolectric.setupContentProvider(WallpaperDataProvider::class.java, WallpaperDataProvider.AUTHORITY)
+    // The system's smartspace, which the weather provider opens a session with: it sends nothing.
+    ShadowServiceManager.addBinderService("smartspace", ISmartspaceManager::class.java, QuietSmartspace())
+    val base = Shadow.extract<ShadowContextImpl>(app.baseContext)
+    base.setSystemService(Context.SMARTSPACE_SERVICE, SmartspaceManager(app))
+    base.setSystemService(Context.VIBRATOR_MANAGER_SERVICE, OneVibrator(app.getSystemService(Vibrator::class.java)!!))
+    // DisplayHelperImpl counts built-in displays only; Robolectric's default display has no type.
+    ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
+  }
+
+  private const val CATSMILE = "com.google.android.apps.ai.icons"
+
+  private class OneVibrator(private val vibrator: Vibrator) : VibratorManager() {
+    override fun getVibratorIds() = intArrayOf(0)
+
+    override fun getVibrator(vibratorId: Int) = vibrator
+
+    override fun getDefaultVibrator() = vibrator
+
+    override fun vibrate(uid: Int, opPkg: String?, effect: CombinedVibration, reason: String?, attributes: VibrationAttributes?) {}
+
+    override fun cancel() {}
+
+    override fun cancel(usageFilter: Int) {}
+  }
+
+  private class QuietSmartspace : ISmartspaceManager.Stub() {
+    override fun createSmartspaceSession(config: SmartspaceConfig?, sessionId: SmartspaceSessionId?, token: IBinder?) {}
+
+    override fun notifySmartspaceEvent(sessionId: SmartspaceSessionId?, event: SmartspaceTargetEvent?) {}
+
+    override fun requestSmartspaceUpdate(sessionId: SmartspaceSessionId?) {}
+
+    override fun registerSmartspaceUpdates(sessionId: SmartspaceSessionId?, callback: ISmartspaceCallback?) {}
+
+    override fun unregisterSmartspaceUpdates(sessionId: SmartspaceSessionId?, callback: ISmartspaceCallback?) {}
+
+    override fun destroySmartspaceSession(sessionId: SmartspaceSessionId?) {}
+  }
+}

@@ -1,0 +1,183 @@
+package com.google.android.apps.magicportrait.start
+
+import android.app.WallpaperManager
+import android.app.backup.FullBackupDataOutput
+import android.app.wallpaper.WallpaperDescription
+import android.app.wallpaper.setWallpaperComponentWithDescription
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Point
+import android.hardware.display.DisplayManager
+import android.net.Uri
+import android.os.Looper
+import android.view.Display
+import com.google.android.apps.magicportrait.MagicPortraitApplication
+import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
+import com.google.android.apps.magicportrait.domain.interactor.LocationBasedWeatherInteractor
+import com.google.android.apps.magicportrait.generateeffect.bgseparation.NativeImageSegmenter
+import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
+import com.google.android.apps.magicportrait.service.MagicPortraitBackupAgent
+import com.google.android.apps.magicportrait.service.MagicPortraitEngine
+import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService
+import com.google.android.apps.magicportrait.shared.model.BitmapModel
+import com.google.android.apps.magicportrait.shared.model.SegmentationModel
+import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
+import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
+import com.google.android.apps.magicportrait.shared.model.shape.Shape
+import com.google.android.apps.magicportrait.shared.model.weather.Weather
+import com.google.android.apps.magicportrait.utils.BitmapUtils
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * The program's start under Robolectric: the manifest's MagicPortraitApplication with the host's
+ * stand-ins, then the component that `-Dstart.job` names, on the photo `-Dstart.photo`, writing to
+ * `-Dstart.out`. See the README, "The start".
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [Start.ShadowFullBackup::class])
+class Start {
+  /** The device's backup transport: prints each file the backup agent adds. */
+  @Implements(className = "android.app.backup.FullBackup", isInAndroidSdk = false)
+  class ShadowFullBackup {
+    companion object {
+      @JvmStatic
+      @Implementation
+      fun backupToTar(
+        packageName: String?,
+        domain: String?,
+        linkdomain: String?,
+        rootpath: String?,
+        path: String,
+        output: FullBackupDataOutput?,
+      ): Int {
+        println("backup: $domain $path")
+        return 0
+      }
+    }
+  }
+
+  private val app = RuntimeEnvironment.getApplication() as MagicPortraitApplication
+  private val graph by lazy { app.componentGraph }
+  private val manager by lazy { graph.wallpaperAssetsManagerImplProvider.get() as WallpaperAssetsManagerImpl }
+
+  private fun property(name: String, default: String? = null) =
+    System.getProperty("start.$name", default) ?: error("-Dstart.$name is needed")
+
+  @Test
+  fun start() {
+    Host.install(app)
+    when (val job = property("job")) {
+      "engine" -> engine(WallpaperEffectType.valueOf(property("effect", "SHAPES")))
+      "weather" -> engine(WallpaperEffectType.WEATHER) { engine ->
+        // The adb weather command, to the receiver the engine registered.
+        engine.weatherDataADBReceiver.onReceive(
+          app,
+          Intent("android.intent.action.LIVE_WEATHER_DATA_ADB_COMMAND")
+            .putExtra("description", property("description", "Snow"))
+            .putExtra("state", property("state", "22").toInt())
+            .putExtra("temperature", property("temperature", "-2"))
+            .putExtra("use_celsius", true),
+        )
+        println("weather: " + (graph.locationBasedWeatherInteractorProvider.get() as LocationBasedWeatherInteractor).locationBasedWeather.value)
+      }
+      "provider" -> provider()
+      "cinemagraph" -> {
+        app.sendBroadcast(
+          Intent("com.google.android.apps.magicportrait.action.CINEMAGRAPH_READY")
+            .setPackage(app.packageName)
+            .putExtra("asset_id", property("asset_id", "7").toInt())
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.getStoredAssetsEntries().forEach { println("stored: $it") }
+      }
+      "backup" -> {
+        setWallpaper(store(WallpaperEffectType.SHAPES))
+        val agent = Robolectric.buildBackupAgent(MagicPortraitBackupAgent::class.java).create().get()
+        agent.applicationInfo.nativeLibraryDir = File(app.dataDir, "lib").path
+        agent.onFullBackup(FullBackupDataOutput(Long.MAX_VALUE, 0))
+      }
+      else -> error("Unknown -Dstart.job=$job: engine, weather, provider, cinemagraph or backup")
+    }
+  }
+
+  /** The photo, its foreground separated by the graph's segmenter, stored as [effect] assets. */
+  private fun store(effect: WallpaperEffectType): WallpaperDescription {
+    val photo = BitmapFactory.decodeFile(property("photo")) ?: error("Cannot read ${property("photo")}")
+    val segmenter = graph.nativeImageSegmenterProvider.get() as NativeImageSegmenter
+    // The segmentation models are APK assets that the build lacks; the native stand-in reads
+    // only that they are there.
+    val models = File(segmenter.modelsManager.modelsFolderPath).apply { mkdirs() }
+    listOf(
+      "mobile_bg_removal_mosaic_dm1_w_metadata.f16.tflite",
+      "portrait_matting_mask_1024_768.tflite",
+      "foreground_estimator_5680_512_512.tflite",
+    ).forEach { File(models, it).takeUnless(File::exists)?.writeBytes(ByteArray(0)) }
+    val foreground = runBlocking { segmenter.getForegroundImageAndPositionData(photo) }.image
+    val bitmapModel =
+      BitmapModel(photo, segmentationModel = SegmentationModel.Loaded(foreground), assetId = BitmapUtils.createIdForBitmap(photo))
+    val model =
+      if (effect == WallpaperEffectType.WEATHER) {
+        ShapeWeatherAssetsModel(effect, bitmapModel, weather = Weather.valueOf(property("weather", "LOCAL")), weatherIntensity = 1f, themeSeedColor = photo.getPixel(0, 0))
+      } else {
+        ShapeWeatherAssetsModel(effect, bitmapModel, shape = Shape.valueOf(property("shape", "ARCH")), themeSeedColor = photo.getPixel(0, 0))
+      }
+    return runBlocking { manager.storeAssetsModel(model) }.also { println("stored: ${it.content}") }
+  }
+
+  private fun setWallpaper(description: WallpaperDescription) =
+    app.getSystemService(WallpaperManager::class.java)!!.setWallpaperComponentWithDescription(description, WallpaperManager.FLAG_SYSTEM)
+
+  /** The engine the service creates for the stored wallpaper, on a surface the size of the screen. */
+  private fun engine(effect: WallpaperEffectType, then: (MagicPortraitEngine) -> Unit = {}) {
+    val description = store(effect)
+    val size = Point()
+    app.getSystemService(DisplayManager::class.java)!!.displays.first { it.type == Display.TYPE_INTERNAL }.getRealSize(size)
+    val surface = BitmapSurfaceHolder(Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888))
+    val service = Robolectric.buildService(MagicPortraitWallpaperService::class.java).create().get()
+    val engine = service.getWallpaperEngine(service, surface, description) as MagicPortraitEngine
+    engine.create(true)
+    engine.resize(size.x, size.y)
+    engine.resume()
+    if (property("keyguard", "true").toBoolean()) engine.onKeyguardAppearing()
+    then(engine)
+    // Frames, animations and the assets' loading, for the time asked.
+    repeat(property("millis", "2000").toInt() / 50) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+      Thread.sleep(5)
+    }
+    write(surface.bitmap)
+  }
+
+  private fun provider() {
+    val description = store(WallpaperEffectType.SHAPES)
+    setWallpaper(description)
+    val authority = "content://com.google.android.apps.magicportrait.provider"
+    for (uri in listOf("$authority/currentthumbnails", "$authority/set_effect?" + property("effect_query", "effect_type=weather&weather_type=RAIN"))) {
+      app.contentResolver.query(Uri.parse(uri), null, null, null, null)?.use {
+        println("query $uri")
+        while (it.moveToNext()) println("  " + it.columnNames.mapIndexed { i, name -> "$name=${it.getString(i)}" }.joinToString())
+      }
+    }
+    write(app.contentResolver.openInputStream(description.thumbnail!!)!!.use { BitmapFactory.decodeStream(it) })
+  }
+
+  private fun write(bitmap: Bitmap) {
+    val out = File(property("out", "start.png")).absoluteFile
+    out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    println("wrote ${bitmap.width}x${bitmap.height} to $out")
+  }
+}
