@@ -149,6 +149,16 @@ class Start {
     val surface = BitmapSurfaceHolder(Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888))
     val service = Robolectric.buildService(MagicPortraitWallpaperService::class.java).create().get()
     val engine = service.getWallpaperEngine(service, surface, description) as MagicPortraitEngine
+    // The frame kept is the last one where the weather is at its strongest (the last frame, with no weather).
+    var frame = surface.bitmap
+    var strongest = 0f
+    surface.onFrame = {
+      val intensity = engine.weatherRenderer.weatherAnimationController.currentIntensity
+      if (intensity >= strongest) {
+        strongest = intensity
+        frame = it.copy(Bitmap.Config.ARGB_8888, false)
+      }
+    }
     engine.create(true)
     engine.resize(size.x, size.y)
     engine.resume()
@@ -159,7 +169,7 @@ class Start {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
       Thread.sleep(5)
     }
-    write(surface.bitmap)
+    write(frame)
   }
 
   private fun provider() {
