@@ -4,16 +4,22 @@ import android.app.WallpaperManager
 import android.app.backup.FullBackupDataOutput
 import android.app.wallpaper.WallpaperDescription
 import android.app.wallpaper.setWallpaperComponentWithDescription
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Point
 import android.hardware.display.DisplayManager
 import android.net.Uri
 import android.os.Looper
 import android.view.Display
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
+import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
 import com.google.android.apps.magicportrait.domain.interactor.LocationBasedWeatherInteractor
 import com.google.android.apps.magicportrait.generateeffect.bgseparation.NativeImageSegmenter
 import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
@@ -27,8 +33,13 @@ import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.shape.Shape
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
 import com.google.android.apps.magicportrait.utils.BitmapUtils
+import com.google.android.apps.photoshuffle.PhotoShuffleActivity
+import com.google.android.apps.photoshuffle.shared.model.PhotoShuffleAssetModel
+import com.google.android.apps.photoshuffle.shared.model.RotationInterval
+import com.google.android.apps.wallpaper.data.WallpaperDataProvider
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +59,7 @@ import org.robolectric.annotation.Implements
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [Start.ShadowFullBackup::class])
+@Config(shadows = [Start.ShadowFullBackup::class], qualifiers = "w400dp-h800dp")
 class Start {
   /** The device's backup transport: prints each file the backup agent adds. */
   @Implements(className = "android.app.backup.FullBackup", isInAndroidSdk = false)
@@ -110,13 +121,45 @@ class Start {
         agent.applicationInfo.nativeLibraryDir = File(app.dataDir, "lib").path
         agent.onFullBackup(FullBackupDataOutput(Long.MAX_VALUE, 0))
       }
-      else -> error("Unknown -Dstart.job=$job: engine, weather, provider, cinemagraph or backup")
+      "photoshuffle" -> {
+        // The photos app holds one album with the photo.
+        WallpaperDataProvider.addAlbum("photo", "Photo", mapOf("p1" to photo()))
+        val activity = Robolectric.buildActivity(PhotoShuffleActivity::class.java, Intent(app, PhotoShuffleActivity::class.java)).setup().get()
+        runLooper()
+        val screen = activity.window.decorView
+        write(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) })
+      }
+      "photoshuffle_sync" -> {
+        // WorkManager on one background thread, as in PhotoShuffleADBReceiverTest: its database refuses the main thread.
+        val executor = Executors.newSingleThreadExecutor()
+        WorkManager.initialize(app, Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build())
+        val model = PhotoShuffleAssetModel("PhotoShuffle_1", RotationInterval.HOURLY, listOf("photo"), WallpaperEffectType.SHAPES, null)
+        setWallpaper(WallpaperDescriptionUtils.toWallpaperDescription(model, app))
+        val answer =
+          object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) = println("answer: $resultCode $resultData")
+          }
+        app.sendOrderedBroadcast(
+          Intent("com.google.android.apps.photoshuffle.action.DEBUG_SYNC").setPackage(app.packageName), null, answer, null, 0, null, null,
+        )
+        runLooper()
+      }
+      else -> error("Unknown -Dstart.job=$job: engine, weather, provider, cinemagraph, backup, photoshuffle or photoshuffle_sync")
     }
   }
 
+  private fun photo() = BitmapFactory.decodeFile(property("photo")) ?: error("Cannot read ${property("photo")}")
+
+  /** Runs the main looper (frames, animations, coroutines) for `-Dstart.millis`, letting background work finish. */
+  private fun runLooper() =
+    repeat(property("millis", "2000").toInt() / 50) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+      Thread.sleep(5)
+    }
+
   /** The photo, its foreground separated by the graph's segmenter, stored as [effect] assets. */
   private fun store(effect: WallpaperEffectType): WallpaperDescription {
-    val photo = BitmapFactory.decodeFile(property("photo")) ?: error("Cannot read ${property("photo")}")
+    val photo = photo()
     val segmenter = graph.nativeImageSegmenterProvider.get() as NativeImageSegmenter
     // The segmentation models are APK assets that the build lacks; the native stand-in reads
     // only that they are there.
@@ -164,11 +207,7 @@ class Start {
     engine.resume()
     if (property("keyguard", "true").toBoolean()) engine.onKeyguardAppearing()
     then(engine)
-    // Frames, animations and the assets' loading, for the time asked.
-    repeat(property("millis", "2000").toInt() / 50) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-      Thread.sleep(5)
-    }
+    runLooper()
     write(frame)
   }
 
