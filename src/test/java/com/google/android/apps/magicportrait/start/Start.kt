@@ -192,7 +192,7 @@ class Start {
     val surface = BitmapSurfaceHolder(Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888))
     val service = Robolectric.buildService(MagicPortraitWallpaperService::class.java).create().get()
     val engine = service.getWallpaperEngine(service, surface, description) as MagicPortraitEngine
-    // The frame kept is the last one where the weather is at its strongest (the last frame, with no weather).
+    // The frame kept is the last one where the weather is strongest; with no weather, the last frame.
     var frame = surface.bitmap
     var strongest = 0f
     surface.onFrame = {
