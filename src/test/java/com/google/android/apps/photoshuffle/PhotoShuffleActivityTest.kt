@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.view.Display
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -19,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.R
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
+import com.google.android.apps.magicportrait.start.Host
 import com.google.android.apps.wallpaper.data.WallpaperDataProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDisplayManager
 
 /**
  * J17: the picker opens PhotoShuffleActivity; it shows the albums of the wallpaper data provider,
@@ -52,10 +51,9 @@ class PhotoShuffleActivityTest {
   private fun photo(color: Int) =
     Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
 
-  /** What the device holds (until the start's host does it): a built-in display and the photos app's provider. */
+  /** What the device holds: the host's display and apps, with albums in the photos app's provider. */
   private fun host() {
-    ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
-    Robolectric.setupContentProvider(WallpaperDataProvider::class.java, WallpaperDataProvider.AUTHORITY)
+    Host.install(RuntimeEnvironment.getApplication())
     WallpaperDataProvider.addAlbum("trip", "Trip", mapOf("p1" to photo(Color.RED), "p2" to photo(Color.BLUE)))
     WallpaperDataProvider.addAlbum("pets", "Pets", mapOf("p3" to photo(Color.GREEN)))
   }

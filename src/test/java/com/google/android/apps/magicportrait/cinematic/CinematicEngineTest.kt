@@ -3,13 +3,13 @@ package com.google.android.apps.magicportrait.cinematic
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Looper
-import android.view.Display
 import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
 import com.google.android.apps.magicportrait.assets.getAssetId
 import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
 import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService
 import com.google.android.apps.magicportrait.shared.model.CinematicAssetsModel
+import com.google.android.apps.magicportrait.start.Host
 import com.google.android.filament.Texture
 import com.google.android.wallpaper.effects.cinematic.graphics.CinematicRenderingController
 import com.google.android.wallpaper.effects.cinematic.protos.CameraAnimation
@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDisplayManager
 
 /**
  * J11: the wallpaper service's engine for a stored CINEMATIC description draws the stored assets
@@ -97,9 +96,6 @@ class CinematicEngineTest {
     }
   }
 
-  /** The device's built-in screen, which the graph's display helper measures. */
-  private fun addBuiltInDisplay() = ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
-
   private fun projection(engine: CinematicEngine) =
     (engine.renderingController as CinematicRenderingController).camera.getProjectionMatrix(null)
 
@@ -108,7 +104,7 @@ class CinematicEngineTest {
     val app = RuntimeEnvironment.getApplication() as MagicPortraitApplication
     ShadowChoreographer.setPaused(true)
     ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-    addBuiltInDisplay()
+    Host.install(app)
 
     // The editor stores the generated assets; the service makes the engine for their description,
     // which is then sized and created as the host does.

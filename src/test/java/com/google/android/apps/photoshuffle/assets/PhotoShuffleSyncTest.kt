@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.view.Display
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -14,6 +13,7 @@ import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.assets.WallpaperFileUtils
 import com.google.android.apps.magicportrait.generateeffect.ModelsManager
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
+import com.google.android.apps.magicportrait.start.Host
 import com.google.android.apps.photoshuffle.PhotoShuffleADBReceiver
 import com.google.android.apps.photoshuffle.shared.model.PhotoShuffleAssetModel
 import com.google.android.apps.photoshuffle.shared.model.RotationInterval
@@ -26,11 +26,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDisplayManager
 
 /**
  * J18: WorkManager runs PhotoShuffleSyncWorker, which downloads the next batch of photos through
@@ -50,13 +48,11 @@ class PhotoShuffleSyncTest {
     }
 
   /**
-   * What the device holds (until the start's host does it): a built-in display (DisplayHelperImpl
-   * counts those only), the photos app's provider with an album, and the separator's models, APK
-   * assets that the segmentation stand-in does not read, as empty files.
+   * What the device holds: the host's display and apps, an album in the photos app's provider, and
+   * the separator's models, APK assets that the segmentation stand-in does not read, as empty files.
    */
   private fun host(app: MagicPortraitApplication) {
-    ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
-    Robolectric.setupContentProvider(WallpaperDataProvider::class.java, WallpaperDataProvider.AUTHORITY)
+    Host.install(app)
     WallpaperDataProvider.addAlbum("trip", "Trip", mapOf("p1" to photo(), "p2" to photo(), "p3" to photo()))
     val models = File((app.componentGraph.provideModelsManagerProvider2.get() as ModelsManager).modelsFolderPath)
     models.mkdirs()
