@@ -1,0 +1,92 @@
+package com.google.android.apps.magicportrait
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** What the editor tests share: a photo a user would pick, the started editor, and its screen. */
+object EditorScreen {
+  val app: Application
+    get() = RuntimeEnvironment.getApplication()
+
+  /** A photo of a round subject on a plain background, written as a PNG file. */
+  fun photo(name: String, width: Int, height: Int, background: Int, subject: Int): Uri {
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    Canvas(bitmap).apply {
+      drawColor(background)
+      drawCircle(width / 2f, height * 0.55f, minOf(width, height) * 0.3f, Paint().apply { color = subject })
+    }
+    val file = File(app.cacheDir, name)
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return Uri.fromFile(file)
+  }
+
+  fun photo(name: String = "photo.png") = photo(name, 600, 900, Color.rgb(40, 90, 160), Color.rgb(230, 180, 140))
+
+  /** Starts the editor as the launcher or the wallpaper picker would, with [extras] on its intent. */
+  fun start(configure: Intent.() -> Unit): ActivityController<MagicPortraitActivity> {
+    val intent = Intent(app, MagicPortraitActivity::class.java).apply(configure)
+    return Robolectric.buildActivity(MagicPortraitActivity::class.java, intent).setup()
+  }
+
+  /** Lets the main looper run (frames, animations) and the background work finish until [done]. */
+  fun waitUntil(timeoutMs: Long = 30_000, what: String = "condition", done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+      check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+      Thread.sleep(10)
+    }
+  }
+
+  private fun roots(view: View): List<ViewRootForTest> =
+    (if (view is ViewRootForTest) listOf(view) else emptyList()) +
+      (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
+
+  /** Every semantics node the Compose content of [activity] shows, in tree order. */
+  fun nodes(activity: MagicPortraitActivity): List<SemanticsNode> {
+    fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+    return roots(activity.window.decorView).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+  }
+
+  /** The texts, content descriptions and state descriptions on the screen. */
+  fun texts(activity: MagicPortraitActivity): List<String> =
+    nodes(activity).flatMap { node ->
+      node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.StateDescription))
+    }
+
+  private fun SemanticsNode.says(label: String) =
+    config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+      config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label) ||
+      config.getOrNull(SemanticsProperties.StateDescription) == label ||
+      config.getOrNull(SemanticsProperties.TestTag) == label
+
+  /** Taps the node that shows [label] (a text, description or test tag), or the clickable that holds it. */
+  fun click(activity: MagicPortraitActivity, label: String) {
+    val node = nodes(activity).first { it.says(label) }
+    var clickable: SemanticsNode? = node
+    while (clickable != null && SemanticsActions.OnClick !in clickable.config) clickable = clickable.parent
+    checkNotNull(clickable) { "Nothing clickable shows $label" }.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+  }
+}

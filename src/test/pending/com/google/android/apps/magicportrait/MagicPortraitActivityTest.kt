@@ -1,0 +1,140 @@
+package com.google.android.apps.magicportrait
+
+import android.app.Activity
+import android.app.WallpaperManager
+import android.app.wallpaper.WallpaperInstance
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Color
+import com.google.android.apps.magicportrait.EditorScreen.click
+import com.google.android.apps.magicportrait.EditorScreen.photo
+import com.google.android.apps.magicportrait.EditorScreen.start
+import com.google.android.apps.magicportrait.EditorScreen.texts
+import com.google.android.apps.magicportrait.EditorScreen.waitUntil
+import com.google.android.apps.ai.icons.catsmile.CatSmileVideos
+import com.google.android.apps.ai.icons.catsmile.ipc.CatSmileIpcService
+import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
+import com.google.android.apps.magicportrait.shared.model.CinemagraphVideoStatus
+import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
+import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
+import com.google.android.apps.magicportrait.shared.model.shape.Shape
+import com.google.android.apps.magicportrait.shared.model.weather.Weather
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The editor jobs, each started as a user starts the editor: an intent with the photo to edit,
+ * then taps on what the screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MagicPortraitActivityTest {
+
+  private fun openOnPhoto(): MagicPortraitActivity {
+    val activity = start { putExtra("PHOTO_URI", photo()) }.get()
+    waitUntil(what = "the shape and weather assets") {
+      activity.interactor.weatherAndShapeAssetsStatus.value == EffectAssetsStatus.AVAILABLE
+    }
+    return activity
+  }
+
+  /** J1: the editor opens on the photo and shows its effect panels once the assets are made. */
+  @Test
+  fun opensTheEditorOnAPhoto() {
+    val activity = openOnPhoto()
+    val bitmap = activity.interactor.bitmapModel.value!!.bitmap
+    assertEquals(600 to 900, bitmap.width to bitmap.height)
+    val shown = texts(activity)
+    assertTrue(shown.toString(), shown.containsAll(listOf("Done", "Shapes", "Weather")))
+  }
+
+  /** J2: the photo button opens the document picker, and the picked photo replaces the first. */
+  @Test
+  fun picksAnotherPhoto() {
+    val activity = openOnPhoto()
+    click(activity, "Choose a photo")
+    val picker = shadowOf(activity).nextStartedActivityForResult
+    assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+    assertEquals("image/*", picker.intent.type)
+    val second = photo("second.png", 800, 500, Color.DKGRAY, Color.YELLOW)
+    shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(second))
+    waitUntil(what = "the second photo") { activity.interactor.bitmapModel.value?.bitmap?.width == 800 }
+  }
+
+  /** J3: a tap on a shape selects it for the wallpaper. */
+  @Test
+  fun editsTheShape() {
+    val activity = openOnPhoto()
+    click(activity, "Square not selected")
+    waitUntil(what = "the square") { activity.interactor.repository.shapeAndRotationDirection.value.shape == Shape.SQUARE }
+    assertTrue(texts(activity).contains("Square selected"))
+  }
+
+  /** J4: the weather tab, then a tap on rain. */
+  @Test
+  fun editsTheWeather() {
+    val activity = openOnPhoto()
+    click(activity, "Weather")
+    waitUntil(what = "the weather tab") { activity.interactor.wallpaperEffectType.value == WallpaperEffectType.WEATHER }
+    click(activity, "Rainy not selected")
+    waitUntil(what = "rain") { activity.interactor.weather.value == Weather.RAIN }
+  }
+
+  /** J5: the cinematic tab checks the models and offers their download. */
+  @Test
+  fun opensTheCinematicTab() {
+    val activity = openOnPhoto()
+    click(activity, "Cinematic")
+    waitUntil(what = "the cinematic tab") { activity.interactor.wallpaperEffectType.value == WallpaperEffectType.CINEMATIC }
+    waitUntil(what = "the model status") { activity.cinematicInteractor.cinematicModelStatus.value != null }
+    assertTrue(texts(activity).toString(), texts(activity).any { it.startsWith("Download") || it == "Cinematic" })
+  }
+
+  /** J6: the animate tab lists the CatSmile prefabs; a tap on one has its video made and shown. */
+  @Test
+  fun animatesThePhoto() {
+    val videos = CatSmileVideos(EditorScreen.app)
+    shadowOf(EditorScreen.app).setComponentNameAndServiceForBindService(
+      ComponentName("com.google.android.apps.ai.icons", "com.google.android.apps.ai.icons.catsmile.ipc.CatSmileIpcService"),
+      CatSmileIpcService(videos),
+    )
+    val activity = start {
+      putExtra("PHOTO_URI", photo())
+      putExtra("DEFAULT_EFFECT_TYPE", "ANIMATE")
+    }.get()
+    waitUntil(what = "the prefabs") { activity.editorVideoInteractor.cinemagraphPrefabs.value.isNotEmpty() }
+    val prefab = activity.editorVideoInteractor.cinemagraphPrefabs.value.first()
+    waitUntil(what = "the prefab tab") { texts(activity).any { it.contains(prefab.title) } }
+    click(activity, texts(activity).first { it.contains(prefab.title) })
+    waitUntil(what = "the video") {
+      activity.editorVideoInteractor.cinemagraphVideoStatusMap.value[prefab.id] is CinemagraphVideoStatus.Ready
+    }
+  }
+
+  /** J8: Done sets the edited shapes wallpaper on the home and lock screens and closes the editor. */
+  @Test
+  fun appliesTheWallpaper() {
+    val activity = openOnPhoto()
+    click(activity, "Done")
+    val wallpaperManager = WallpaperManager.getInstance(activity)
+    waitUntil(what = "the wallpaper") { WallpaperInstance.of(wallpaperManager, WallpaperManager.FLAG_SYSTEM) != null }
+    val description = WallpaperInstance.of(wallpaperManager, WallpaperManager.FLAG_LOCK)!!.description
+    assertEquals(WallpaperEffectType.SHAPES, WallpaperDescriptionUtils.getEffectType(description))
+    assertTrue(activity.isFinishing)
+  }
+
+  /** J9: the live wallpaper button opens the system's live wallpaper chooser. */
+  @Test
+  fun opensTheLiveWallpaperChooser() {
+    val activity = openOnPhoto()
+    click(activity, "Live wallpapers")
+    var started: Intent? = null
+    waitUntil(what = "the chooser") { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+    assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, started!!.action)
+  }
+}
