@@ -314,6 +314,12 @@ class MagicPortraitActivity : ComponentActivity() {
               }
             },
             onClickApplyEffect = { wallpaperType ->
+              val notificationManager =
+                checkNotNull(
+                  getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager,
+                ) {
+                  "NotificationManager has not been initialized"
+                }
               if (wallpaperType == WallpaperEffectType.VIDEO &&
                 (editorVideoInteractor.activeCinemagraphEffect.value == Cinemagraph.HERO)
               ) {
@@ -322,14 +328,37 @@ class MagicPortraitActivity : ComponentActivity() {
                   checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) !=
                   PackageManager.PERMISSION_GRANTED
                 ) {
-                  // The request is asynchronous. The service below is started without waiting for
-                  // the answer.
+                  // The request is asynchronous. The start notification below is posted without
+                  // waiting for the answer.
                   requestNotificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
 
-                // The foreground service has the video generated and posts its progress, success
-                // and failure notifications.
+                notificationManager.notify(
+                  HERO_GENERATION_START_NOTIFICATION_ID,
+                  createVideoGenerationStartNotification(this@MagicPortraitActivity).build(),
+                )
+                editorVideoInteractor.setSavingHeroVideoWallpaperDialogVisibility(true)
                 startVideoGenerationForegroundService()
+                // This runs in applicationScope, not lifecycleScope, so generation, the service
+                // stop and the result notification still run if the activity is destroyed first.
+                applicationScope.launch {
+                  editorVideoInteractor.generateCinemagraphHeroWallpaper().let { success ->
+                    editorVideoInteractor.setSavingHeroVideoWallpaperDialogVisibility(false)
+                    if (success) {
+                      editorVideoInteractor.postDelayedFinishEditor()
+                    }
+                    // The foreground service is stopped on both success and failure, after the
+                    // dialog is hidden.
+                    stopService(Intent(this@MagicPortraitActivity, VideoGenerationForegroundService::class.java))
+                    notificationManager.also {
+                      it.cancel(HERO_GENERATION_START_NOTIFICATION_ID)
+                      it.notify(
+                        if (success) HERO_GENERATION_SUCCESS_NOTIFICATION_ID else HERO_GENERATION_FAILED_NOTIFICATION_ID,
+                        createVideoGenerationResultNotification(this@MagicPortraitActivity, success).build(),
+                      )
+                    }
+                  }
+                }
               } else {
                 // setWallpaper only launches the work. finish() does not wait for it, and the job
                 // is not tied to this activity's lifecycle.
@@ -450,6 +479,11 @@ class MagicPortraitActivity : ComponentActivity() {
       }
     }
     Log.w(TAG, "Asset Id is null, skipping video generation service.")
+  }
+
+  /** Finishes the editor, as Done does, once the hero video wallpaper is set. */
+  fun EditorVideoInteractor.postDelayedFinishEditor() {
+    window.decorView.postDelayed({ FinishActivityFunction(this@MagicPortraitActivity)() }, 500L)
   }
 
   override fun onNewIntent(intent: Intent) {

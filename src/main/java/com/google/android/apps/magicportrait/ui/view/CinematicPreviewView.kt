@@ -6,7 +6,7 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
 import com.google.android.apps.magicportrait.cinematic.CinematicEngine
-import com.google.android.apps.magicportrait.di.`DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider$8`
+import com.google.android.apps.magicportrait.di.ApplicationGraph_CinematicEngineFactory_Impl
 
 /** A view for displaying an animated [CinematicEngine] preview. */
 class CinematicPreviewView(context: Context) : SurfaceView(context) {
@@ -21,9 +21,9 @@ class CinematicPreviewView(context: Context) : SurfaceView(context) {
     override fun surfaceDestroyed(holder: SurfaceHolder) {}
   }
 
-  private var cinematicEngine: CinematicEngine? = null
+  var cinematicEngine: CinematicEngine? = null
 
-  var engineFactory: `DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider$8`? = null
+  lateinit var engineFactory: ApplicationGraph_CinematicEngineFactory_Impl
   var surfaceHolderCallback: SurfaceHolderCallback? = null
 
 

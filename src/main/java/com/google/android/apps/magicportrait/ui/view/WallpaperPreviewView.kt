@@ -14,17 +14,17 @@ import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 
 @SuppressLint("ViewConstructor")
 class WallpaperPreviewView(context: Context) : SurfaceView(context) {
-  private var engine: MagicPortraitEngine? = null
+  var engine: MagicPortraitEngine? = null
   /**
    * Must be assigned before the first touch event, or onTouchEvent throws.
    */
   lateinit var editorWallpaperInteractor: EditorWallpaperInteractor
 
   var isResumed = false
-    private set
 
   var surfaceHolderCallback: SurfaceHolder.Callback? = null
 
+  @JvmName("setEngineNonNull")
   fun setEngine(engine: MagicPortraitEngine) {
     this.engine = engine
   }

@@ -1,13 +1,29 @@
 package com.google.android.apps.magicportrait
 
 import android.app.Application
+import android.app.smartspace.ISmartspaceCallback
+import android.app.smartspace.ISmartspaceManager
+import android.app.smartspace.SmartspaceConfig
+import android.app.smartspace.SmartspaceManager
+import android.app.smartspace.SmartspaceSessionId
+import android.app.smartspace.SmartspaceTargetEvent
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
+import android.os.CombinedVibration
+import android.os.IBinder
 import android.os.Looper
+import android.os.VibrationAttributes
+import android.os.Vibrator
+import android.os.VibratorManager
+import android.view.Display
+import android.view.SurfaceHolder
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -15,12 +31,30 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.android.apps.ai.icons.catsmile.CatSmileFilesProvider
+import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowDisplayManager
+import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.shadows.ShadowSurfaceView
+
+/** The previews' surfaces draw into bitmaps of the display's size, as a phone's screen shows them. */
+@Implements(SurfaceView::class)
+class ShadowPreviewSurfaceView : ShadowSurfaceView() {
+  private val surface = BitmapSurfaceHolder(Bitmap.createBitmap(411, 914, Bitmap.Config.ARGB_8888))
+
+  @Implementation
+  override fun getHolder(): SurfaceHolder = surface
+}
 
 /** What the editor tests share: a photo a user would pick, the started editor, and its screen. */
 object EditorScreen {
@@ -43,8 +77,56 @@ object EditorScreen {
 
   /** Starts the editor as the launcher or the wallpaper picker would, with [extras] on its intent. */
   fun start(configure: Intent.() -> Unit): ActivityController<MagicPortraitActivity> {
+    host()
     val intent = Intent(app, MagicPortraitActivity::class.java).apply(configure)
     return Robolectric.buildActivity(MagicPortraitActivity::class.java, intent).setup()
+  }
+
+  /**
+   * What the start's host (issue 10) is to register: a built-in display, the system's smartspace
+   * (it sends nothing), a device with one vibrator, as the preview engine needs, the CatSmile
+   * app's files and the photo separator's models.
+   */
+  private fun host() {
+    ShadowDisplayManager.addDisplay("w411dp-h914dp", Display.TYPE_INTERNAL)
+    Robolectric.setupContentProvider(CatSmileFilesProvider::class.java, CatSmileFilesProvider.AUTHORITY)
+    // The photo separator's models, which the app copies from its APK: the stand-in reads none.
+    File(app.cacheDir, "models").apply { mkdirs() }.let { models ->
+      listOf("mobile_bg_removal_mosaic_dm1_w_metadata.f16.tflite", "portrait_matting_mask_1024_768.tflite", "foreground_estimator_5680_512_512.tflite")
+        .forEach { File(models, it).writeBytes(ByteArray(0)) }
+    }
+    ShadowServiceManager.addBinderService("smartspace", ISmartspaceManager::class.java, QuietSmartspace())
+    val base = Shadow.extract<ShadowContextImpl>((app as ContextWrapper).baseContext)
+    base.setSystemService(Context.SMARTSPACE_SERVICE, SmartspaceManager(app))
+    base.setSystemService(Context.VIBRATOR_MANAGER_SERVICE, OneVibrator(app.getSystemService(Vibrator::class.java)!!))
+  }
+
+  private class OneVibrator(private val vibrator: Vibrator) : VibratorManager() {
+    override fun getVibratorIds() = intArrayOf(0)
+
+    override fun getVibrator(vibratorId: Int) = vibrator
+
+    override fun getDefaultVibrator() = vibrator
+
+    override fun vibrate(uid: Int, opPkg: String?, effect: CombinedVibration, reason: String?, attributes: VibrationAttributes?) {}
+
+    override fun cancel() {}
+
+    override fun cancel(usageFilter: Int) {}
+  }
+
+  private class QuietSmartspace : ISmartspaceManager.Stub() {
+    override fun createSmartspaceSession(config: SmartspaceConfig?, sessionId: SmartspaceSessionId?, token: IBinder?) {}
+
+    override fun notifySmartspaceEvent(sessionId: SmartspaceSessionId?, event: SmartspaceTargetEvent?) {}
+
+    override fun requestSmartspaceUpdate(sessionId: SmartspaceSessionId?) {}
+
+    override fun registerSmartspaceUpdates(sessionId: SmartspaceSessionId?, callback: ISmartspaceCallback?) {}
+
+    override fun unregisterSmartspaceUpdates(sessionId: SmartspaceSessionId?, callback: ISmartspaceCallback?) {}
+
+    override fun destroySmartspaceSession(sessionId: SmartspaceSessionId?) {}
   }
 
   /** Lets the main looper run (frames, animations) and the background work finish until [done]. */
@@ -83,7 +165,7 @@ object EditorScreen {
 
   /** Taps the node that shows [label] (a text, description or test tag), or the clickable that holds it. */
   fun click(activity: MagicPortraitActivity, label: String) {
-    val node = nodes(activity).first { it.says(label) }
+    val node = nodes(activity).firstOrNull { it.says(label) } ?: error("Nothing shows $label: ${texts(activity)}")
     var clickable: SemanticsNode? = node
     while (clickable != null && SemanticsActions.OnClick !in clickable.config) clickable = clickable.parent
     checkNotNull(clickable) { "Nothing clickable shows $label" }.config[SemanticsActions.OnClick].action!!.invoke()
