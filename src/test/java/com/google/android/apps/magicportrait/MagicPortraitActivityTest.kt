@@ -80,7 +80,7 @@ class MagicPortraitActivityTest {
 
   /** J4: the weather tab, then a tap on rain. */
   @Test
-  @Ignore("After the Weather tab is selected no effect panel shows (only the selector); not yet found why")
+  @Ignore("After the switch to Weather, AnimatedEditorContent (ui/compose) leaves the weather panel at 0x0, so its LazyRow shows no weather; not yet found why")
   fun editsTheWeather() {
     val activity = openOnPhoto()
     click(activity, "Weather")
@@ -101,7 +101,7 @@ class MagicPortraitActivityTest {
 
   /** J6: the animate tab lists the CatSmile prefabs; a tap on one has its video made and shown. */
   @Test
-  @Ignore("The prefabs arrive, but the VIDEO tab shows no prefab list (only the selector); not yet found why")
+  @Ignore("The prefabs arrive, but AnimatedEditorContent (ui/compose) shows no prefab of the VIDEO tab; not yet found why")
   fun animatesThePhoto() {
     val videos = CatSmileVideos(EditorScreen.app)
     shadowOf(EditorScreen.app).setComponentNameAndServiceForBindService(
