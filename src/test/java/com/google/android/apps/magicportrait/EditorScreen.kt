@@ -165,6 +165,8 @@ object EditorScreen {
 
   /** Taps the node that shows [label] (a text, description or test tag), or the clickable that holds it. */
   fun click(activity: MagicPortraitActivity, label: String) {
+    // A panel's lazy rows show their items a few frames after the panel itself.
+    runCatching { waitUntil(timeoutMs = 10_000, what = label) { nodes(activity).any { it.says(label) } } }
     val node = nodes(activity).firstOrNull { it.says(label) } ?: error("Nothing shows $label: ${texts(activity)}")
     var clickable: SemanticsNode? = node
     while (clickable != null && SemanticsActions.OnClick !in clickable.config) clickable = clickable.parent
