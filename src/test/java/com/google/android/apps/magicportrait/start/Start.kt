@@ -93,16 +93,16 @@ class Start {
     Host.install(app)
     when (val job = property("job")) {
       "engine" -> engine(WallpaperEffectType.valueOf(property("effect", "SHAPES")))
-      "weather" -> engine(WallpaperEffectType.WEATHER) { engine ->
+      "weather" -> engine(WallpaperEffectType.WEATHER) {
         // The adb weather command, to the receiver the engine registered.
-        engine.weatherDataADBReceiver.onReceive(
-          app,
+        app.sendBroadcast(
           Intent("android.intent.action.LIVE_WEATHER_DATA_ADB_COMMAND")
             .putExtra("description", property("description", "Snow"))
             .putExtra("state", property("state", "22").toInt())
             .putExtra("temperature", property("temperature", "-2"))
-            .putExtra("use_celsius", true),
+            .putExtra("use_celsius", true)
         )
+        shadowOf(Looper.getMainLooper()).idle()
         println("weather: " + (graph.locationBasedWeatherInteractorProvider.get() as LocationBasedWeatherInteractor).locationBasedWeather.value)
       }
       "provider" -> provider()
@@ -161,14 +161,6 @@ class Start {
   private fun store(effect: WallpaperEffectType): WallpaperDescription {
     val photo = photo()
     val segmenter = graph.nativeImageSegmenterProvider.get() as NativeImageSegmenter
-    // The segmentation models are APK assets that the build lacks; the native stand-in reads
-    // only that they are there.
-    val models = File(segmenter.modelsManager.modelsFolderPath).apply { mkdirs() }
-    listOf(
-      "mobile_bg_removal_mosaic_dm1_w_metadata.f16.tflite",
-      "portrait_matting_mask_1024_768.tflite",
-      "foreground_estimator_5680_512_512.tflite",
-    ).forEach { File(models, it).takeUnless(File::exists)?.writeBytes(ByteArray(0)) }
     val foreground = runBlocking { segmenter.getForegroundImageAndPositionData(photo) }.image
     val bitmapModel =
       BitmapModel(photo, segmentationModel = SegmentationModel.Loaded(foreground), assetId = BitmapUtils.createIdForBitmap(photo))

@@ -54,14 +54,6 @@ class PhotoShuffleSyncTest {
   private fun host(app: MagicPortraitApplication) {
     Host.install(app)
     WallpaperDataProvider.addAlbum("trip", "Trip", mapOf("p1" to photo(), "p2" to photo(), "p3" to photo()))
-    val models = File((app.componentGraph.provideModelsManagerProvider2.get() as ModelsManager).modelsFolderPath)
-    models.mkdirs()
-    listOf(
-        "mobile_bg_removal_mosaic_dm1_w_metadata.f16.tflite",
-        "portrait_matting_mask_1024_768.tflite",
-        "foreground_estimator_5680_512_512.tflite",
-      )
-      .forEach { File(models, it).writeBytes(ByteArray(0)) }
   }
 
   @Test

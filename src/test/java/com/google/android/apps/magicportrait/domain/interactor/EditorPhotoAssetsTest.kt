@@ -133,15 +133,6 @@ class EditorPhotoAssetsTest {
       cropHelperProvider = cropHelper
     })
     val modelsManager = ModelsManager_Factory().apply { this.contextProvider = contextProvider }
-    // The separator reads its models from the APK assets; the stand-in does not, so empty files in
-    // the models folder take their place.
-    File((modelsManager.get() as ModelsManager).modelsFolderPath).apply { mkdirs() }.let { models ->
-      listOf(
-        "mobile_bg_removal_mosaic_dm1_w_metadata.f16.tflite",
-        "portrait_matting_mask_1024_768.tflite",
-        "foreground_estimator_5680_512_512.tflite",
-      ).forEach { File(models, it).writeBytes(ByteArray(0)) }
-    }
     val nativeImageSegmenter = doubleCheck(NativeImageSegmenter_Factory().apply {
       bgSeparatorNativeWrapperProvider = doubleCheck(GenerateEffectNativeWrapper_Factory())
       modelsManagerProvider = modelsManager

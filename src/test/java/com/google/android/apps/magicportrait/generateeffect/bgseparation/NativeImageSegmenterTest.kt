@@ -44,14 +44,6 @@ class NativeImageSegmenterTest {
       deviceCapabilityUtilsProvider = doubleCheck(capabilities)
       backgroundIODispatcherProvider = doubleCheck(Provider { Dispatchers.IO })
     }.get() as NativeImageSegmenter
-    // The models are APK assets that the separator reads; the stand-in does not, so empty files
-    // in the models folder take their place.
-    val models = File((modelsManager.get() as ModelsManager).modelsFolderPath).apply { mkdirs() }
-    listOf(
-      "mobile_bg_removal_mosaic_dm1_w_metadata.f16.tflite",
-      "portrait_matting_mask_1024_768.tflite",
-      "foreground_estimator_5680_512_512.tflite",
-    ).forEach { File(models, it).writeBytes(ByteArray(0)) }
 
     val photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888)
     Canvas(photo).apply {

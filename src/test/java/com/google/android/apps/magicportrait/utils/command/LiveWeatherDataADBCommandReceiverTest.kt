@@ -1,50 +1,49 @@
 package com.google.android.apps.magicportrait.utils.command
 
-import android.app.Application
 import android.content.Intent
-import com.google.android.apps.magicportrait.data.repository.LocationBasedWeatherRepository
-import com.google.android.apps.magicportrait.data.repository.`LocationBasedWeatherRepository_Factory$InstanceHolder`
-import com.google.android.apps.magicportrait.domain.interactor.LocationBasedWeatherInteractor
-import com.google.android.apps.magicportrait.domain.interactor.LocationBasedWeatherInteractor_Factory
+import android.graphics.Bitmap
+import android.os.Looper
+import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.provider.WeatherData
 import com.google.android.apps.magicportrait.provider.WeatherData.Companion.WeatherStateIcon
-import dagger.internal.DoubleCheck
-import dagger.internal.Provider
+import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
+import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService
+import com.google.android.apps.magicportrait.start.Host
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
-/** J14: weather data sent through the adb broadcast lands in the location-based weather repository. */
+/**
+ * J14: weather data sent with the adb broadcast reaches the receiver that the engine factory
+ * registers, and through it the location-based weather that the engine shows.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LiveWeatherDataADBCommandReceiverTest {
   @Test
-  fun broadcastWeatherDataReachesTheRepository() {
-    // Wired as ApplicationGraphInitializer wires the weather repository and interactor, and as the
-    // engine factory hands the interactor to the receiver.
-    val repositoryProvider =
-      DoubleCheck.provider<Any>(`LocationBasedWeatherRepository_Factory$InstanceHolder`.INSTANCE as Provider<Any>) as DoubleCheck<*>
-    val interactor =
-      LocationBasedWeatherInteractor_Factory().apply { this.repositoryProvider = repositoryProvider }.get()
-        as LocationBasedWeatherInteractor
-    val receiver = LiveWeatherDataADBCommandReceiver().apply { locationBasedWeatherInteractor = interactor }
-    val before = interactor.locationBasedWeather.value
+  fun broadcastWeatherDataReachesTheEnginesWeather() {
+    val app = RuntimeEnvironment.getApplication() as MagicPortraitApplication
+    Host.install(app)
+    val service = Robolectric.buildService(MagicPortraitWallpaperService::class.java).create().get()
+    val holder = BitmapSurfaceHolder(Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888))
+    val engine = service.magicPortraitEngineFactory.create(holder, false, null, service)
+    val before = engine.locationBasedWeatherInteractor.lastShownWeatherData
 
-    receiver.onReceive(
-      RuntimeEnvironment.getApplication(),
+    app.sendBroadcast(
       Intent("android.intent.action.LIVE_WEATHER_DATA_ADB_COMMAND")
         .putExtra("description", "Light rain")
         .putExtra("state", WeatherStateIcon.SHOWERS_RAIN.id)
         .putExtra("temperature", "12")
-        .putExtra("use_celsius", true),
+        .putExtra("use_celsius", true)
     )
+    shadowOf(Looper.getMainLooper()).idle()
 
-    val repository = repositoryProvider.get() as LocationBasedWeatherRepository
-    assertEquals(WeatherData("Light rain", WeatherStateIcon.SHOWERS_RAIN, true, 12), repository.weatherData.value)
-    assertEquals(repository.weatherData.value, interactor.locationBasedWeather.value)
-    assertEquals(before, interactor.lastShownWeatherData)
+    val weather = WeatherData("Light rain", WeatherStateIcon.SHOWERS_RAIN, true, 12)
+    assertEquals(weather, engine.locationBasedWeatherInteractor.locationBasedWeather.value)
+    assertEquals(weather, app.componentGraph.locationBasedWeatherInteractor.locationBasedWeather.value)
+    assertEquals(before, engine.locationBasedWeatherInteractor.lastShownWeatherData)
   }
 }
