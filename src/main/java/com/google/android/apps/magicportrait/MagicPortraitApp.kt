@@ -39,6 +39,7 @@ import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.theme.WallpaperPreviewTheme
 import com.google.android.apps.magicportrait.ui.compose.components.AnimatedEditorContent
 import com.google.android.apps.magicportrait.ui.compose.components.EditorSelector
+import com.google.android.apps.magicportrait.ui.compose.components.LoadingScrim
 import com.google.android.apps.magicportrait.ui.compose.components.TopBar
 import com.google.android.apps.magicportrait.ui.compose.components.selectEffectType
 import com.google.android.apps.magicportrait.ui.compose.components.updateEditorVisibility
@@ -60,7 +61,7 @@ import com.google.ux.material.libmonet.scheme.SchemeVibrant
 
 /**
  * The editor's Compose root. It is themed by the colours of the wallpaper being edited and shows,
- * over the live preview the top bar (back and Done), and at the bottom the
+ * over the live preview, the loading scrim, the top bar (back and Done), and at the bottom the
  * panel of the selected effect with the effect selector under it. Done applies the selected
  * effect; the two buttons under the top bar open the photo picker and the live wallpaper chooser.
  * While a preview is active only the preview shows. None of the editor's screens offers an easter
@@ -130,6 +131,7 @@ private fun MagicPortraitEditorScreen(
   val editorMaxWidth = remember(isLargeScreen) { mutableStateOf(if (isLargeScreen) 1100.dp else 380.dp) }
 
   Box(modifier = Modifier.fillMaxSize()) {
+    LoadingScrim(viewModel)
     Column(
       modifier = Modifier.align(Alignment.TopCenter).safeDrawingPadding(),
       horizontalAlignment = Alignment.End,

@@ -1,27 +1,13 @@
 package com.google.android.apps.magicportrait
 
 import android.app.Application
-import android.app.smartspace.ISmartspaceCallback
-import android.app.smartspace.ISmartspaceManager
-import android.app.smartspace.SmartspaceConfig
-import android.app.smartspace.SmartspaceManager
-import android.app.smartspace.SmartspaceSessionId
-import android.app.smartspace.SmartspaceTargetEvent
-import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
-import android.os.CombinedVibration
-import android.os.IBinder
 import android.os.Looper
-import android.os.VibrationAttributes
-import android.os.Vibrator
-import android.os.VibratorManager
-import android.view.Display
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
@@ -31,8 +17,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.google.android.apps.ai.icons.catsmile.CatSmileFilesProvider
 import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
+import com.google.android.apps.magicportrait.start.Host
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -41,10 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowContextImpl
-import org.robolectric.shadows.ShadowDisplayManager
-import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowSurfaceView
 
 /** The previews' surfaces draw into bitmaps of the display's size, as a phone's screen shows them. */
@@ -79,54 +61,18 @@ object EditorScreen {
   fun start(configure: Intent.() -> Unit): ActivityController<MagicPortraitActivity> {
     host()
     val intent = Intent(app, MagicPortraitActivity::class.java).apply(configure)
-    return Robolectric.buildActivity(MagicPortraitActivity::class.java, intent).setup()
+    return Robolectric.buildActivity(MagicPortraitActivity::class.java, intent).setup().also { started = it.get() }
   }
 
-  /**
-   * What the start's host (issue 10) is to register: a built-in display, the system's smartspace
-   * (it sends nothing), a device with one vibrator, as the preview engine needs, the CatSmile
-   * app's files and the photo separator's models.
-   */
+  private var started: MagicPortraitActivity? = null
+
+  /** The start's host, and the photo separator's models, which the app copies from its APK: the stand-in reads none. */
   private fun host() {
-    ShadowDisplayManager.addDisplay("w411dp-h914dp", Display.TYPE_INTERNAL)
-    Robolectric.setupContentProvider(CatSmileFilesProvider::class.java, CatSmileFilesProvider.AUTHORITY)
-    // The photo separator's models, which the app copies from its APK: the stand-in reads none.
+    Host.install(app)
     File(app.cacheDir, "models").apply { mkdirs() }.let { models ->
       listOf("mobile_bg_removal_mosaic_dm1_w_metadata.f16.tflite", "portrait_matting_mask_1024_768.tflite", "foreground_estimator_5680_512_512.tflite")
         .forEach { File(models, it).writeBytes(ByteArray(0)) }
     }
-    ShadowServiceManager.addBinderService("smartspace", ISmartspaceManager::class.java, QuietSmartspace())
-    val base = Shadow.extract<ShadowContextImpl>((app as ContextWrapper).baseContext)
-    base.setSystemService(Context.SMARTSPACE_SERVICE, SmartspaceManager(app))
-    base.setSystemService(Context.VIBRATOR_MANAGER_SERVICE, OneVibrator(app.getSystemService(Vibrator::class.java)!!))
-  }
-
-  private class OneVibrator(private val vibrator: Vibrator) : VibratorManager() {
-    override fun getVibratorIds() = intArrayOf(0)
-
-    override fun getVibrator(vibratorId: Int) = vibrator
-
-    override fun getDefaultVibrator() = vibrator
-
-    override fun vibrate(uid: Int, opPkg: String?, effect: CombinedVibration, reason: String?, attributes: VibrationAttributes?) {}
-
-    override fun cancel() {}
-
-    override fun cancel(usageFilter: Int) {}
-  }
-
-  private class QuietSmartspace : ISmartspaceManager.Stub() {
-    override fun createSmartspaceSession(config: SmartspaceConfig?, sessionId: SmartspaceSessionId?, token: IBinder?) {}
-
-    override fun notifySmartspaceEvent(sessionId: SmartspaceSessionId?, event: SmartspaceTargetEvent?) {}
-
-    override fun requestSmartspaceUpdate(sessionId: SmartspaceSessionId?) {}
-
-    override fun registerSmartspaceUpdates(sessionId: SmartspaceSessionId?, callback: ISmartspaceCallback?) {}
-
-    override fun unregisterSmartspaceUpdates(sessionId: SmartspaceSessionId?, callback: ISmartspaceCallback?) {}
-
-    override fun destroySmartspaceSession(sessionId: SmartspaceSessionId?) {}
   }
 
   /** Lets the main looper run (frames, animations) and the background work finish until [done]. */
@@ -135,8 +81,17 @@ object EditorScreen {
     while (!done()) {
       check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+      layOut()
       Thread.sleep(10)
     }
+  }
+
+  /**
+   * Compose lays out what a frame changed when the window draws; Robolectric draws no frames, so
+   * the Compose roots of the started editor are measured and laid out here, as a frame would.
+   */
+  private fun layOut() {
+    started?.let { activity -> roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() } }
   }
 
   private fun roots(view: View): List<ViewRootForTest> =

@@ -9,6 +9,7 @@ import android.app.smartspace.SmartspaceSessionId
 import android.app.smartspace.SmartspaceTargetEvent
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.os.CombinedVibration
 import android.os.IBinder
 import android.os.VibrationAttributes
@@ -39,11 +40,10 @@ object Host {
   fun install(app: Application) {
     val videos = CatSmileVideos(app)
     catSmile = CatSmileIpcService(videos)
-    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(CATSMILE, "$CATSMILE.catsmile.ipc.CatSmileIpcService"), catSmile)
-    shadowOf(app).setComponentNameAndServiceForBindService(
-      ComponentName(CATSMILE, "$CATSMILE.catsmile.service.VideoGenerationService"),
-      VideoGenerationService(videos),
-    )
+    // Each service for its own intent: setComponentNameAndServiceForBindService sets the one binder
+    // served for every bind.
+    bind(app, ComponentName(CATSMILE, "$CATSMILE.catsmile.ipc.CatSmileIpcService"), catSmile)
+    bind(app, ComponentName(CATSMILE, "$CATSMILE.catsmile.service.VideoGenerationService"), VideoGenerationService(videos))
     Robolectric.setupContentProvider(CatSmileFilesProvider::class.java, CatSmileFilesProvider.AUTHORITY)
     Robolectric.setupContentProvider(WallpaperDataProvider::class.java, WallpaperDataProvider.AUTHORITY)
     // The system's smartspace, which the weather provider opens a session with: it sends nothing.
@@ -54,6 +54,9 @@ object Host {
     // DisplayHelperImpl counts built-in displays only; Robolectric's default display has no type.
     ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
   }
+
+  private fun bind(app: Application, name: ComponentName, service: IBinder) =
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(name), name, service)
 
   private const val CATSMILE = "com.google.android.apps.ai.icons"
 
