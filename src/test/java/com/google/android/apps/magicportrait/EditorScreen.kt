@@ -66,13 +66,9 @@ object EditorScreen {
 
   private var started: MagicPortraitActivity? = null
 
-  /** The start's host, and the photo separator's models, which the app copies from its APK: the stand-in reads none. */
+  /** The start's host. */
   private fun host() {
     Host.install(app)
-    File(app.cacheDir, "models").apply { mkdirs() }.let { models ->
-      listOf("mobile_bg_removal_mosaic_dm1_w_metadata.f16.tflite", "portrait_matting_mask_1024_768.tflite", "foreground_estimator_5680_512_512.tflite")
-        .forEach { File(models, it).writeBytes(ByteArray(0)) }
-    }
   }
 
   /** Lets the main looper run (frames, animations) and the background work finish until [done]. */
