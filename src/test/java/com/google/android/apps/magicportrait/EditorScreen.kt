@@ -8,35 +8,18 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
-import android.view.SurfaceHolder
-import android.view.SurfaceView
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
 import com.google.android.apps.magicportrait.start.Host
+import com.google.android.apps.magicportrait.start.Screen
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowSurfaceView
-
-/** The previews' surfaces draw into bitmaps of the display's size, as a phone's screen shows them. */
-@Implements(SurfaceView::class)
-class ShadowPreviewSurfaceView : ShadowSurfaceView() {
-  private val surface = BitmapSurfaceHolder(Bitmap.createBitmap(411, 914, Bitmap.Config.ARGB_8888))
-
-  @Implementation
-  override fun getHolder(): SurfaceHolder = surface
-}
 
 /** What the editor tests share: a photo a user would pick, the started editor, and its screen. */
 object EditorScreen {
@@ -82,22 +65,14 @@ object EditorScreen {
     }
   }
 
-  /**
-   * Compose lays out what a frame changed when the window draws; Robolectric draws no frames, so
-   * the Compose roots of the started editor are measured and laid out here, as a frame would.
-   */
   private fun layOut() {
-    started?.let { activity -> roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() } }
+    started?.let(Screen::layOut)
   }
-
-  private fun roots(view: View): List<ViewRootForTest> =
-    (if (view is ViewRootForTest) listOf(view) else emptyList()) +
-      (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
 
   /** Every semantics node the Compose content of [activity] shows, in tree order. */
   fun nodes(activity: MagicPortraitActivity): List<SemanticsNode> {
     fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
-    return roots(activity.window.decorView).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    return Screen.roots(activity.window.decorView).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
   }
 
   /** The texts, content descriptions and state descriptions on the screen. */

@@ -83,7 +83,7 @@ public final class ApplicationGraph_MagicPortraitEngineFactory_Impl {
         // never sees it without its interactor.
         VarHandle.storeStoreFence();
         engine.weatherDataADBReceiver = receiver;
-        magicPortraitWallpaperService.registerReceiver(receiver, new IntentFilter("android.intent.action.LIVE_WEATHER_DATA_ADB_COMMAND"), Context.RECEIVER_EXPORTED);
+        magicPortraitSettings.context.registerReceiver(receiver, new IntentFilter("android.intent.action.LIVE_WEATHER_DATA_ADB_COMMAND"), Context.RECEIVER_EXPORTED);
         // Orders every engine field write above before any later store of the returned reference.
         // A thread that picks up the engine through such a store sees its dependencies set.
         VarHandle.storeStoreFence();

@@ -17,6 +17,7 @@ import android.os.Looper
 import android.view.Display
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.google.android.apps.magicportrait.MagicPortraitActivity
 import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
@@ -27,6 +28,7 @@ import com.google.android.apps.magicportrait.service.MagicPortraitBackupAgent
 import com.google.android.apps.magicportrait.service.MagicPortraitEngine
 import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService
 import com.google.android.apps.magicportrait.shared.model.BitmapModel
+import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
 import com.google.android.apps.magicportrait.shared.model.SegmentationModel
 import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
@@ -59,7 +61,7 @@ import org.robolectric.annotation.Implements
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [Start.ShadowFullBackup::class], qualifiers = "w400dp-h800dp")
+@Config(shadows = [Start.ShadowFullBackup::class, ShadowPreviewSurfaceView::class], qualifiers = "w400dp-h800dp")
 class Start {
   /** The device's backup transport: prints each file the backup agent adds. */
   @Implements(className = "android.app.backup.FullBackup", isInAndroidSdk = false)
@@ -121,6 +123,7 @@ class Start {
         agent.applicationInfo.nativeLibraryDir = File(app.dataDir, "lib").path
         agent.onFullBackup(FullBackupDataOutput(Long.MAX_VALUE, 0))
       }
+      "editor" -> editor()
       "photoshuffle" -> {
         // The photos app holds one album with the photo.
         WallpaperDataProvider.addAlbum("photo", "Photo", mapOf("p1" to photo()))
@@ -144,7 +147,7 @@ class Start {
         )
         runLooper()
       }
-      else -> error("Unknown -Dstart.job=$job: engine, weather, provider, cinemagraph, backup, photoshuffle or photoshuffle_sync")
+      else -> error("Unknown -Dstart.job=$job: engine, weather, provider, cinemagraph, backup, editor, photoshuffle or photoshuffle_sync")
     }
   }
 
@@ -214,6 +217,40 @@ class Start {
       }
     }
     write(app.contentResolver.openInputStream(description.thumbnail!!)!!.use { BitmapFactory.decodeStream(it) })
+  }
+
+  /**
+   * The editor, started on the photo to edit: the photo (copied into the app's cache) as
+   * its PHOTO_URI, on the tab `-Dstart.tab` (shapes, weather or animate). Its screen, with the
+   * preview's surface, is written `-Dstart.millis` after its effect assets are made.
+   */
+  private fun editor() {
+    val photo = File(property("photo")).copyTo(File(app.cacheDir, "photo.png"), overwrite = true)
+    val intent = Intent(app, MagicPortraitActivity::class.java).putExtra("PHOTO_URI", Uri.fromFile(photo))
+    when (val tab = property("tab", "shapes")) {
+      "weather" -> intent.putExtra("DEFAULT_EFFECT_TYPE", "WEATHER")
+      "animate" -> intent.putExtra("DEFAULT_EFFECT_TYPE", "ANIMATE")
+      "shapes" -> {}
+      else -> error("Unknown -Dstart.tab=$tab: shapes, weather or animate")
+    }
+    val activity = Robolectric.buildActivity(MagicPortraitActivity::class.java, intent).setup().get()
+    var frames = 0
+    (activity.previewView.holder as BitmapSurfaceHolder).onFrame = { frames++ }
+    val end = System.currentTimeMillis() + 60_000
+    while (activity.interactor.weatherAndShapeAssetsStatus.value != EffectAssetsStatus.AVAILABLE) {
+      check(System.currentTimeMillis() < end) { "The editor's effect assets were not made in a minute" }
+      step(activity)
+    }
+    repeat(property("millis", "2000").toInt() / 50) { step(activity) }
+    println("preview: ${activity.interactor.wallpaperEffectType.value}, $frames frames drawn")
+    write(Screen.draw(activity))
+  }
+
+  /** One frame of the editor: the main looper runs 50 ms and its Compose roots are laid out. */
+  private fun step(activity: MagicPortraitActivity) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    Screen.layOut(activity)
+    Thread.sleep(5)
   }
 
   private fun write(bitmap: Bitmap) {
