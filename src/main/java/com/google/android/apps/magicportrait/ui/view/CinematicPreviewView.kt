@@ -24,7 +24,7 @@ class CinematicPreviewView(context: Context) : SurfaceView(context) {
   var cinematicEngine: CinematicEngine? = null
 
   lateinit var engineFactory: ApplicationGraph_CinematicEngineFactory_Impl
-  var surfaceHolderCallback: SurfaceHolderCallback? = null
+  var surfaceHolderCallback: SurfaceHolderCallback? = SurfaceHolderCallback()
 
 
   suspend fun applyWallpaperDebug(): WallpaperDescription {

@@ -22,7 +22,17 @@ class WallpaperPreviewView(context: Context) : SurfaceView(context) {
 
   var isResumed = false
 
-  var surfaceHolderCallback: SurfaceHolder.Callback? = null
+  var surfaceHolderCallback: SurfaceHolder.Callback? =
+    object : SurfaceHolder.Callback {
+      override fun surfaceCreated(holder: SurfaceHolder) {}
+
+      // Each size change reaches the engine, as the cinematic preview's callback does.
+      override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+        engine?.resize(width, height)
+      }
+
+      override fun surfaceDestroyed(holder: SurfaceHolder) {}
+    }
 
   @JvmName("setEngineNonNull")
   fun setEngine(engine: MagicPortraitEngine) {
