@@ -95,8 +95,10 @@ class MagicPortraitActivityTest {
   }
 
   /**
-   * J6: the animate tab tells CatSmile its tab is open and lists the prefabs CatSmile sends. (The
-   * video of a tapped prefab is not made yet: the photo is never sent to CatSmile, see the report.)
+   * J6: the animate tab tells CatSmile its tab is open and lists the prefabs CatSmile sends; the
+   * stored photo goes to CatSmile, and a tap on a prefab starts its video (the stand-in starts none
+   * before it has the photo). Ready needs the provider to open the editor's stored photo: see the
+   * report.
    */
   @Test
   fun animatesThePhoto() {
@@ -104,10 +106,13 @@ class MagicPortraitActivityTest {
       putExtra("PHOTO_URI", photo())
       putExtra("DEFAULT_EFFECT_TYPE", "ANIMATE")
     }.get()
-    waitUntil(what = "the prefabs") { activity.editorVideoInteractor.cinemagraphPrefabs.value.isNotEmpty() }
+    val video = activity.editorVideoInteractor
+    waitUntil(what = "the prefabs") { video.cinemagraphPrefabs.value.isNotEmpty() }
     assertTrue(Host.catSmile.tabSelected)
-    val prefab = activity.editorVideoInteractor.cinemagraphPrefabs.value.first()
-    waitUntil(what = "the prefab tab") { texts(activity).any { it.contains(prefab.title) } }
+    val prefab = video.cinemagraphPrefabs.value.first()
+    waitUntil(what = "the prefab tab") { texts(activity).any { it.startsWith(prefab.title) } }
+    click(activity, texts(activity).first { it.startsWith(prefab.title) })
+    waitUntil(what = "the video") { video.cinemagraphVideoStatusMap.value[prefab.id] != null }
   }
 
   /** J8: Done sets the edited shapes wallpaper on the home and lock screens and closes the editor. */

@@ -202,10 +202,11 @@ class WallpaperAssetsManagerImpl {
   suspend fun storeAssetsModel(
     assetsModel: WallpaperAssetsModel,
     oldWallpaper: Boolean = false,
+    onBitmapStored: () -> Unit = {},
   ): WallpaperDescription {
     when (assetsModel) {
       is ShapeWeatherAssetsModel -> {
-        storeShapeWeatherAssetsModel(assetsModel, oldWallpaper)
+        storeShapeWeatherAssetsModel(assetsModel, oldWallpaper, onBitmapStored)
       }
       is CinematicAssetsModel -> {
         storeCinematicAssetsModel(assetsModel, oldWallpaper)
@@ -541,6 +542,7 @@ class WallpaperAssetsManagerImpl {
   suspend fun storeShapeWeatherAssetsModel(
     shapeWeatherAssetsModel: ShapeWeatherAssetsModel,
     oldWallpaper: Boolean,
+    onBitmapStored: () -> Unit,
   ) {
     val segmentationModel = shapeWeatherAssetsModel.bitmapModel.segmentationModel
     if (segmentationModel !is Loaded) {
@@ -580,6 +582,7 @@ class WallpaperAssetsManagerImpl {
     val isBitmapSaved = storeBitmap(bitmap, originalName, format)
     // The segmentation bitmap is written only if the original bitmap was stored.
     if (isBitmapSaved) {
+      onBitmapStored()
       storeBitmap(segmentationBitmap, segmentationName, format)
     }
     // Old wallpapers are written under temporary names and get no stored entry.
