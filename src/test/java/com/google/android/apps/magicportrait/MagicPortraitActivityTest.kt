@@ -11,6 +11,7 @@ import com.google.android.apps.magicportrait.EditorScreen.start
 import com.google.android.apps.magicportrait.EditorScreen.texts
 import com.google.android.apps.magicportrait.EditorScreen.waitUntil
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
+import com.google.android.apps.magicportrait.shared.model.CinemagraphVideoStatus
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.shape.Shape
@@ -97,9 +98,7 @@ class MagicPortraitActivityTest {
 
   /**
    * J6: the animate tab tells CatSmile its tab is open and lists the prefabs CatSmile sends; the
-   * stored photo goes to CatSmile, and a tap on a prefab starts its video (the stand-in starts none
-   * before it has the photo). Ready needs the provider to open the editor's stored photo: see the
-   * report.
+   * stored photo goes to CatSmile through the provider, and a tap on a prefab makes its video.
    */
   @Test
   fun animatesThePhoto() {
@@ -113,7 +112,7 @@ class MagicPortraitActivityTest {
     val prefab = video.cinemagraphPrefabs.value.first()
     waitUntil(what = "the prefab tab") { texts(activity).any { it.startsWith(prefab.title) } }
     click(activity, texts(activity).first { it.startsWith(prefab.title) })
-    waitUntil(what = "the video") { video.cinemagraphVideoStatusMap.value[prefab.id] != null }
+    waitUntil(what = "the video") { video.cinemagraphVideoStatusMap.value[prefab.id] is CinemagraphVideoStatus.Ready }
   }
 
   /** J8: Done sets the edited shapes wallpaper on the home and lock screens and closes the editor. */

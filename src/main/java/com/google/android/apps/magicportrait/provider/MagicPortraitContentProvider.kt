@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.util.Log
 import com.google.android.apps.magicportrait.MagicPortraitApplication
+import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
 import java.io.File
 import java.util.NoSuchElementException
@@ -148,7 +149,9 @@ class MagicPortraitContentProvider : ContentProvider() {
           } else {
             packageContext.createDeviceProtectedStorageContext()
           }
-          val file = File(storageContext.filesDir, assetId.toString())
+          // The image handed to other apps while the editor holds it is stored under its temporary name.
+          val file = File(storageContext.filesDir, assetId.toString()).takeIf { match == THUMBNAIL || it.exists() }
+            ?: File(storageContext.filesDir, WallpaperAssetsManagerImpl.getTemporaryFileName(assetId.toString()))
           // A missing file gives null rather than an exception.
           if (file.exists()) {
             ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
