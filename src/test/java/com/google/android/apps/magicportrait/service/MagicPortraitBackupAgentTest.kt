@@ -14,6 +14,7 @@ import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.shape.Shape
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
 import com.google.android.apps.magicportrait.start.Host
+import com.google.android.apps.magicportrait.start.Start.ShadowFullBackup
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,36 +27,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /** J16: a full backup adds the asset folders of the home and lock wallpapers. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [MagicPortraitBackupAgentTest.ShadowFullBackup::class])
+@Config(shadows = [ShadowFullBackup::class])
 class MagicPortraitBackupAgentTest {
-  /** Records the files a backup agent adds, instead of writing them to a tar stream. */
-  @Implements(className = "android.app.backup.FullBackup", isInAndroidSdk = false)
-  class ShadowFullBackup {
-    companion object {
-      val paths = mutableListOf<String>()
-
-      @JvmStatic
-      @Implementation
-      fun backupToTar(
-        packageName: String?,
-        domain: String?,
-        linkdomain: String?,
-        rootpath: String?,
-        path: String,
-        output: FullBackupDataOutput?,
-      ): Int {
-        paths.add(path)
-        return 0
-      }
-    }
-  }
-
   private lateinit var app: MagicPortraitApplication
   private lateinit var manager: WallpaperAssetsManagerImpl
 

@@ -63,10 +63,12 @@ import org.robolectric.annotation.Implements
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [Start.ShadowFullBackup::class, ShadowPreviewSurfaceView::class], qualifiers = "w400dp-h800dp")
 class Start {
-  /** The device's backup transport: prints each file the backup agent adds. */
+  /** The device's backup transport: records and prints each file the backup agent adds. */
   @Implements(className = "android.app.backup.FullBackup", isInAndroidSdk = false)
   class ShadowFullBackup {
     companion object {
+      val paths = mutableListOf<String>()
+
       @JvmStatic
       @Implementation
       fun backupToTar(
@@ -77,6 +79,7 @@ class Start {
         path: String,
         output: FullBackupDataOutput?,
       ): Int {
+        paths.add(path)
         println("backup: $domain $path")
         return 0
       }
