@@ -43,6 +43,7 @@ object EditorScreen {
   /** Starts the editor as the launcher or the wallpaper picker would, with [extras] on its intent. */
   fun start(configure: Intent.() -> Unit): ActivityController<MagicPortraitActivity> {
     host()
+    Screen.vsync()
     val intent = Intent(app, MagicPortraitActivity::class.java).apply(configure)
     return Robolectric.buildActivity(MagicPortraitActivity::class.java, intent).setup().also { started = it.get() }
   }
@@ -54,15 +55,18 @@ object EditorScreen {
     Host.install(app)
   }
 
-  /** Lets the main looper run (frames, animations) and the background work finish until [done]. */
+  /**
+   * Lets the main looper run (frames, animations) and the background work finish until [done], in
+   * steps of 50 ms of the clock, at least one, so the screen has drawn a frame of what is done.
+   */
   fun waitUntil(timeoutMs: Long = 30_000, what: String = "condition", done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
-    while (!done()) {
+    do {
       check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
       layOut()
       Thread.sleep(10)
-    }
+    } while (!done())
   }
 
   private fun layOut() {

@@ -18,6 +18,7 @@ import com.google.android.apps.magicportrait.shared.model.shape.Shape
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
 import com.google.android.apps.magicportrait.start.Host
 import com.google.android.apps.magicportrait.start.ShadowPreviewSurfaceView
+import com.google.android.apps.magicportrait.start.SurfaceViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,6 +53,8 @@ class MagicPortraitActivityTest {
     assertEquals(600 to 900, bitmap.width to bitmap.height)
     val shown = texts(activity)
     assertTrue(shown.toString(), shown.containsAll(listOf("Done", "Shapes", "Weather")))
+    val preview = (activity.previewView.holder as SurfaceViewHolder).bitmap
+    waitUntil(what = "the preview of the photo") { IntArray(preview.width * preview.height).also { preview.getPixels(it, 0, preview.width, 0, 0, preview.width, preview.height) }.contains(Color.rgb(230, 180, 140)) }
   }
 
   /** J2: the photo button opens the document picker, and the picked photo replaces the first. */

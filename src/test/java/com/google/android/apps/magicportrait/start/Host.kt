@@ -11,16 +11,20 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.CombinedVibration
+import android.os.Handler
 import android.os.IBinder
 import android.os.VibrationAttributes
 import android.os.Vibrator
 import android.os.VibratorManager
+import android.view.Choreographer
 import android.view.Display
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.google.android.apps.ai.icons.catsmile.CatSmileFilesProvider
 import com.google.android.apps.ai.icons.catsmile.CatSmileVideos
 import com.google.android.apps.ai.icons.catsmile.ipc.CatSmileIpcService
 import com.google.android.apps.ai.icons.catsmile.service.VideoGenerationService
 import com.google.android.apps.wallpaper.data.WallpaperDataProvider
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -38,6 +42,7 @@ object Host {
   lateinit var catSmile: CatSmileIpcService
 
   fun install(app: Application) {
+    keepCompose()
     val videos = CatSmileVideos(app)
     catSmile = CatSmileIpcService(videos)
     // Each service for its own intent: setComponentNameAndServiceForBindService sets the one binder
@@ -53,6 +58,22 @@ object Host {
     base.setSystemService(Context.VIBRATOR_MANAGER_SERVICE, OneVibrator(app.getSystemService(Vibrator::class.java)!!))
     // DisplayHelperImpl counts built-in displays only; Robolectric's default display has no type.
     ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
+  }
+
+  /**
+   * Robolectric runs each test in the same process, and resets the main looper and the Choreographer
+   * after each, dropping the message and the frame callback that Compose's main dispatcher (one for
+   * the process) had posted; the dispatcher would wait for them forever, and no Compose content of a
+   * later test would recompose. They are posted again, as the process had them.
+   */
+  private fun keepCompose() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)
+    val callback = field("dispatchCallback")
+    synchronized(field("lock")) {
+      if (field("scheduledTrampolineDispatch") as Boolean) (field("handler") as Handler).post(callback as Runnable)
+      if (field("scheduledFrameDispatch") as Boolean) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+    }
   }
 
   private fun bind(app: Application, name: ComponentName, service: IBinder) =

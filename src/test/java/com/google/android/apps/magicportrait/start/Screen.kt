@@ -3,30 +3,58 @@ package com.google.android.apps.magicportrait.start
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PixelFormat
 import android.graphics.Rect
+import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
-import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
+import java.time.Duration
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSurfaceView
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 
 /**
- * The surfaces of SurfaceViews (the editor's previews) draw into bitmaps of the display's size, as a
- * phone's screen shows them; the window shows each where its view stands.
+ * A SurfaceView (the editor's previews) as a device runs it: its surface draws into a bitmap, which
+ * the window shows where the view stands. When the view is laid out with a new size, the surface
+ * takes that size and the holder's callbacks hear surfaceCreated (the first time) and surfaceChanged;
+ * when the view leaves the window, surfaceDestroyed.
  */
 @Implements(SurfaceView::class)
 class ShadowPreviewSurfaceView : ShadowSurfaceView() {
   private val surface by lazy {
     val metrics = realView.resources.displayMetrics
-    BitmapSurfaceHolder(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888))
+    SurfaceViewHolder(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888))
+  }
+
+  @ForType(SurfaceView::class)
+  interface SurfaceViewReflector {
+    @Direct fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean
+
+    @Direct fun onDetachedFromWindow()
   }
 
   @Implementation
   override fun getHolder(): SurfaceHolder = surface
+
+  @Implementation
+  protected fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean {
+    val changed = reflector(SurfaceViewReflector::class.java, realView).setFrame(left, top, right, bottom)
+    surface.size(right - left, bottom - top)
+    return changed
+  }
+
+  @Implementation
+  protected fun onDetachedFromWindow() {
+    reflector(SurfaceViewReflector::class.java, realView).onDetachedFromWindow()
+    surface.destroy()
+  }
 
   /** The window's hole for the surface, filled with what the surface shows. */
   @Implementation
@@ -34,8 +62,82 @@ class ShadowPreviewSurfaceView : ShadowSurfaceView() {
     canvas.drawBitmap(surface.bitmap, null, Rect(0, 0, realView.width, realView.height), null)
 }
 
+/**
+ * The surface of a SurfaceView: its canvas draws into [bitmap]; [onFrame] sees each frame as it is
+ * posted. It keeps the callbacks added to it and tells them when the surface is made, resized or
+ * destroyed.
+ */
+class SurfaceViewHolder(var bitmap: Bitmap) : SurfaceHolder {
+  var onFrame: (Bitmap) -> Unit = {}
+  private val callbacks = mutableListOf<SurfaceHolder.Callback>()
+  private var created = false
+
+  /** The view was laid out [width] x [height]. */
+  fun size(width: Int, height: Int) {
+    if (width <= 0 || height <= 0 || created && width == bitmap.width && height == bitmap.height) return
+    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    if (!created) callbacks.toList().forEach { it.surfaceCreated(this) }
+    created = true
+    callbacks.toList().forEach { it.surfaceChanged(this, PixelFormat.RGBA_8888, width, height) }
+  }
+
+  fun destroy() {
+    if (created) callbacks.toList().forEach { it.surfaceDestroyed(this) }
+    created = false
+  }
+
+  // Valid from the start, unlike a device's before surfaceCreated: WallpaperPreviewView resumes its
+  // engine only on a valid surface, and asks only when it is attached or shown, before layout.
+  private val surface =
+    object : Surface() {
+      override fun isValid() = true
+
+      override fun setFrameRate(frameRate: Float, compatibility: Int) {}
+    }
+
+  override fun getSurface(): Surface = surface
+
+  override fun lockCanvas(): Canvas = Canvas(bitmap)
+
+  override fun lockCanvas(dirty: Rect?): Canvas = Canvas(bitmap)
+
+  override fun unlockCanvasAndPost(canvas: Canvas) = onFrame(bitmap)
+
+  override fun getSurfaceFrame(): Rect = Rect(0, 0, bitmap.width, bitmap.height)
+
+  override fun isCreating() = false
+
+  override fun addCallback(callback: SurfaceHolder.Callback?) {
+    if (callback != null && callback !in callbacks) callbacks += callback
+  }
+
+  override fun removeCallback(callback: SurfaceHolder.Callback?) {
+    callbacks -= callback ?: return
+  }
+
+  override fun setFixedSize(width: Int, height: Int) {}
+
+  override fun setSizeFromLayout() {}
+
+  override fun setFormat(format: Int) {}
+
+  @Deprecated("Deprecated in Java") override fun setType(type: Int) {}
+
+  override fun setKeepScreenOn(screenOn: Boolean) {}
+}
+
 /** The screen of an activity as a phone shows it: laid out each frame and drawn with its surfaces. */
 object Screen {
+  /**
+   * The display's vsync, every 16 ms of the clock, as a phone's screen gives it: a frame is drawn when
+   * the looper's clock passes it. (Robolectric's default gives each frame asked for at once, moving the
+   * clock 15 ms, so an engine that asks for a frame on every frame keeps the looper from ever idling.)
+   */
+  fun vsync() {
+    ShadowChoreographer.setPaused(true)
+    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+  }
+
   /**
    * Compose lays out what a frame changed when the window draws; Robolectric draws no frames, so
    * the Compose roots of [activity] are measured and laid out here, as a frame would.

@@ -225,9 +225,11 @@ class Start {
   /**
    * The editor, started on the photo to edit: the photo (copied into the app's cache) as
    * its PHOTO_URI, on the tab `-Dstart.tab` (shapes, weather or animate). Its screen, with the
-   * preview's surface, is written `-Dstart.millis` after its effect assets are made.
+   * preview's surface, is written `-Dstart.millis` after its effect assets are made, and the
+   * preview's surface alone beside it (`-preview.png`).
    */
   private fun editor() {
+    Screen.vsync()
     val photo = File(property("photo")).copyTo(File(app.cacheDir, "photo.png"), overwrite = true)
     val intent = Intent(app, MagicPortraitActivity::class.java).putExtra("PHOTO_URI", Uri.fromFile(photo))
     when (val tab = property("tab", "shapes")) {
@@ -238,7 +240,7 @@ class Start {
     }
     val activity = Robolectric.buildActivity(MagicPortraitActivity::class.java, intent).setup().get()
     var frames = 0
-    (activity.previewView.holder as BitmapSurfaceHolder).onFrame = { frames++ }
+    (activity.previewView.holder as SurfaceViewHolder).onFrame = { frames++ }
     val end = System.currentTimeMillis() + 60_000
     while (activity.interactor.weatherAndShapeAssetsStatus.value != EffectAssetsStatus.AVAILABLE) {
       check(System.currentTimeMillis() < end) { "The editor's effect assets were not made in a minute" }
@@ -247,6 +249,7 @@ class Start {
     repeat(property("millis", "2000").toInt() / 50) { step(activity) }
     println("preview: ${activity.interactor.wallpaperEffectType.value}, $frames frames drawn")
     write(Screen.draw(activity))
+    write((activity.previewView.holder as SurfaceViewHolder).bitmap, property("out", "start.png").removeSuffix(".png") + "-preview.png")
   }
 
   /** One frame of the editor: the main looper runs 50 ms and its Compose roots are laid out. */
@@ -256,8 +259,8 @@ class Start {
     Thread.sleep(5)
   }
 
-  private fun write(bitmap: Bitmap) {
-    val out = File(property("out", "start.png")).absoluteFile
+  private fun write(bitmap: Bitmap, name: String = property("out", "start.png")) {
+    val out = File(name).absoluteFile
     out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     println("wrote ${bitmap.width}x${bitmap.height} to $out")
   }
