@@ -57,16 +57,22 @@ object EditorScreen {
 
   /**
    * Lets the main looper run (frames, animations) and the background work finish until [done], in
-   * steps of 50 ms of the clock, at least one, so the screen has drawn a frame of what is done.
+   * steps of 50 ms of the clock; then 200 ms more, since frames come at the display's pace and the
+   * screen shows what is done a few frames later.
    */
   fun waitUntil(timeoutMs: Long = 30_000, what: String = "condition", done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
-    do {
+    while (!done()) {
       check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-      layOut()
-      Thread.sleep(10)
-    } while (!done())
+      step()
+    }
+    repeat(4) { step() }
+  }
+
+  private fun step() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    layOut()
+    Thread.sleep(10)
   }
 
   private fun layOut() {
