@@ -43,6 +43,7 @@ object EditorScreen {
   /** Starts the editor as the launcher or the wallpaper picker would, with [extras] on its intent. */
   fun start(configure: Intent.() -> Unit): ActivityController<MagicPortraitActivity> {
     host()
+    Screen.vsync()
     val intent = Intent(app, MagicPortraitActivity::class.java).apply(configure)
     return Robolectric.buildActivity(MagicPortraitActivity::class.java, intent).setup().also { started = it.get() }
   }
@@ -54,15 +55,24 @@ object EditorScreen {
     Host.install(app)
   }
 
-  /** Lets the main looper run (frames, animations) and the background work finish until [done]. */
+  /**
+   * Lets the main looper run (frames, animations) and the background work finish until [done], in
+   * steps of 50 ms of the clock; then 200 ms more, since frames come at the display's pace and the
+   * screen shows what is done a few frames later.
+   */
   fun waitUntil(timeoutMs: Long = 30_000, what: String = "condition", done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
       check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-      layOut()
-      Thread.sleep(10)
+      step()
     }
+    repeat(4) { step() }
+  }
+
+  private fun step() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    layOut()
+    Thread.sleep(10)
   }
 
   private fun layOut() {
