@@ -138,14 +138,15 @@ class EditorWallpaperInteractor(
             val currentBitmapModel = bitmapModel.value ?: return@run null
             val currentWallpaperEffectType = this@EditorWallpaperInteractor.wallpaperEffectType.value
             val shape = shapeAndRotationDirection.value.shape
-            // This needs bitmapColors to be set on any non-null bitmap model. A null value there
-            // throws.
+            // The bitmap model is published before its colors are computed; until they are, there
+            // is no assets model yet.
+            val bitmapColors = currentBitmapModel.bitmapColors ?: return@run null
             val fallbackColorSeed =
                 computeThemeSeedColor(
                     currentWallpaperEffectType,
                     shape,
                     shapeColorModel.value,
-                    currentBitmapModel.bitmapColors!!,
+                    bitmapColors,
                 )
             // The crop and foreground position come from magicPortraitInteractor and replace the
             // ones stored in the bitmap model.
