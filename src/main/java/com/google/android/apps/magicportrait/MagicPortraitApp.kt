@@ -1,6 +1,7 @@
 package com.google.android.apps.magicportrait
 
 import android.content.res.Configuration
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing
@@ -26,6 +27,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,10 +39,13 @@ import com.google.android.apps.magicportrait.shared.model.CinemagraphVideoStatus
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.theme.WallpaperPreviewTheme
+import com.google.android.apps.magicportrait.ui.compose.components.AbortVideoGenerationDialog
 import com.google.android.apps.magicportrait.ui.compose.components.AnimatedEditorContent
+import com.google.android.apps.magicportrait.ui.compose.components.CinemagraphCleanupAction
 import com.google.android.apps.magicportrait.ui.compose.components.EditorSelector
 import com.google.android.apps.magicportrait.ui.compose.components.LoadingScrim
 import com.google.android.apps.magicportrait.ui.compose.components.TopBar
+import com.google.android.apps.magicportrait.ui.compose.components.VideoGenerationErrorDialog
 import com.google.android.apps.magicportrait.ui.compose.components.selectEffectType
 import com.google.android.apps.magicportrait.ui.compose.components.updateEditorVisibility
 import com.google.android.apps.magicportrait.ui.compose.modifiers.consumeHorizontalDragGestures
@@ -127,6 +132,14 @@ private fun MagicPortraitEditorScreen(
   LaunchedEffect(isEditorVisible.value) { updateEditorVisibility(viewModel, isEditorVisible) }
   val bounceScope = rememberCoroutineScope()
   val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+  val shouldAskBeforeBack by
+    viewModel.cinemagraphViewModel.shouldShowAbortVideoGenerationDialog.collectAsState(initial = false)
+  var isAbortDialogShown by remember { mutableStateOf(false) }
+  var isAbortConfirmed by remember { mutableStateOf(false) }
+  // Back while a video is generating asks first. Stop goes on with the activity's back handling,
+  // which cancels the generation, once this handler is off.
+  BackHandler(enabled = shouldAskBeforeBack && !isAbortConfirmed) { isAbortDialogShown = true }
+  if (isAbortConfirmed) LaunchedEffect(Unit) { backDispatcher?.onBackPressed() }
   val isLargeScreen = LocalConfiguration.current.screenWidthDp >= 600
   val editorMaxWidth = remember(isLargeScreen) { mutableStateOf(if (isLargeScreen) 1100.dp else 380.dp) }
 
@@ -186,6 +199,25 @@ private fun MagicPortraitEditorScreen(
           Modifier.padding(bottom = 8.dp).consumeHorizontalDragGestures(),
         )
       }
+    }
+    if (isAbortDialogShown) {
+      AbortVideoGenerationDialog(
+        onDismissRequest = { isAbortDialogShown = false },
+        onConfirm = {
+          isAbortDialogShown = false
+          isAbortConfirmed = true
+        },
+      )
+    }
+    // A failed video of the active prefab: Retry asks for it again, Cancel drops the errors.
+    val activeVideoStatus = videoStatusMap[activePrefabId]
+    if (activeVideoStatus is CinemagraphVideoStatus.Error) {
+      VideoGenerationErrorDialog(
+        onDismiss = remember(viewModel) { CinemagraphCleanupAction(0).also { it.model = viewModel } },
+        onConfirm = remember(viewModel) { CinemagraphCleanupAction(1).also { it.model = viewModel } },
+        message = activeVideoStatus.message,
+        errorKind = activeVideoStatus.uiType,
+      )
     }
   }
 }

@@ -8,6 +8,9 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 /** What the editor tests share: a photo a user would pick, the started editor, and its screen. */
 object EditorScreen {
@@ -42,8 +46,9 @@ object EditorScreen {
 
   /** Starts the editor as the launcher or the wallpaper picker would, with [extras] on its intent. */
   fun start(configure: Intent.() -> Unit): ActivityController<MagicPortraitActivity> {
-    host()
+    // Paced first: the host posts again the frame that Compose asked for in an earlier test.
     Screen.vsync()
+    host()
     val intent = Intent(app, MagicPortraitActivity::class.java).apply(configure)
     return Robolectric.buildActivity(MagicPortraitActivity::class.java, intent).setup().also { started = it.get() }
   }
@@ -79,10 +84,12 @@ object EditorScreen {
     started?.let(Screen::layOut)
   }
 
-  /** Every semantics node the Compose content of [activity] shows, in tree order. */
+  /** Every semantics node the Compose content of [activity] and its dialogs shows, in tree order. */
   fun nodes(activity: MagicPortraitActivity): List<SemanticsNode> {
     fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
-    return Screen.roots(activity.window.decorView).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+      .filter { (it.layoutParams as? WindowManager.LayoutParams)?.token == activity.window.attributes.token }
+    return windows.flatMap(Screen::roots).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
   }
 
   /** The texts, content descriptions and state descriptions on the screen. */

@@ -5,6 +5,7 @@ import android.app.WallpaperManager
 import android.app.wallpaper.WallpaperInstance
 import android.content.Intent
 import android.graphics.Color
+import android.os.Looper
 import com.google.android.apps.magicportrait.EditorScreen.click
 import com.google.android.apps.magicportrait.EditorScreen.photo
 import com.google.android.apps.magicportrait.EditorScreen.start
@@ -21,6 +22,8 @@ import com.google.android.apps.magicportrait.start.ShadowPreviewSurfaceView
 import com.google.android.apps.magicportrait.start.SurfaceViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import java.time.Duration
+import kotlinx.coroutines.flow.update
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -116,6 +119,45 @@ class MagicPortraitActivityTest {
     waitUntil(what = "the prefab tab") { texts(activity).any { it.startsWith(prefab.title) } }
     click(activity, texts(activity).first { it.startsWith(prefab.title) })
     waitUntil(what = "the video") { video.cinemagraphVideoStatusMap.value[prefab.id] is CinemagraphVideoStatus.Ready }
+  }
+
+  /** J6: back while a video is generating asks first; Stop cancels the generation and closes the editor. */
+  @Test
+  fun stopsTheVideoOnBack() {
+    val activity = start {
+      putExtra("PHOTO_URI", photo())
+      putExtra("DEFAULT_EFFECT_TYPE", "ANIMATE")
+    }.get()
+    val video = activity.editorVideoInteractor
+    waitUntil(what = "the prefabs") { video.cinemagraphPrefabs.value.isNotEmpty() }
+    // The editor opens on the first prefab's video; the next one starts a new generation.
+    val prefab = video.cinemagraphPrefabs.value[1]
+    waitUntil(what = "the prefab tab") { texts(activity).any { it.startsWith(prefab.title) } }
+    click(activity, texts(activity).first { it.startsWith(prefab.title) })
+    waitUntil(what = "the generation") { video.cinemagraphVideoStatusMap.value[prefab.id] == CinemagraphVideoStatus.Loading }
+    activity.onBackPressedDispatcher.onBackPressed()
+    click(activity, "Stop")
+    waitUntil(what = "the editor to close") { activity.isFinishing }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    assertTrue(video.cinemagraphVideoStatusMap.value[prefab.id] !is CinemagraphVideoStatus.Ready)
+  }
+
+  /** J6: a failed video shows the error dialog, whose Retry asks CatSmile for the video again. */
+  @Test
+  fun retriesAFailedVideo() {
+    val activity = start {
+      putExtra("PHOTO_URI", photo())
+      putExtra("DEFAULT_EFFECT_TYPE", "ANIMATE")
+    }.get()
+    val video = activity.editorVideoInteractor
+    waitUntil(what = "the prefabs") { video.cinemagraphPrefabs.value.isNotEmpty() }
+    val prefab = video.cinemagraphPrefabs.value.first()
+    waitUntil(what = "the prefab tab") { texts(activity).any { it.startsWith(prefab.title) } }
+    click(activity, texts(activity).first { it.startsWith(prefab.title) })
+    waitUntil(what = "the video") { video.cinemagraphVideoStatusMap.value[prefab.id] is CinemagraphVideoStatus.Ready }
+    video.editorVideoRepository.cinemagraphVideoStatusMap.update { it + (prefab.id to CinemagraphVideoStatus.Error("No video", 0)) }
+    click(activity, "Retry")
+    waitUntil(what = "the video again") { video.cinemagraphVideoStatusMap.value[prefab.id] is CinemagraphVideoStatus.Ready }
   }
 
   /** J8: Done sets the edited shapes wallpaper on the home and lock screens and closes the editor. */

@@ -1,7 +1,8 @@
 // Stand-in for the CatSmile app's IPC service binder (not served by any registry): answers the
 // ICatSmileService transactions and calls the registered ICatSmileCallback back: the prefab list
 // on registration, then videoGenerating and videoReady (or videoFailure) once an image and a
-// prefab are selected. Work and callbacks run on the main looper, after the call returns.
+// prefab are selected. Work and callbacks run on the main looper, after the call returns; a video
+// is delivered GENERATION_TIME_MS after its videoGenerating call, as a generation takes a while.
 package com.google.android.apps.ai.icons.catsmile.ipc
 
 import android.net.Uri
@@ -10,6 +11,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.Parcel
+import android.os.SystemClock
 import android.util.Log
 import com.google.android.apps.ai.icons.catsmile.CatSmileVideos
 
@@ -73,9 +75,9 @@ class CatSmileIpcService(private val videos: CatSmileVideos) : Binder() {
     private fun generate(prefabId: String) {
         val assetId = videos.assetId ?: return
         val imageUri = videos.imageUri ?: return
+        handler.postAtTime({ call(2) { writeString(prefabId) } }, GENERATION, 0L)
         handler.postAtTime(
             {
-                call(2) { writeString(prefabId) }
                 val result = videos.generate(assetId, imageUri, prefabId)
                 if (result.videoUri != null) {
                     call(3) {
@@ -90,7 +92,7 @@ class CatSmileIpcService(private val videos: CatSmileVideos) : Binder() {
                 }
             },
             GENERATION,
-            0L,
+            SystemClock.uptimeMillis() + GENERATION_TIME_MS,
         )
     }
 
@@ -112,5 +114,6 @@ class CatSmileIpcService(private val videos: CatSmileVideos) : Binder() {
         const val CALLBACK_DESCRIPTOR = "com.google.android.apps.ai.icons.catsmile.aidl.ICatSmileCallback"
         private const val TAG = "CatSmileIpcService"
         private val GENERATION = Any()
+        private const val GENERATION_TIME_MS = 2_000L
     }
 }
