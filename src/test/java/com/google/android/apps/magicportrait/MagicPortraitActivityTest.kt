@@ -14,6 +14,7 @@ import com.google.android.apps.magicportrait.EditorScreen.waitUntil
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
 import com.google.android.apps.magicportrait.shared.model.CinemagraphVideoStatus
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
+import com.google.android.apps.magicportrait.shared.model.PrefabModel
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.shared.model.shape.Shape
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
@@ -46,6 +47,22 @@ class MagicPortraitActivityTest {
       activity.interactor.weatherAndShapeAssetsStatus.value == EffectAssetsStatus.AVAILABLE
     }
     return activity
+  }
+
+  /** The editor opened on the animate tab, once CatSmile has sent its prefabs. */
+  private fun openOnAnimate(): MagicPortraitActivity {
+    val activity = start {
+      putExtra("PHOTO_URI", photo())
+      putExtra("DEFAULT_EFFECT_TYPE", "ANIMATE")
+    }.get()
+    waitUntil(what = "the prefabs") { activity.editorVideoInteractor.cinemagraphPrefabs.value.isNotEmpty() }
+    return activity
+  }
+
+  /** Taps the tab of [prefab]. */
+  private fun pick(activity: MagicPortraitActivity, prefab: PrefabModel) {
+    waitUntil(what = "the prefab tab") { texts(activity).any { it.startsWith(prefab.title) } }
+    click(activity, texts(activity).first { it.startsWith(prefab.title) })
   }
 
   /** J1: the editor opens on the photo and shows its effect panels once the assets are made. */
@@ -108,32 +125,22 @@ class MagicPortraitActivityTest {
    */
   @Test
   fun animatesThePhoto() {
-    val activity = start {
-      putExtra("PHOTO_URI", photo())
-      putExtra("DEFAULT_EFFECT_TYPE", "ANIMATE")
-    }.get()
+    val activity = openOnAnimate()
     val video = activity.editorVideoInteractor
-    waitUntil(what = "the prefabs") { video.cinemagraphPrefabs.value.isNotEmpty() }
     assertTrue(Host.catSmile.tabSelected)
     val prefab = video.cinemagraphPrefabs.value.first()
-    waitUntil(what = "the prefab tab") { texts(activity).any { it.startsWith(prefab.title) } }
-    click(activity, texts(activity).first { it.startsWith(prefab.title) })
+    pick(activity, prefab)
     waitUntil(what = "the video") { video.cinemagraphVideoStatusMap.value[prefab.id] is CinemagraphVideoStatus.Ready }
   }
 
   /** J6: back while a video is generating asks first; Stop cancels the generation and closes the editor. */
   @Test
   fun stopsTheVideoOnBack() {
-    val activity = start {
-      putExtra("PHOTO_URI", photo())
-      putExtra("DEFAULT_EFFECT_TYPE", "ANIMATE")
-    }.get()
+    val activity = openOnAnimate()
     val video = activity.editorVideoInteractor
-    waitUntil(what = "the prefabs") { video.cinemagraphPrefabs.value.isNotEmpty() }
     // The editor opens on the first prefab's video; the next one starts a new generation.
     val prefab = video.cinemagraphPrefabs.value[1]
-    waitUntil(what = "the prefab tab") { texts(activity).any { it.startsWith(prefab.title) } }
-    click(activity, texts(activity).first { it.startsWith(prefab.title) })
+    pick(activity, prefab)
     waitUntil(what = "the generation") { video.cinemagraphVideoStatusMap.value[prefab.id] == CinemagraphVideoStatus.Loading }
     activity.onBackPressedDispatcher.onBackPressed()
     click(activity, "Stop")
@@ -145,15 +152,10 @@ class MagicPortraitActivityTest {
   /** J6: a failed video shows the error dialog, whose Retry asks CatSmile for the video again. */
   @Test
   fun retriesAFailedVideo() {
-    val activity = start {
-      putExtra("PHOTO_URI", photo())
-      putExtra("DEFAULT_EFFECT_TYPE", "ANIMATE")
-    }.get()
+    val activity = openOnAnimate()
     val video = activity.editorVideoInteractor
-    waitUntil(what = "the prefabs") { video.cinemagraphPrefabs.value.isNotEmpty() }
     val prefab = video.cinemagraphPrefabs.value.first()
-    waitUntil(what = "the prefab tab") { texts(activity).any { it.startsWith(prefab.title) } }
-    click(activity, texts(activity).first { it.startsWith(prefab.title) })
+    pick(activity, prefab)
     waitUntil(what = "the video") { video.cinemagraphVideoStatusMap.value[prefab.id] is CinemagraphVideoStatus.Ready }
     video.editorVideoRepository.cinemagraphVideoStatusMap.update { it + (prefab.id to CinemagraphVideoStatus.Error("No video", 0)) }
     click(activity, "Retry")
