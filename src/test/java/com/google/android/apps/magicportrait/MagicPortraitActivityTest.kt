@@ -12,6 +12,7 @@ import com.google.android.apps.magicportrait.EditorScreen.start
 import com.google.android.apps.magicportrait.EditorScreen.texts
 import com.google.android.apps.magicportrait.EditorScreen.waitUntil
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
+import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
 import com.google.android.apps.magicportrait.shared.model.CinemagraphVideoStatus
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
 import com.google.android.apps.magicportrait.shared.model.PrefabModel
@@ -20,7 +21,6 @@ import com.google.android.apps.magicportrait.shared.model.shape.Shape
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
 import com.google.android.apps.magicportrait.start.Host
 import com.google.android.apps.magicportrait.start.ShadowPreviewSurfaceView
-import com.google.android.apps.magicportrait.start.SurfaceViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.time.Duration
@@ -73,7 +73,7 @@ class MagicPortraitActivityTest {
     assertEquals(600 to 900, bitmap.width to bitmap.height)
     val shown = texts(activity)
     assertTrue(shown.toString(), shown.containsAll(listOf("Done", "Shapes", "Weather")))
-    val preview = (activity.previewView.holder as SurfaceViewHolder).bitmap
+    val preview = (activity.previewView.holder as BitmapSurfaceHolder).bitmap
     waitUntil(what = "the preview of the photo") { IntArray(preview.width * preview.height).also { preview.getPixels(it, 0, preview.width, 0, 0, preview.width, preview.height) }.contains(Color.rgb(230, 180, 140)) }
   }
 

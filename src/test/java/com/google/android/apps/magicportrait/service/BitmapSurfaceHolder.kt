@@ -2,17 +2,37 @@ package com.google.android.apps.magicportrait.service
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.view.Surface
 import android.view.SurfaceHolder
 
 /**
- * A wallpaper surface whose canvas draws into [bitmap], so a test reads back what an engine drew;
- * [onFrame] sees each frame as it is posted.
+ * A surface whose canvas draws into [bitmap], so a test reads back what an engine drew; [onFrame]
+ * sees each frame as it is posted. As a SurfaceView's (start/Screen.kt), it keeps the callbacks
+ * added to it and tells them when the surface is made, resized or destroyed.
  */
-class BitmapSurfaceHolder(val bitmap: Bitmap) : SurfaceHolder {
+class BitmapSurfaceHolder(var bitmap: Bitmap) : SurfaceHolder {
   var onFrame: (Bitmap) -> Unit = {}
+  private val callbacks = mutableListOf<SurfaceHolder.Callback>()
+  private var created = false
 
+  /** The view was laid out [width] x [height]. */
+  fun size(width: Int, height: Int) {
+    if (width <= 0 || height <= 0 || created && width == bitmap.width && height == bitmap.height) return
+    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    if (!created) callbacks.toList().forEach { it.surfaceCreated(this) }
+    created = true
+    callbacks.toList().forEach { it.surfaceChanged(this, PixelFormat.RGBA_8888, width, height) }
+  }
+
+  fun destroy() {
+    if (created) callbacks.toList().forEach { it.surfaceDestroyed(this) }
+    created = false
+  }
+
+  // Valid from the start, unlike a device's before surfaceCreated: WallpaperPreviewView resumes its
+  // engine only on a valid surface, and asks only when it is attached or shown, before layout.
   private val surface =
     object : Surface() {
       override fun isValid() = true
@@ -32,9 +52,13 @@ class BitmapSurfaceHolder(val bitmap: Bitmap) : SurfaceHolder {
 
   override fun isCreating() = false
 
-  override fun addCallback(callback: SurfaceHolder.Callback?) {}
+  override fun addCallback(callback: SurfaceHolder.Callback?) {
+    if (callback != null && callback !in callbacks) callbacks += callback
+  }
 
-  override fun removeCallback(callback: SurfaceHolder.Callback?) {}
+  override fun removeCallback(callback: SurfaceHolder.Callback?) {
+    callbacks -= callback ?: return
+  }
 
   override fun setFixedSize(width: Int, height: Int) {}
 

@@ -3,14 +3,13 @@ package com.google.android.apps.magicportrait.start
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.PixelFormat
 import android.graphics.Rect
-import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
 import java.time.Duration
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -30,7 +29,7 @@ import org.robolectric.util.reflector.Reflector.reflector
 class ShadowPreviewSurfaceView : ShadowSurfaceView() {
   private val surface by lazy {
     val metrics = realView.resources.displayMetrics
-    SurfaceViewHolder(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888))
+    BitmapSurfaceHolder(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888))
   }
 
   @ForType(SurfaceView::class)
@@ -62,69 +61,6 @@ class ShadowPreviewSurfaceView : ShadowSurfaceView() {
     canvas.drawBitmap(surface.bitmap, null, Rect(0, 0, realView.width, realView.height), null)
 }
 
-/**
- * The surface of a SurfaceView: its canvas draws into [bitmap]; [onFrame] sees each frame as it is
- * posted. It keeps the callbacks added to it and tells them when the surface is made, resized or
- * destroyed.
- */
-class SurfaceViewHolder(var bitmap: Bitmap) : SurfaceHolder {
-  var onFrame: (Bitmap) -> Unit = {}
-  private val callbacks = mutableListOf<SurfaceHolder.Callback>()
-  private var created = false
-
-  /** The view was laid out [width] x [height]. */
-  fun size(width: Int, height: Int) {
-    if (width <= 0 || height <= 0 || created && width == bitmap.width && height == bitmap.height) return
-    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-    if (!created) callbacks.toList().forEach { it.surfaceCreated(this) }
-    created = true
-    callbacks.toList().forEach { it.surfaceChanged(this, PixelFormat.RGBA_8888, width, height) }
-  }
-
-  fun destroy() {
-    if (created) callbacks.toList().forEach { it.surfaceDestroyed(this) }
-    created = false
-  }
-
-  // Valid from the start, unlike a device's before surfaceCreated: WallpaperPreviewView resumes its
-  // engine only on a valid surface, and asks only when it is attached or shown, before layout.
-  private val surface =
-    object : Surface() {
-      override fun isValid() = true
-
-      override fun setFrameRate(frameRate: Float, compatibility: Int) {}
-    }
-
-  override fun getSurface(): Surface = surface
-
-  override fun lockCanvas(): Canvas = Canvas(bitmap)
-
-  override fun lockCanvas(dirty: Rect?): Canvas = Canvas(bitmap)
-
-  override fun unlockCanvasAndPost(canvas: Canvas) = onFrame(bitmap)
-
-  override fun getSurfaceFrame(): Rect = Rect(0, 0, bitmap.width, bitmap.height)
-
-  override fun isCreating() = false
-
-  override fun addCallback(callback: SurfaceHolder.Callback?) {
-    if (callback != null && callback !in callbacks) callbacks += callback
-  }
-
-  override fun removeCallback(callback: SurfaceHolder.Callback?) {
-    callbacks -= callback ?: return
-  }
-
-  override fun setFixedSize(width: Int, height: Int) {}
-
-  override fun setSizeFromLayout() {}
-
-  override fun setFormat(format: Int) {}
-
-  @Deprecated("Deprecated in Java") override fun setType(type: Int) {}
-
-  override fun setKeepScreenOn(screenOn: Boolean) {}
-}
 
 /** The screen of an activity as a phone shows it: laid out each frame and drawn with its surfaces. */
 object Screen {

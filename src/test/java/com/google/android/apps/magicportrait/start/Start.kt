@@ -240,7 +240,7 @@ class Start {
     }
     val activity = Robolectric.buildActivity(MagicPortraitActivity::class.java, intent).setup().get()
     var frames = 0
-    (activity.previewView.holder as SurfaceViewHolder).onFrame = { frames++ }
+    (activity.previewView.holder as BitmapSurfaceHolder).onFrame = { frames++ }
     val end = System.currentTimeMillis() + 60_000
     while (activity.interactor.weatherAndShapeAssetsStatus.value != EffectAssetsStatus.AVAILABLE) {
       check(System.currentTimeMillis() < end) { "The editor's effect assets were not made in a minute" }
@@ -249,7 +249,7 @@ class Start {
     repeat(property("millis", "2000").toInt() / 50) { step(activity) }
     println("preview: ${activity.interactor.wallpaperEffectType.value}, $frames frames drawn")
     write(Screen.draw(activity))
-    write((activity.previewView.holder as SurfaceViewHolder).bitmap, property("out", "start.png").removeSuffix(".png") + "-preview.png")
+    write((activity.previewView.holder as BitmapSurfaceHolder).bitmap, property("out", "start.png").removeSuffix(".png") + "-preview.png")
   }
 
   /** One frame of the editor: the main looper runs 50 ms and its Compose roots are laid out. */
