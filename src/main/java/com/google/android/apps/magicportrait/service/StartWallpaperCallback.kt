@@ -44,7 +44,9 @@ internal class StartWallpaperCallback(private val engine : MagicPortraitEngine, 
           engine.drawStaticBitmap(newAssetsModel, surfaceSize, rtl)
         }
       WallpaperEffectType.SIMPLE -> engine.drawStaticBitmap(newAssetsModel, surfaceSize, rtl)
-      WallpaperEffectType.PHOTO_SHUFFLE, WallpaperEffectType.VIDEO, null -> throw IllegalArgumentException()
+      // A video plays in the editor's video preview, so this engine draws nothing for it.
+      WallpaperEffectType.VIDEO -> {}
+      WallpaperEffectType.PHOTO_SHUFFLE, null -> throw IllegalArgumentException()
     }
   }
 }
