@@ -61,7 +61,6 @@ class ShadowPreviewSurfaceView : ShadowSurfaceView() {
     canvas.drawBitmap(surface.bitmap, null, Rect(0, 0, realView.width, realView.height), null)
 }
 
-
 /** The screen of an activity as a phone shows it: laid out each frame and drawn with its surfaces. */
 object Screen {
   /**
