@@ -8,7 +8,6 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -38,15 +37,14 @@ import androidx.compose.ui.unit.dp
 import com.google.android.apps.magicportrait.shared.model.CinemagraphVideoStatus
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
+import com.google.android.apps.magicportrait.shared.model.weather.Weather
 import com.google.android.apps.magicportrait.theme.WallpaperPreviewTheme
 import com.google.android.apps.magicportrait.ui.compose.components.AbortVideoGenerationDialog
-import com.google.android.apps.magicportrait.ui.compose.components.AnimatedEditorContent
 import com.google.android.apps.magicportrait.ui.compose.components.CinemagraphCleanupAction
-import com.google.android.apps.magicportrait.ui.compose.components.EditorSelector
+import com.google.android.apps.magicportrait.ui.compose.components.EditorColumnContent
 import com.google.android.apps.magicportrait.ui.compose.components.LoadingScrim
 import com.google.android.apps.magicportrait.ui.compose.components.TopBar
 import com.google.android.apps.magicportrait.ui.compose.components.VideoGenerationErrorDialog
-import com.google.android.apps.magicportrait.ui.compose.components.selectEffectType
 import com.google.android.apps.magicportrait.ui.compose.components.updateEditorVisibility
 import com.google.android.apps.magicportrait.ui.compose.modifiers.consumeHorizontalDragGestures
 import com.google.android.apps.magicportrait.ui.viewmodel.MagicPortraitViewModel
@@ -113,6 +111,8 @@ private fun MagicPortraitEditorScreen(
   val isCinematicEnabled by viewModel.cinematicEditorViewModel.isCinematicEnabled.collectAsState()
   val weatherIndex by viewModel.weatherEditorViewModel.indexOfCurWeather.collectAsState(initial = 0)
   val shapeIndex by viewModel.shapeEditorViewModel.indexOfCurShape.collectAsState(initial = 0)
+  val selectedWeather by viewModel.weatherEditorViewModel.selectedWeather.collectAsState()
+  val localWeather = viewModel.weatherEditorViewModel.localWeatherData.collectAsState()
   val videoStatusMap by viewModel.cinemagraphViewModel.cinemagraphVideoStatusMap.collectAsState()
   val activePrefabId by viewModel.cinemagraphViewModel.activeCinemagraphPrefabId.collectAsState()
   val weatherAndShapeAssetsAvailable = weatherAndShapeAssetsStatus == EffectAssetsStatus.AVAILABLE
@@ -168,37 +168,28 @@ private fun MagicPortraitEditorScreen(
         }
       }
     }
-    // The editor and its selector appear once the effect assets are ready.
+    // The editor and its selector appear once the effect assets are ready, under the local
+    // weather's information while the local weather is selected.
     AnimatedVisibility(
       visible = weatherAndShapeAssetsAvailable,
-      modifier = Modifier.align(Alignment.BottomCenter),
+      modifier = Modifier.align(Alignment.BottomCenter).safeDrawingPadding(),
       enter = fadeIn(tween(durationMillis = 500, easing = LinearEasing)),
       exit = fadeOut(tween(durationMillis = 300, easing = LinearEasing)),
     ) {
-      Column(
-        modifier = Modifier.safeDrawingPadding(),
-        horizontalAlignment = Alignment.CenterHorizontally,
-      ) {
-        AnimatedVisibility(visible = isEditorVisible.value, exit = shrinkVertically() + fadeOut()) {
-          AnimatedEditorContent(
-            editorMaxWidth,
-            viewModel,
-            wallpaperEffectType,
-            weatherAndShapeAssetsAvailable,
-            bounceScope,
-            isLargeScreen,
-          )(this)
-        }
-        EditorSelector(
-          wallpaperEffectType.value,
-          { selectEffectType(viewModel, it) },
-          isEditorVisible.value,
-          { isEditorVisible.value = true },
-          { isEditorVisible.value = !isEditorVisible.value },
-          bounceScope,
-          Modifier.padding(bottom = 8.dp).consumeHorizontalDragGestures(),
-        )
-      }
+      EditorColumnContent(
+        displayLocalWeatherTooltip =
+          wallpaperEffectType.value == WallpaperEffectType.WEATHER && selectedWeather == Weather.LOCAL,
+        viewModel = viewModel,
+        localWeather = localWeather,
+        bottomSheetWidth = editorMaxWidth,
+        // White, as the editor's other labels over the preview.
+        useDarkText = false,
+        isEditorVisible = isEditorVisible,
+        weatherAndShapeAssetsAvailable = weatherAndShapeAssetsAvailable,
+        bounceableAnimationCoroutineScope = bounceScope,
+        isLargeHorizontalScreen = isLargeScreen,
+        wallpaperEffectType = wallpaperEffectType,
+      )
     }
     if (isAbortDialogShown) {
       AbortVideoGenerationDialog(

@@ -99,12 +99,18 @@ class MagicPortraitActivityTest {
     assertTrue(texts(activity).contains("Square selected"))
   }
 
-  /** J4: the weather tab, then a tap on rain. */
+  /** J4: the weather tab on the local weather, unknown until the adb command tells it; then a tap on rain. */
   @Test
   fun editsTheWeather() {
     val activity = openOnPhoto()
     click(activity, "Weather")
     waitUntil(what = "the weather tab") { activity.interactor.wallpaperEffectType.value == WallpaperEffectType.WEATHER }
+    waitUntil(what = "the local weather's error") { texts(activity).contains(activity.getString(R.string.local_weather_information_error)) }
+    activity.sendBroadcast(
+      Intent("android.intent.action.LIVE_WEATHER_DATA_ADB_COMMAND").putExtra("description", "Snow").putExtra("state", 22)
+        .putExtra("temperature", "-5").putExtra("use_celsius", true)
+    )
+    waitUntil(what = "the local weather") { texts(activity).contains("Local weather: snow, 23°F") }
     click(activity, "Rainy not selected")
     waitUntil(what = "rain") { activity.interactor.weather.value == Weather.RAIN }
   }

@@ -7,18 +7,13 @@ import android.icu.util.MeasureUnit
 import android.util.Log
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -37,7 +32,6 @@ import com.google.android.apps.magicportrait.ui.compose.modifiers.consumeHorizon
 import com.google.android.apps.magicportrait.ui.viewmodel.MagicPortraitViewModel
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
-import kotlin.NoWhenBranchMatchedException
 
 @Composable
 internal fun AnimatedVisibilityScope.EditorColumnContent(
@@ -50,7 +44,7 @@ internal fun AnimatedVisibilityScope.EditorColumnContent(
     weatherAndShapeAssetsAvailable: Boolean,
     bounceableAnimationCoroutineScope: CoroutineScope,
     isLargeHorizontalScreen: Boolean,
-    wallpaperEffectType: MutableState<WallpaperEffectType>,
+    wallpaperEffectType: State<WallpaperEffectType>,
 ) {
   Column(horizontalAlignment = Alignment.CenterHorizontally) {
     var temperature = localWeather.value.temperature
@@ -128,45 +122,22 @@ internal fun AnimatedVisibilityScope.EditorColumnContent(
         visible = isEditorVisible.value,
         exit = shrinkVertically().plus(fadeOut()),
     ) {
-      Box(
-          modifier =
-              Modifier.padding(bottom = 8.dp)
-                  .background(MaterialTheme.colorScheme.surfaceBright, RoundedCornerShape(15))
-                  .widthIn(min = 0.dp, max = bottomSheetWidth.value)
-                  .padding(20.dp)
-                  .animateContentSize(),
-          contentAlignment = Alignment.Center,
-      ) {
-        // This relies on the declaration order of WallpaperEffectType: reordering its constants
-        // swaps the editors, and any fourth constant throws.
-        when (wallpaperEffectType.value.ordinal) {
-          0 ->
-              ShapeEditor(
-                  viewModel.shapeEditorViewModel,
-                  weatherAndShapeAssetsAvailable,
-                  bounceableAnimationCoroutineScope,
-                  isLargeHorizontalScreen,
-                  Modifier.consumeHorizontalDragGestures(),
-              )
-          1 ->
-              WeatherEditor(
-                  viewModel.weatherEditorViewModel,
-                  weatherAndShapeAssetsAvailable,
-                  bounceableAnimationCoroutineScope,
-                  Modifier.consumeHorizontalDragGestures(),
-              )
-          2 -> CinematicEditor(viewModel.cinematicEditorViewModel)
-          else -> throw NoWhenBranchMatchedException()
-        }
-      }
+      AnimatedEditorContent(
+          bottomSheetWidth,
+          viewModel,
+          wallpaperEffectType,
+          weatherAndShapeAssetsAvailable,
+          bounceableAnimationCoroutineScope,
+          isLargeHorizontalScreen,
+      )(this)
     }
 
     EditorSelector(
         wallpaperEffectType.value,
         { selectEffectType(viewModel, it) },
         isEditorVisible.value,
+        { isEditorVisible.value = true },
         { isEditorVisible.value = !isEditorVisible.value },
-        { isEditorVisible.value = false },
         bounceableAnimationCoroutineScope,
         Modifier.padding(bottom = 8.dp).consumeHorizontalDragGestures(),
     )
