@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.time.Duration
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -120,17 +121,21 @@ class MagicPortraitActivityTest {
   }
 
   /**
-   * J6: the animate tab tells CatSmile its tab is open and lists the prefabs CatSmile sends; the
-   * stored photo goes to CatSmile through the provider, and a tap on a prefab makes its video.
+   * J6: from the shapes tab, a tap on Animate tells CatSmile its tab is open and lists the prefabs
+   * CatSmile sends; the stored photo goes to CatSmile through the provider, and a tap on a prefab
+   * makes its video. The preview engine, given the video type, throws nothing on the way.
    */
   @Test
   fun animatesThePhoto() {
-    val activity = openOnAnimate()
+    val activity = openOnPhoto()
+    click(activity, "Animate")
+    waitUntil(what = "the prefabs") { activity.editorVideoInteractor.cinemagraphPrefabs.value.isNotEmpty() }
     val video = activity.editorVideoInteractor
     assertTrue(Host.catSmile.tabSelected)
-    val prefab = video.cinemagraphPrefabs.value.first()
+    val prefab = video.cinemagraphPrefabs.value[1]
     pick(activity, prefab)
     waitUntil(what = "the video") { video.cinemagraphVideoStatusMap.value[prefab.id] is CinemagraphVideoStatus.Ready }
+    assertTrue(activity.previewView.engine!!.applicationScope.isActive)
   }
 
   /** J6: back while a video is generating asks first; Stop cancels the generation and closes the editor. */

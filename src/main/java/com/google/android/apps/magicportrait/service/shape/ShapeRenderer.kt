@@ -332,10 +332,11 @@ internal class ShapeRenderer {
         /* surfaceSize = */ surfaceSize,
         /* xOffset= */ 0.0f,
       )
-    // The callback is stored before the state change, so animations started by it can invoke the
-    // callback when they stop.
-    this.onAnimationEndCallback = onAnimationEndCallback
+    // The callback is stored after the state change: an animation that the change cancels, to start
+    // another, stops while none runs, and would invoke it before the new animation ends.
+    this.onAnimationEndCallback = null
     handleShapeRenderModelChanged(shapeEffectState, redrawNeeded = false)
+    this.onAnimationEndCallback = onAnimationEndCallback
 
     // If no animation started, the callback runs now. It is cleared first so it is never invoked a
     // second time.
