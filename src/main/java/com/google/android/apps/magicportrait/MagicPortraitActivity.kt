@@ -48,6 +48,7 @@ import com.google.android.apps.magicportrait.shared.model.weather.Weather
 import com.google.android.apps.magicportrait.ui.view.CinematicPreviewView
 import com.google.android.apps.magicportrait.ui.view.PreviewSwitchAnimationController
 import com.google.android.apps.magicportrait.ui.view.VideoPreviewView
+import com.google.android.apps.magicportrait.ui.view.VideoSurfaceCallback
 import com.google.android.apps.magicportrait.ui.view.WallpaperPreviewView
 import com.google.android.apps.magicportrait.ui.viewmodel.MagicPortraitViewModel
 import java.io.FileInputStream
@@ -284,6 +285,7 @@ class MagicPortraitActivity : ComponentActivity() {
     videoPreviewView = VideoPreviewView(this).apply {
       cinemagraphEditorViewModel = cinemagraphViewModel
       visibility = View.GONE
+      holder.addCallback(VideoSurfaceCallback().also { it.view = this })
     }
 
     // Check whether the cinematic models are available.

@@ -22,6 +22,7 @@ import com.google.android.apps.magicportrait.shared.model.weather.Weather
 import com.google.android.apps.magicportrait.start.Host
 import com.google.android.apps.magicportrait.start.ShadowPreviewSurfaceView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import java.time.Duration
 import kotlinx.coroutines.flow.update
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The editor jobs, each started as a user starts the editor: an intent with the photo to edit,
@@ -123,7 +125,8 @@ class MagicPortraitActivityTest {
   /**
    * J6: from the shapes tab, a tap on Animate tells CatSmile its tab is open and lists the prefabs
    * CatSmile sends; the stored photo goes to CatSmile through the provider, and a tap on a prefab
-   * makes its video. The preview engine, given the video type, throws nothing on the way.
+   * makes its video, which plays in the video preview. The preview engine, given the video type,
+   * throws nothing on the way.
    */
   @Test
   fun animatesThePhoto() {
@@ -135,6 +138,9 @@ class MagicPortraitActivityTest {
     val prefab = video.cinemagraphPrefabs.value[1]
     pick(activity, prefab)
     waitUntil(what = "the video") { video.cinemagraphVideoStatusMap.value[prefab.id] is CinemagraphVideoStatus.Ready }
+    val view = activity.videoPreviewView
+    waitUntil(what = "the video playing") { view.mediaPlayer?.isPlaying == true }
+    assertSame(view.holder, ReflectionHelpers.getField(view.mediaPlayer, "mSurfaceHolder"))
     assertTrue(activity.previewView.engine!!.applicationScope.isActive)
   }
 

@@ -12,7 +12,7 @@ import android.view.SurfaceHolder
  * sees each frame as it is posted. As a SurfaceView's (start/Screen.kt), it keeps the callbacks
  * added to it and tells them when the surface is made, resized or destroyed.
  */
-class BitmapSurfaceHolder(var bitmap: Bitmap) : SurfaceHolder {
+class BitmapSurfaceHolder(var bitmap: Bitmap, private val validBeforeCreated: Boolean = true) : SurfaceHolder {
   var onFrame: (Bitmap) -> Unit = {}
   private val callbacks = mutableListOf<SurfaceHolder.Callback>()
   private var created = false
@@ -33,9 +33,10 @@ class BitmapSurfaceHolder(var bitmap: Bitmap) : SurfaceHolder {
 
   // Valid from the start, unlike a device's before surfaceCreated: WallpaperPreviewView resumes its
   // engine only on a valid surface, and asks only when it is attached or shown, before layout.
+  // Without validBeforeCreated, valid only once made, as a device's.
   private val surface =
     object : Surface() {
-      override fun isValid() = true
+      override fun isValid() = validBeforeCreated || created
 
       override fun setFrameRate(frameRate: Float, compatibility: Int) {}
     }

@@ -30,12 +30,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDisplayManager
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * The device and the other apps around the program under Robolectric: the CatSmile app's IPC and
  * video generation services and its files provider, the photos data provider, the system's
- * smartspace, a device with one vibrator, and the phone's built-in screen.
+ * smartspace, a device with one vibrator and a media player, and the phone's built-in screen.
  */
 object Host {
   /** The CatSmile IPC service bound by the app. */
@@ -58,6 +59,8 @@ object Host {
     base.setSystemService(Context.VIBRATOR_MANAGER_SERVICE, OneVibrator(app.getSystemService(Vibrator::class.java)!!))
     // DisplayHelperImpl counts built-in displays only; Robolectric's default display has no type.
     ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
+    // The device's media player plays every video it is given, as one of 2 s.
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
   }
 
   /**

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
+import com.google.android.apps.magicportrait.ui.view.VideoPreviewView
 import java.time.Duration
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -29,7 +30,8 @@ import org.robolectric.util.reflector.Reflector.reflector
 class ShadowPreviewSurfaceView : ShadowSurfaceView() {
   private val surface by lazy {
     val metrics = realView.resources.displayMetrics
-    BitmapSurfaceHolder(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888))
+    // The video preview's surface is valid only once made, so a player made before it waits for it.
+    BitmapSurfaceHolder(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888), realView !is VideoPreviewView)
   }
 
   @ForType(SurfaceView::class)
