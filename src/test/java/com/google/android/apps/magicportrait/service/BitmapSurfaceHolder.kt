@@ -21,8 +21,9 @@ class BitmapSurfaceHolder(var bitmap: Bitmap, private val validBeforeCreated: Bo
   fun size(width: Int, height: Int) {
     if (width <= 0 || height <= 0 || created && width == bitmap.width && height == bitmap.height) return
     bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-    if (!created) callbacks.toList().forEach { it.surfaceCreated(this) }
+    val made = !created
     created = true
+    if (made) callbacks.toList().forEach { it.surfaceCreated(this) }
     callbacks.toList().forEach { it.surfaceChanged(this, PixelFormat.RGBA_8888, width, height) }
   }
 
@@ -31,9 +32,8 @@ class BitmapSurfaceHolder(var bitmap: Bitmap, private val validBeforeCreated: Bo
     created = false
   }
 
-  // Valid from the start, unlike a device's before surfaceCreated: WallpaperPreviewView resumes its
-  // engine only on a valid surface, and asks only when it is attached or shown, before layout.
-  // Without validBeforeCreated, valid only once made, as a device's.
+  // With validBeforeCreated (an engine handed the holder, with no view to make its surface), valid
+  // from the start; otherwise only once made, as a device's.
   private val surface =
     object : Surface() {
       override fun isValid() = validBeforeCreated || created

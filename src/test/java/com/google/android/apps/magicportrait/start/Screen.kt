@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
-import com.google.android.apps.magicportrait.ui.view.VideoPreviewView
 import java.time.Duration
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -30,8 +29,8 @@ import org.robolectric.util.reflector.Reflector.reflector
 class ShadowPreviewSurfaceView : ShadowSurfaceView() {
   private val surface by lazy {
     val metrics = realView.resources.displayMetrics
-    // The video preview's surface is valid only once made, so a player made before it waits for it.
-    BitmapSurfaceHolder(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888), realView !is VideoPreviewView)
+    // Valid only once made, as a device's: a player or an engine made before it waits for it.
+    BitmapSurfaceHolder(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888), validBeforeCreated = false)
   }
 
   @ForType(SurfaceView::class)

@@ -24,7 +24,8 @@ class WallpaperPreviewView(context: Context) : SurfaceView(context) {
 
   var surfaceHolderCallback: SurfaceHolder.Callback? =
     object : SurfaceHolder.Callback {
-      override fun surfaceCreated(holder: SurfaceHolder) {}
+      // The surface is valid from here on: the engine resumes if the view is shown.
+      override fun surfaceCreated(holder: SurfaceHolder) = tryResumeEngine()
 
       // Each size change reaches the engine, as the cinematic preview's callback does.
       override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
