@@ -3,7 +3,6 @@ package com.google.android.apps.magicportrait.modeldownload
 import android.app.Application
 import android.content.Context
 import android.net.Uri
-import android.provider.DeviceConfig
 import com.google.android.apps.magicportrait.generateeffect.GenerateEffectNativeWrapper_Factory
 import com.google.android.apps.magicportrait.generateeffect.MDDModelsManager_Factory
 import com.google.android.apps.magicportrait.generateeffect.cinematic.CinematicAssetGenerator_Factory
@@ -13,15 +12,11 @@ import com.google.android.apps.magicportrait.generateeffect.cinematic.CinematicM
 import com.google.android.apps.magicportrait.generateeffect.cinematic.EffectGenerationResponseParser_Factory
 import com.google.android.apps.magicportrait.generateeffect.utils.DeviceCapabilityUtils_Factory
 import com.google.android.libraries.mobiledatadownload.file.openers.ReadStreamOpener
-import com.google.common.hash.Hashing
-import com.google.protobuf.CodedOutputStream
 import com.sun.net.httpserver.HttpServer
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -37,56 +32,16 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CinematicModelDownloadTest {
-  private val models =
-    mapOf(
-      "parallax_depth.tflite" to ByteArray(3000) { (it * 7).toByte() },
-      "parallax_segmentation.tflite" to ByteArray(1200) { (it * 13 + 5).toByte() },
-    )
+  private val models = ModelServer.models
   private lateinit var server: HttpServer
 
   @Before
   fun serve() {
-    server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    val base = "http://127.0.0.1:${server.address.port}"
-    val files = models.mapKeys { "/models/${it.key}" } + ("/manifest" to manifest(base))
-    for ((path, bytes) in files) {
-      server.createContext(path) { exchange ->
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-      }
-    }
-    server.start()
-    DeviceConfig.setProperty(
-      "magic_portrait_android",
-      "DownloadConfigFeature__models_manifest_file_url",
-      "$base/manifest",
-      false,
-    )
+    server = ModelServer.serve()
   }
 
   @After
   fun stop() = server.stop(0)
-
-  /**
-   * A ManifestConfig {entry 1: {data_file_group 2: DataFileGroup {group_name 1: "models", file 2:
-   * DataFile {url_to_download 2, byte_size 4, checksum 5 (SHA-1), file_id 7}}}}.
-   */
-  private fun manifest(base: String): ByteArray {
-    fun message(write: CodedOutputStream.() -> Unit) =
-      ByteArrayOutputStream().also { CodedOutputStream.newInstance(it).apply(write).flush() }.toByteArray()
-    val group = message {
-      writeString(1, "models")
-      for ((name, bytes) in models) {
-        writeByteArray(2, message {
-          writeString(2, "$base/models/$name")
-          writeInt32(4, bytes.size)
-          writeString(5, Hashing.sha1().hashBytes(bytes).toString())
-          writeString(7, name)
-        })
-      }
-    }
-    return message { writeByteArray(1, message { writeByteArray(2, group) }) }
-  }
 
   private fun doubleCheck(provider: Provider<*>) =
     DoubleCheck.provider<Any>(provider as Provider<Any>) as DoubleCheck<*>
