@@ -12,6 +12,9 @@ import com.google.android.apps.magicportrait.EditorScreen.start
 import com.google.android.apps.magicportrait.EditorScreen.texts
 import com.google.android.apps.magicportrait.EditorScreen.waitUntil
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
+import com.google.android.apps.magicportrait.assets.getAssetId
+import com.google.android.apps.magicportrait.generateeffect.cinematic.CinematicModelStatus
+import com.google.android.apps.magicportrait.modeldownload.ModelServer
 import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
 import com.google.android.apps.magicportrait.shared.model.CinemagraphVideoStatus
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
@@ -109,14 +112,37 @@ class MagicPortraitActivityTest {
     waitUntil(what = "rain") { activity.interactor.weather.value == Weather.RAIN }
   }
 
-  /** J5: the cinematic tab checks the models and offers their download. */
+  /**
+   * J5: the cinematic tab downloads the models from this machine, the toggle makes the cinematic
+   * assets, and Done sets them as the wallpaper on the home and lock screens.
+   */
   @Test
   fun opensTheCinematicTab() {
-    val activity = openOnPhoto()
-    click(activity, "Cinematic")
-    waitUntil(what = "the cinematic tab") { activity.interactor.wallpaperEffectType.value == WallpaperEffectType.CINEMATIC }
-    waitUntil(what = "the model status") { activity.cinematicInteractor.cinematicModelStatus.value != null }
-    assertTrue(texts(activity).toString(), texts(activity).any { it.startsWith("Download") || it == "Cinematic" })
+    val server = ModelServer.serve()
+    try {
+      val activity = openOnPhoto()
+      val cinematic = activity.cinematicInteractor
+      click(activity, "Cinematic")
+      waitUntil(what = "the cinematic tab") { activity.interactor.wallpaperEffectType.value == WallpaperEffectType.CINEMATIC }
+      click(activity, "Download")
+      // The host's network is mobile data: the download asks first.
+      click(activity, "OK")
+      waitUntil(what = "the models") { cinematic.cinematicModelStatus.value == CinematicModelStatus.DOWNLOADED }
+      click(activity, "enable_effect_toggle")
+      waitUntil(what = "the cinematic assets") { cinematic.cinematicAssetsStatus.value == EffectAssetsStatus.AVAILABLE }
+      click(activity, "Done")
+      val wallpaperManager = WallpaperManager.getInstance(activity)
+      val assetId = activity.interactor.bitmapModel.value!!.assetId
+      waitUntil(what = "the cinematic wallpaper on home and lock") {
+        listOf(WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK).all {
+          val description = WallpaperInstance.of(wallpaperManager, it)?.description
+          description != null && WallpaperDescriptionUtils.getEffectType(description) == WallpaperEffectType.CINEMATIC &&
+            description.getAssetId() == assetId
+        }
+      }
+    } finally {
+      server.stop(0)
+    }
   }
 
   /**

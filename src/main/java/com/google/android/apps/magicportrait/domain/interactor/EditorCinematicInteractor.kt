@@ -96,7 +96,8 @@ class EditorCinematicInteractor {
 
   var downloadCinematicModelsJob: Job? = null
 
-  var loadedLightCinematicAssets: CinematicAssetsModel? = null
+  val loadedLightCinematicAssets: CinematicAssetsModel?
+    get() = repository.loadedLightCinematicAssets
 
   // Watches whether the 3D cinematic preview can be shown and re-emits the cached assets.
   suspend fun observeCinematicAssets() {

@@ -77,7 +77,6 @@ class EditorCinematicInteractor_Factory : Provider<EditorCinematicInteractor> {
     // Started before the flow fields below are assigned.
     interactor.scope.launch { interactor.observeCinematicAssets() }
     interactor.cinematicAssets = repository.cinematicAssets
-    interactor.loadedLightCinematicAssets = repository.loadedLightCinematicAssets
     // asStateFlow gives read-only views, so only the repository can change these values.
     interactor.cinematicModelStatus = repository.cinematicModelStatus.asStateFlow()
     interactor.cinematicAssetsStatus = repository.cinematicAssetsStatus.asStateFlow()
