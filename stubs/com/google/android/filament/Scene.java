@@ -23,6 +23,11 @@ public class Scene {
         return entities.contains(entity);
     }
 
+    /** The entities in the scene, in the order they were added (the start reads what the code put in it). */
+    public Set<Integer> getEntities() {
+        return entities;
+    }
+
     public int getEntityCount() {
         return entities.size();
     }

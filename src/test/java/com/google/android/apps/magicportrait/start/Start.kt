@@ -1,5 +1,6 @@
 package com.google.android.apps.magicportrait.start
 
+import android.app.WallpaperColors
 import android.app.WallpaperManager
 import android.app.backup.FullBackupDataOutput
 import android.app.wallpaper.WallpaperDescription
@@ -21,13 +22,16 @@ import com.google.android.apps.magicportrait.MagicPortraitActivity
 import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
+import com.google.android.apps.magicportrait.cinematic.CinematicEngine
 import com.google.android.apps.magicportrait.domain.interactor.LocationBasedWeatherInteractor
 import com.google.android.apps.magicportrait.generateeffect.bgseparation.NativeImageSegmenter
+import com.google.android.apps.magicportrait.generateeffect.cinematic.CinematicLocalPipelineHelper
 import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
 import com.google.android.apps.magicportrait.service.MagicPortraitBackupAgent
 import com.google.android.apps.magicportrait.service.MagicPortraitEngine
 import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService
 import com.google.android.apps.magicportrait.shared.model.BitmapModel
+import com.google.android.apps.magicportrait.shared.model.CinematicAssetsModel
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
 import com.google.android.apps.magicportrait.shared.model.SegmentationModel
 import com.google.android.apps.magicportrait.shared.model.ShapeWeatherAssetsModel
@@ -39,6 +43,8 @@ import com.google.android.apps.photoshuffle.PhotoShuffleActivity
 import com.google.android.apps.photoshuffle.shared.model.PhotoShuffleAssetModel
 import com.google.android.apps.photoshuffle.shared.model.RotationInterval
 import com.google.android.apps.wallpaper.data.WallpaperDataProvider
+import com.google.android.filament.MaterialInstance
+import com.google.android.wallpaper.effects.cinematic.graphics.CinematicRenderingController
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
@@ -97,7 +103,7 @@ class Start {
   fun start() {
     Host.install(app)
     when (val job = property("job")) {
-      "engine" -> engine(WallpaperEffectType.valueOf(property("effect", "SHAPES")))
+      "engine" -> WallpaperEffectType.valueOf(property("effect", "SHAPES")).let { if (it == WallpaperEffectType.CINEMATIC) cinematic() else engine(it) }
       "weather" -> engine(WallpaperEffectType.WEATHER) {
         // The adb weather command, to the receiver the engine registered.
         app.sendBroadcast(
@@ -182,12 +188,17 @@ class Start {
   private fun setWallpaper(description: WallpaperDescription) =
     app.getSystemService(WallpaperManager::class.java)!!.setWallpaperComponentWithDescription(description, WallpaperManager.FLAG_SYSTEM)
 
+  /** A surface the size of the display, as the wallpaper host gives its engine. */
+  private fun displaySurface(): BitmapSurfaceHolder {
+    val size = Point()
+    app.getSystemService(DisplayManager::class.java)!!.displays.first { it.type == Display.TYPE_INTERNAL }.getRealSize(size)
+    return BitmapSurfaceHolder(Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888))
+  }
+
   /** The engine the service creates for the stored wallpaper, on a surface the size of the screen. */
   private fun engine(effect: WallpaperEffectType, then: (MagicPortraitEngine) -> Unit = {}) {
     val description = store(effect)
-    val size = Point()
-    app.getSystemService(DisplayManager::class.java)!!.displays.first { it.type == Display.TYPE_INTERNAL }.getRealSize(size)
-    val surface = BitmapSurfaceHolder(Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888))
+    val surface = displaySurface()
     val service = Robolectric.buildService(MagicPortraitWallpaperService::class.java).create().get()
     val engine = service.getWallpaperEngine(service, surface, description) as MagicPortraitEngine
     // The frame kept is the last one where the weather is strongest; with no weather, the last frame.
@@ -201,12 +212,44 @@ class Start {
       }
     }
     engine.create(true)
-    engine.resize(size.x, size.y)
+    engine.resize(surface.bitmap.width, surface.bitmap.height)
     engine.resume()
     if (property("keyguard", "true").toBoolean()) engine.onKeyguardAppearing()
     then(engine)
     runLooper()
     write(frame)
+  }
+
+  /**
+   * The photo made into cinematic assets by the graph's pipeline and stored; the engine the service
+   * creates for them runs on a surface the size of the display. The renderer stand-in draws no
+   * pixels, so what it received is printed: each renderable of the scene with its texture, and the
+   * frames drawn.
+   */
+  private fun cinematic() {
+    Screen.vsync()
+    val photo = photo()
+    val helper = graph.provideCinematicGenerationHelperProvider.get() as CinematicLocalPipelineHelper
+    val assets = runBlocking { helper.generateCinematicEffect(BitmapUtils.createIdForBitmap(photo), photo) }
+    val description = runBlocking { manager.storeAssetsModel(CinematicAssetsModel(assets, WallpaperColors.fromBitmap(photo))) }
+    println("stored: ${description.content}")
+    val surface = displaySurface()
+    val service = Robolectric.buildService(MagicPortraitWallpaperService::class.java).create().get()
+    val engine = service.getWallpaperEngine(service, surface, description) as CinematicEngine
+    engine.create(true)
+    engine.resize(surface.bitmap.width, surface.bitmap.height)
+    engine.resume()
+    if (property("keyguard", "true").toBoolean()) engine.onKeyguardAppearing()
+    runLooper()
+    val view = (engine.renderingController as CinematicRenderingController).view
+    val renderables = engine.getFilamentEngine().renderableManager
+    println("renderer: view ${view.viewport.width}x${view.viewport.height}")
+    for (entity in view.scene.entities.filter(renderables::hasComponent)) {
+      val primitive = renderables.getRenderable(renderables.getInstance(entity)).primitives.single()
+      val texture = (primitive.material.getParameter("texRgb") as MaterialInstance.TextureParameter).texture
+      println("  renderable $entity: texture ${texture.getWidth(0)}x${texture.getHeight(0)} ${texture.format}, ${primitive.vertices.vertexCount} vertices, ${primitive.count} indices")
+    }
+    println("renderer: ${engine.renderer.frameCount} frames drawn")
   }
 
   private fun provider() {
