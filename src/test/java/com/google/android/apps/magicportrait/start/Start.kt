@@ -1,5 +1,6 @@
 package com.google.android.apps.magicportrait.start
 
+import android.app.Activity
 import android.app.WallpaperManager
 import android.app.backup.FullBackupDataOutput
 import android.app.wallpaper.WallpaperDescription
@@ -9,14 +10,20 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Point
+import android.graphics.drawable.Drawable
 import android.hardware.display.DisplayManager
 import android.net.Uri
 import android.os.Looper
 import android.view.Display
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.google.android.apps.magicportrait.MagicPortraitActivity
 import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
@@ -41,6 +48,7 @@ import com.google.android.apps.photoshuffle.shared.model.RotationInterval
 import com.google.android.apps.wallpaper.data.WallpaperDataProvider
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -130,10 +138,39 @@ class Start {
       "photoshuffle" -> {
         // The photos app holds one album with the photo.
         WallpaperDataProvider.addAlbum("photo", "Photo", mapOf("p1" to photo()))
+        // Glide as the app has it (no Glide module), telling of each cover it loads, on its own threads: the
+        // drawable, or null where the load failed.
+        val covers = CopyOnWriteArrayList<Drawable?>()
+        Glide.init(
+          app,
+          GlideBuilder().addGlobalRequestListener(
+            object : RequestListener<Any> {
+              override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>, isFirstResource: Boolean): Boolean {
+                println("cover: $model not loaded: $e")
+                covers += null
+                return false
+              }
+
+              override fun onResourceReady(resource: Any, model: Any, target: Target<Any>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                println("cover: $model, ${(resource as Drawable).intrinsicWidth}x${resource.intrinsicHeight}")
+                covers += resource
+                return false
+              }
+            }
+          ),
+        )
         val activity = Robolectric.buildActivity(PhotoShuffleActivity::class.java, Intent(app, PhotoShuffleActivity::class.java)).setup().get()
-        runLooper()
-        val screen = activity.window.decorView
-        write(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) })
+        // Each frame lays out what changed: there the album card's GlideImage takes its size and asks for its
+        // cover. The frames run on until the cover has come back to the main thread and the GlideImage shows
+        // it (it is then the drawable's callback).
+        fun shown() = covers.isNotEmpty() && covers.all { it == null || it.callback != null }
+        val end = System.currentTimeMillis() + 60_000
+        var frames = 0
+        while (frames++ < property("millis", "2000").toInt() / 50 || !shown()) {
+          check(System.currentTimeMillis() < end) { "The album's cover did not show in a minute" }
+          step(activity)
+        }
+        write(Screen.draw(activity))
       }
       "photoshuffle_sync" -> {
         // WorkManager on one background thread, as in PhotoShuffleADBReceiverTest: its database refuses the main thread.
@@ -252,8 +289,8 @@ class Start {
     write((activity.previewView.holder as BitmapSurfaceHolder).bitmap, property("out", "start.png").removeSuffix(".png") + "-preview.png")
   }
 
-  /** One frame of the editor: the main looper runs 50 ms and its Compose roots are laid out. */
-  private fun step(activity: MagicPortraitActivity) {
+  /** One frame of the activity's screen: the main looper runs 50 ms and its Compose roots are laid out. */
+  private fun step(activity: Activity) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     Screen.layOut(activity)
     Thread.sleep(5)
