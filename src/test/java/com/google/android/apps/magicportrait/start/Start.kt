@@ -13,6 +13,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Point
 import android.graphics.drawable.Drawable
 import android.hardware.display.DisplayManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.Display
@@ -28,6 +30,7 @@ import com.google.android.apps.magicportrait.MagicPortraitActivity
 import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
+import com.google.android.apps.magicportrait.assets.WallpaperFileUtils
 import com.google.android.apps.magicportrait.domain.interactor.LocationBasedWeatherInteractor
 import com.google.android.apps.magicportrait.generateeffect.bgseparation.NativeImageSegmenter
 import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
@@ -43,8 +46,10 @@ import com.google.android.apps.magicportrait.shared.model.shape.Shape
 import com.google.android.apps.magicportrait.shared.model.weather.Weather
 import com.google.android.apps.magicportrait.utils.BitmapUtils
 import com.google.android.apps.photoshuffle.PhotoShuffleActivity
+import com.google.android.apps.photoshuffle.assets.PhotoShuffleAssetsManager
 import com.google.android.apps.photoshuffle.shared.model.PhotoShuffleAssetModel
 import com.google.android.apps.photoshuffle.shared.model.RotationInterval
+import com.google.android.apps.photoshuffle.waitUntil
 import com.google.android.apps.wallpaper.data.WallpaperDataProvider
 import java.io.File
 import java.time.Duration
@@ -173,6 +178,15 @@ class Start {
         write(Screen.draw(activity))
       }
       "photoshuffle_sync" -> {
+        WallpaperDataProvider.addAlbum("photo", "Photo", mapOf("p1" to photo()))
+        // The device is online: Robolectric's default network has no validated internet, on which WorkManager
+        // holds the sync's CONNECTED constraint.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(
+          connectivity.activeNetwork,
+          NetworkCapabilities.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            .addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED).build(),
+        )
         // WorkManager on one background thread, as in PhotoShuffleADBReceiverTest: its database refuses the main thread.
         val executor = Executors.newSingleThreadExecutor()
         WorkManager.initialize(app, Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build())
@@ -185,7 +199,12 @@ class Start {
         app.sendOrderedBroadcast(
           Intent("com.google.android.apps.photoshuffle.action.DEBUG_SYNC").setPackage(app.packageName), null, answer, null, 0, null, null,
         )
-        runLooper()
+        // The sync runs; once it has ended, the files it stored for the shuffle are printed.
+        fun sync() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("DEBUG_SYNC_PhotoShuffle_1").get().singleOrNull()
+        waitUntil { sync()?.state?.isFinished == true }
+        println("sync: ${sync()!!.state}")
+        val folder = (graph.wallpaperFileUtilsProvider.get() as WallpaperFileUtils).getAssetsFolder(PhotoShuffleAssetsManager.getFolder("PhotoShuffle_1", false))
+        folder.listFiles()!!.sorted().forEach { println("stored: ${folder.name}/${it.name} (${it.length()} bytes)") }
       }
       else -> error("Unknown -Dstart.job=$job: engine, weather, provider, cinemagraph, backup, editor, photoshuffle or photoshuffle_sync")
     }
