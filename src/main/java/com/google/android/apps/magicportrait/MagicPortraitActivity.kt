@@ -212,7 +212,7 @@ class MagicPortraitActivity : ComponentActivity() {
         if (resources.getBoolean(R.bool.portrait_only)) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
     // The next call compares against this, so it must always hold the last configuration seen.
-    currentConfig = newConfig
+    currentConfig = Configuration(newConfig)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -244,7 +244,7 @@ class MagicPortraitActivity : ComponentActivity() {
     super.onCreate(savedInstanceState)
     enableEdgeToEdge()
 
-    currentConfig = resources.configuration
+    currentConfig = Configuration(resources.configuration)
 
     // Scale the preview like the system wallpaper preview does.
     val systemMaxWallpaperScale = WallpaperPreviewView.getSystemWallpaperMaximumScale(this)
