@@ -336,9 +336,9 @@ class WallpaperAssetsManagerImpl {
     val storedAssets = getStoredAssetsEntries()
     val maxAssetCount = 5
     val newStoredAssets = buildList {
-      // This keeps the first four existing entries and appends the new one. [a,b,c,d,e] plus f
-      // gives [a,b,c,d,f], and e is dropped.
-      addAll(storedAssets.take(maxAssetCount - 1))
+      // This keeps the last four existing entries and appends the new one. [a,b,c,d,e] plus f
+      // gives [b,c,d,e,f], and a is dropped.
+      addAll(storedAssets.takeLast(maxAssetCount - 1))
       add(assetsEntry)
     }
     // Files are deleted only when the list was full. Files also named by a retained entry are
@@ -346,7 +346,7 @@ class WallpaperAssetsManagerImpl {
     if (storedAssets.size >= maxAssetCount) {
       val retainedFiles = newStoredAssets.flatMap { getAssetsFilenames(it) }.toSet()
       storedAssets
-        .drop(maxAssetCount - 1)
+        .dropLast(maxAssetCount - 1)
         .flatMap { getAssetsFilenames(it) }
         .filter { it !in retainedFiles }
         .forEach { wallpaperFileUtils.protectedContext().deleteFile(it) }
@@ -441,7 +441,9 @@ class WallpaperAssetsManagerImpl {
         // A bitmap already in memory gives its size without reading the file. Otherwise the size
         // comes from the file named by the asset ID.
         val size =
-          bitmapRegistry.activeAssets[assetId]?.first?.let { Size(it.width, it.height) }
+          bitmapRegistry.mutex.withLock {
+            bitmapRegistry.activeAssets[assetId]?.first?.let { Size(it.width, it.height) }
+          }
             ?: File(wallpaperFileUtils.protectedContext().filesDir, assetName).let {
               if (!it.exists()) {
                 null
