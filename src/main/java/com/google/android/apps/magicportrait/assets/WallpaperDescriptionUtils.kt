@@ -534,7 +534,7 @@ fun WallpaperAssetsModel.toWallpaperDescription(context: Context): WallpaperDesc
                 )
             val index =
                 when (rotationInterval) {
-                    RotationInterval.ON_TAP -> 3
+                    RotationInterval.ON_TAP -> 2
                     RotationInterval.HOURLY -> 0
                     RotationInterval.DAILY -> 1
                     RotationInterval.HIDDEN_DEV_RAPID_FIRE -> 2
