@@ -697,7 +697,7 @@ class CinematicEngine(context: Context, surfaceHolder: SurfaceHolder, surfaceVie
       if (lightSuiteController.isDark) lightSuiteController.lockUnlockDark
       else lightSuiteController.lockUnlock
     val currentWakeSleepController = lightSuiteController.currentWakeSleepController
-    lockUnlockController?.onRestart(lightSuiteController.isLock)
+    lockUnlockController?.onRestart(!lightSuiteController.isLock)
     currentWakeSleepController?.onRestart(!lightSuiteController.isSleep)
 
     // Effect composer with its read and write buffers.
