@@ -35,12 +35,18 @@ internal suspend fun EditorWallpaperInteractor.runCinematicModelStatusCheck() {
           // A 1x1 probe image is enough to query the model state.
           val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
           val request = CinematicEffectRequest("cinematic-task-probe", bitmap)
-          // The callback runs on a new single-thread executor, not on the IO dispatcher.
+          // The callback runs on a new single-thread executor, not on the IO dispatcher; the
+          // executor is shut down once the callback has run.
+          val executor = Executors.newSingleThreadExecutor()
           helper.effectManager.generateCinematicEffect(
             request,
-            Executors.newSingleThreadExecutor(),
+            executor,
           ) { response ->
-            continuation.resume(response.toCinematicModelStatus())
+            try {
+              continuation.resume(response.toCinematicModelStatus())
+            } finally {
+              executor.shutdown()
+            }
           }
         }
       }
