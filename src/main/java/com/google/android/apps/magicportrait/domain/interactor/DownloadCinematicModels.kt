@@ -24,10 +24,12 @@ internal suspend fun EditorWallpaperInteractor.runCinematicModelDownload() {
           val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
           // Same 1x1 request as the status check, under a different task id.
           val request = CinematicEffectRequest("cinematic-task-ml-download", bitmap)
+          val executor = Executors.newSingleThreadExecutor()
           helper.effectManager.generateCinematicEffect(
             request,
-            Executors.newSingleThreadExecutor(),
+            executor,
           ) { response ->
+            executor.shutdown()
             continuation.resume(response.toCinematicModelStatus())
           }
         }
