@@ -167,10 +167,15 @@ class EditorCinematicInteractor {
             repository.cinematicGenerationError.value = CinematicAssetsGenerationError.IMAGE_NOT_SUITABLE
             return@launch
           }
+          val previousStatus = repository.cinematicAssetsStatus.value
           repository.cinematicAssetsStatus.value = EffectAssetsStatus.GENERATING
           repository.cinematicGenerationError.value = CinematicAssetsGenerationError.NONE
-          // On failure, cinematic is switched off. The status is not reset and stays GENERATING.
-          val cleanup = { repository.isCinematicEnabled.value = false }
+          // On failure, cinematic is switched off and the status returns to its value before
+          // GENERATING.
+          val cleanup = {
+            repository.isCinematicEnabled.value = false
+            repository.cinematicAssetsStatus.value = previousStatus
+          }
           try {
             supervisorScope {
               val existingModel =
