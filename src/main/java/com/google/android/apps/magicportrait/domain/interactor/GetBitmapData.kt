@@ -38,7 +38,7 @@ fun EditorWallpaperInteractor.getBitmapData(
           // Never upscales. A crop 3000 tall for a 1500-tall display gives 2, so 4000x3000 becomes
           // 2000x1500.
           max(1f, crop.height() / displaySize.height.toFloat())
-        } ?: Float.MAX_VALUE
+        } ?: 1f
     }
   val bitmapWidth = (image.width / divisor).roundToInt()
   val bitmapHeight = (image.height / divisor).roundToInt()
