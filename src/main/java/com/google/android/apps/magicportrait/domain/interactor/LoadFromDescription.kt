@@ -12,6 +12,7 @@ suspend fun EditorWallpaperInteractor.loadFromDescription(
   wallpaperDescription: WallpaperDescription
 ) {
   Trace.beginSection("MagicPortrait#loadFromDescription")
+  try {
   // Lazy, so the debug strings are only built when an error message needs them.
   val description = lazy { wallpaperDescription.toString() }
   val originalDescription =
@@ -42,5 +43,7 @@ suspend fun EditorWallpaperInteractor.loadFromDescription(
   } else if (assetsModel is WallpaperAssetsModel) {
     setWallpaperAssetsModel(assetsModel)
   }
-  Trace.endSection()
+  } finally {
+    Trace.endSection()
+  }
 }
