@@ -27,11 +27,10 @@ class ModelsManager {
             if (!fullFile.exists()) {
                 context.assets.open(modelFile).use { stream ->
                     val newFile = File(modelDirFile.absolutePath + "/" + modelFile)
-                    val bytes = ByteArray(stream.available())
-                    stream.read(bytes)
-                    FileOutputStream(newFile).also {
+                    val bytes = stream.readBytes()
+                    FileOutputStream(newFile).use {
                         it.write(bytes)
-                    }.close()
+                    }
                 }
             }
         }
