@@ -29,6 +29,7 @@ class TFLiteImageSegmenter {
     val raidSegmentation = RaidSegmentationInference(context)
     val deepMatting = DeepMattingInference(context)
     val foregroundEst = ForegroundEstimationInference(context)
+    try {
     val prepProcessingDeferred: Deferred<TensorImage> = async {
       raidSegmentation.convertBitmapToInputTensorImage(bitmap)
     }
@@ -113,6 +114,11 @@ class TFLiteImageSegmenter {
     Log.d("TFLiteImageSegmenter", "Final foreground composition complete $t")
 
     fgBitmap
+    } finally {
+      raidSegmentation.interpreter.close()
+      deepMatting.interpreter.close()
+      foregroundEst.interpreter.close()
+    }
   }
 
 }
