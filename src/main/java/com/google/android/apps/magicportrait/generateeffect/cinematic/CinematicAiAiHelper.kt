@@ -71,7 +71,10 @@ class CinematicAiAiHelper {
         effectManager.generateCinematicEffect(
           gsoRequest,
           executor
-        ) { result -> continuation.resume(result) }
+        ) { result ->
+          executor.shutdown()
+          continuation.resume(result)
+        }
       }
     // suspendCoroutine is not cancellable, so a cancel during the wait only takes effect here,
     // after the callback, by throwing instead of using the response.
@@ -99,7 +102,10 @@ class CinematicAiAiHelper {
         val executor: ExecutorService = Executors.newSingleThreadExecutor()
         effectManager.generateCinematicEffect(
           request, executor
-        ) { result -> continuation.resume(result) }
+        ) { result ->
+          executor.shutdown()
+          continuation.resume(result)
+        }
       }
     ensureActive()
     Log.i(
@@ -128,7 +134,10 @@ class CinematicAiAiHelper {
         val executor: ExecutorService = Executors.newSingleThreadExecutor()
         effectManager.generateCinematicEffect(
           gsoRequest, executor
-        ) { result -> continuation.resume(result) }
+        ) { result ->
+          executor.shutdown()
+          continuation.resume(result)
+        }
       }
     ensureActive()
     Log.i(
@@ -307,8 +316,8 @@ class CinematicAiAiHelper {
           .order(ByteOrder.nativeOrder())
       )
 
-      // Canvas needs a mutable bitmap, so an immutable input is copied first.
-      val mutableBitmap = bitmap.takeIf { it.isMutable } ?: bitmap.copy(Bitmap.Config.ARGB_8888, true)
+      // Canvas needs a mutable bitmap, so the input is copied first and left untouched.
+      val mutableBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
 
       // Keep only the foreground part of the wallpaper image.
       val paint = Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) }
