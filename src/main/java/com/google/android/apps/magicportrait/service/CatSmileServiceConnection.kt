@@ -45,6 +45,8 @@ internal class CatSmileServiceConnection : ServiceConnection {
                 reply.readException()
                 // The returned value is read but not used
                 reply.readBoolean()
+            } catch (e: Exception) {
+                Log.e(TAG, "Failed to register callback", e)
             } finally {
                 reply.recycle()
                 data.recycle()
