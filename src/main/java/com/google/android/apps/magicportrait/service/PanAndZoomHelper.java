@@ -45,16 +45,13 @@ public final class PanAndZoomHelper {
     float minWidth = Math.min(minBaseSize, bitmapWidth);
     float minHeight = Math.min(minBaseSize, bitmapHeight);
 
-    // Computed once, before any resize, and reused by all four branches below. For example, a crop
-    // 200 high in a bitmap 800 high gives 4, so any branch that fires scales both sides by 4 about
-    // the center.
-    float aspectRatio = bitmapHeight / this.currentCrop.height();
     if (this.currentCrop.width() < minWidth) {
       float centerX = this.currentCrop.centerX();
       float centerY = this.currentCrop.centerY();
       // Capture the size before the edges move so the crop scales around its center.
-      float halfWidth = (this.currentCrop.width() * aspectRatio) / 2.0f;
-      float halfHeight = (this.currentCrop.height() * aspectRatio) / 2.0f;
+      float widthRatio = minWidth / this.currentCrop.width();
+      float halfWidth = (this.currentCrop.width() * widthRatio) / 2.0f;
+      float halfHeight = (this.currentCrop.height() * widthRatio) / 2.0f;
 
       this.currentCrop.left = centerX - halfWidth;
       this.currentCrop.top = centerY - halfHeight;
@@ -65,8 +62,9 @@ public final class PanAndZoomHelper {
     if (this.currentCrop.height() < minHeight) {
       float centerX = this.currentCrop.centerX();
       float centerY = this.currentCrop.centerY();
-      float halfWidth = (this.currentCrop.width() * aspectRatio) / 2.0f;
-      float halfHeight = (this.currentCrop.height() * aspectRatio) / 2.0f;
+      float heightRatio = minHeight / this.currentCrop.height();
+      float halfWidth = (this.currentCrop.width() * heightRatio) / 2.0f;
+      float halfHeight = (this.currentCrop.height() * heightRatio) / 2.0f;
       this.currentCrop.left = centerX - halfWidth;
       this.currentCrop.top = centerY - halfHeight;
       this.currentCrop.right = centerX + halfWidth;
@@ -76,8 +74,9 @@ public final class PanAndZoomHelper {
     if (this.currentCrop.width() > bitmapWidth) {
       float centerX = this.currentCrop.centerX();
       float centerY = this.currentCrop.centerY();
-      float halfWidth = (this.currentCrop.width() * aspectRatio) / 2.0f;
-      float halfHeight = (this.currentCrop.height() * aspectRatio) / 2.0f;
+      float widthRatio = bitmapWidth / this.currentCrop.width();
+      float halfWidth = (this.currentCrop.width() * widthRatio) / 2.0f;
+      float halfHeight = (this.currentCrop.height() * widthRatio) / 2.0f;
       this.currentCrop.left = centerX - halfWidth;
       this.currentCrop.top = centerY - halfHeight;
       this.currentCrop.right = centerX + halfWidth;
@@ -87,8 +86,9 @@ public final class PanAndZoomHelper {
     if (this.currentCrop.height() > bitmapHeight) {
       float centerX = this.currentCrop.centerX();
       float centerY = this.currentCrop.centerY();
-      float halfWidth = (this.currentCrop.width() * aspectRatio) / 2.0f;
-      float halfHeight = (this.currentCrop.height() * aspectRatio) / 2.0f;
+      float heightRatio = bitmapHeight / this.currentCrop.height();
+      float halfWidth = (this.currentCrop.width() * heightRatio) / 2.0f;
+      float halfHeight = (this.currentCrop.height() * heightRatio) / 2.0f;
       this.currentCrop.left = centerX - halfWidth;
       this.currentCrop.top = centerY - halfHeight;
       this.currentCrop.right = centerX + halfWidth;
