@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 
 class ShapeWeatherEngineInteractor {
 
@@ -92,10 +92,8 @@ class ShapeWeatherEngineInteractor {
       combine(
           magicPortraitInteractor.isRtl,
           surfaceSize.filterNotNull(),
-          // Read once when the flow is collected; with no editor the cinematic flag is null.
-          flow<Boolean?> {
-              emit(if (isEditorEngine) editorCinematicInteractor.isCinematicEnabled.value else null)
-            }
+          // Follows the editor's cinematic flag; with no editor the cinematic flag is null.
+          (if (isEditorEngine) editorCinematicInteractor.isCinematicEnabled else flowOf(null))
             .withPrev(),
           shapeWeatherAssetsModel.withPrev(),
         ) { isRtl, surfaceSize, isCinematicEnabledSwitch, shapeWeatherAssetsModelSwitch ->
@@ -285,6 +283,7 @@ class ShapeWeatherEngineInteractor {
             (previousAssetsModel.wallpaperEffectType != newAssetsModel!!.wallpaperEffectType) ||
             // Act based on changing cinematic state, as long as the effect is cinematic.
             (newAssetsModel.wallpaperEffectType == WallpaperEffectType.CINEMATIC &&
+              isCinematicEnabledSwitch.previousValue != null &&
               isCinematicEnabledSwitch.previousValue != isCinematicEnabledSwitch.newValue)
   }
 
