@@ -85,6 +85,8 @@ public final class VideoGenerationForegroundService extends Service {
         // (2).
         if (assetIdExtra == null || assetIdExtra.intValue() == 0) {
             Log.w("VideoGenerationForegroundService", "Valid asset Id is not passed.");
+            this.isServiceRunning = false;
+            stopSelf(i2);
             return 2;
         }
         ((NotificationManager) getServiceHelper().notificationManager$delegate.getValue()).cancel(1002);
