@@ -16,7 +16,7 @@ import com.google.android.apps.magicportrait.shared.model.shape.ShapeTransform
 class ShapeEffectStateWithShape: ShapeEffectState() {
   override lateinit var bitmap: Bitmap
   override lateinit var surfaceSize: Size
-  override lateinit var foregroundPositionModel: ForegroundPositionModel
+  lateinit var foregroundPositionModel: ForegroundPositionModel
   lateinit var segmentationModel: SegmentationModel
   lateinit var shape: Shape
   var shapeChipColor = 0
