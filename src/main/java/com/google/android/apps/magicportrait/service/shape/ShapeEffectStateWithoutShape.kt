@@ -12,8 +12,8 @@ import com.google.android.apps.magicportrait.shared.model.position.ForegroundPos
 class ShapeEffectStateWithoutShape(
     override val bitmap: Bitmap,
     override val surfaceSize: Size,
-    override val foregroundPositionModel: ForegroundPositionModel,
-    val crop: RectF,
+    val foregroundPositionModel: ForegroundPositionModel,
+    override val crop: RectF,
     val xOffset: Float
     ) : ShapeEffectState() {
 
