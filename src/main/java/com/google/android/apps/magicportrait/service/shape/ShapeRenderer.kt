@@ -175,7 +175,7 @@ internal class ShapeRenderer {
 
   fun draw(canvas: Canvas) {
     // This is an exact float comparison, so any scale other than 1.0 takes the save/scale path.
-    // The save here is paired with the restore at the end.
+    // The save here is paired with the restore at the end, or before the early return below.
     val addingAdditionalScale = !additionalScale.equals(1.0f)
     if (addingAdditionalScale) {
       canvas.apply {
@@ -191,6 +191,9 @@ internal class ShapeRenderer {
     val shapeRenderModel = shapeRenderModel
     if (shapeRenderModel == null) {
       Log.w(TAG, "Skipping drawing frame: shapeRenderModel is null.")
+      if (addingAdditionalScale) {
+        canvas.restore()
+      }
       return
     }
     when (shapeRenderModel) {
