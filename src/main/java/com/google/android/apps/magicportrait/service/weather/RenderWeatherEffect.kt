@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
  * Emits effects that should be displayed based on the current weather and keyguard state.
  *
  * When [weatherEnabled] is enabled and this is neither the editor engine nor a preview, the
- * collector receives a dedicated weather effect flow. Otherwise, it falls back to
+ * collector receives a single [AnimationType.CLEAR]. Otherwise, it falls back to
  * [onKeyguardStateChangeAnimationType].
  *
  * @param weatherEnabled Indicates whether weather effects should be applied.
@@ -19,10 +19,10 @@ private suspend fun EngineWeatherViewModel.emitWeatherEffect(
     weatherEnabled: Boolean
 ) = collector.emitAll(
     when {
-        // Checked first: with weather enabled on a live engine, the animation always forces,
+        // Checked first: with weather enabled on a live engine, the effect is always cleared,
         // skipping the keyguard and timing logic in onKeyguardStateChangeAnimationType.
         weatherEnabled && !engineInteractor.isEditorEngine && !engineInteractor.isPreview ->
-            flow { emit(AnimationType.FORCE) }
+            flow { emitClearEffect() }
         else -> onKeyguardStateChangeAnimationType
     }
 )
