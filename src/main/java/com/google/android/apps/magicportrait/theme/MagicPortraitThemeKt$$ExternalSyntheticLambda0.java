@@ -36,7 +36,7 @@ public final class MagicPortraitThemeKt$$ExternalSyntheticLambda0 implements Fun
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // A value of 2 in the low two bits means nothing changed and no run is forced, so
                 // the provider may be skipped.
-                if (!composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     OpaqueKey invocation = ComposerKt.invocation;
