@@ -50,7 +50,7 @@ fun AnimatedWallpaperLoadingText(modifier: Modifier = Modifier) {
 
   AnimatedContent(
     targetState = loopingText,
-    modifier = Modifier.padding(horizontal = 15.dp),
+    modifier = modifier.padding(horizontal = 15.dp),
     transitionSpec = {
       fadeIn(animationSpec = tween(500)) togetherWith fadeOut(animationSpec = tween(500))
     },
