@@ -93,7 +93,9 @@ internal fun AnimatedVisibilityScope.EditorColumnContent(
           }
           else -> {
             Log.w("TemperatureUtils", "Unsupported temperature unit")
-            null
+            measureFormat.format(
+                Measure(temperature, if (useCelsius) MeasureUnit.CELSIUS else MeasureUnit.FAHRENHEIT)
+            )
           }
         }!!
     val weatherInformation =
