@@ -23,8 +23,8 @@ fun updateEffectIndexWithGesture(
   // Calculation for the index of the next effect, considering swipe direction.
   // Initial setup: every 0 offset represents the current effect. -n offset represents the next
   //   effect, and +n offset represents the previous effect.
-  val next = pullOrPushOffset < -1f
-  val prev = pullOrPushOffset > 1f
+  val next = pullOrPushOffset <= -1f
+  val prev = pullOrPushOffset >= 1f
   // A drag shorter than 1 px in either direction keeps the current index. For shapes, it also
   // reports no rotation.
   if (Math.abs(pullOrPushOffset) < 1f) {
