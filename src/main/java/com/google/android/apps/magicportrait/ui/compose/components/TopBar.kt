@@ -51,7 +51,7 @@ fun TopBar(
     ) {
         Row(
             modifier =
-                modifier
+                Modifier
                     .fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
