@@ -160,7 +160,9 @@ class WeatherAndEditorContent(
                         formatted = null
                     }
                 }
-                val temperatureText: String = formatted!!
+                val temperatureText: String = formatted ?: formatter.format(
+                    Measure(temperature, if (useCelsius) MeasureUnit.CELSIUS else MeasureUnit.FAHRENHEIT)
+                )
                 val description: String
                 // An empty description shows the error string, and the temperature is not used on
                 // that path.
