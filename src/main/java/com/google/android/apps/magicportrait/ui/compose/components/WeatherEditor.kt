@@ -90,7 +90,7 @@ fun WeatherEditor(
                 value = weatherIntensity,
                 onValueChange = model::setWeatherIntensity,
                 enabled = enabled,
-                modifier = modifier
+                modifier = Modifier
                     .height(48.dp)
                     .padding(vertical = 8.dp)
                     .semantics {
