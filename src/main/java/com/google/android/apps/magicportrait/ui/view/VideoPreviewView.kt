@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.google.android.apps.magicportrait.ui.viewmodel.CinemagraphEditorViewModel
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class VideoPreviewView : SurfaceView {
@@ -23,13 +24,16 @@ class VideoPreviewView : SurfaceView {
 
   lateinit var cinemagraphEditorViewModel: CinemagraphEditorViewModel
 
+  private var uriJob: Job? = null
+
   constructor(context: Context) : super(context)
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
 
     val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
-    lifecycleOwner.lifecycleScope.launch {
+    uriJob?.cancel()
+    uriJob = lifecycleOwner.lifecycleScope.launch {
       cinemagraphEditorViewModel.videoUri.collect { uri ->
         this@VideoPreviewView.videoUri = uri
         // Only one player exists at a time; a null uri leaves none.
@@ -42,6 +46,8 @@ class VideoPreviewView : SurfaceView {
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
+    uriJob?.cancel()
+    uriJob = null
     releaseMediaPlayer()
   }
 
@@ -94,8 +100,9 @@ class VideoPreviewView : SurfaceView {
   }
 
   fun prepareMediaPlayer(uri: Uri) {
+    val player = MediaPlayer()
     try {
-      mediaPlayer = MediaPlayer().apply {
+      mediaPlayer = player.apply {
         setDataSource(context, uri)
         // The video size is known only once prepared; requestLayout reruns onMeasure with it.
         setOnPreparedListener { player ->
@@ -112,18 +119,26 @@ class VideoPreviewView : SurfaceView {
         }
         prepareAsync()
       }
-      // The display is attached only if the surface already exists at this point.
+      // The display is attached here if the surface already exists, otherwise once it is created.
       if (holder.surface.isValid) {
         mediaPlayer?.setDisplay(holder)
       }
     } catch (e: Exception) {
       Log.e("VideoPreviewView", "prepareMediaPlayer: error", e)
+      player.release()
+      if (mediaPlayer === player) {
+        mediaPlayer = null
+      }
     }
   }
   fun releaseMediaPlayer() {
     mediaPlayer?.apply {
       setDisplay(null)
-      stop()
+      try {
+        stop()
+      } catch (e: IllegalStateException) {
+        Log.e("VideoPreviewView", "releaseMediaPlayer: stop failed", e)
+      }
       release()
     }
     mediaPlayer = null
