@@ -116,6 +116,7 @@ public final class WeatherAnimationController {
         // never fire. That keeps it from chaining its next step. The new run rebases from
         // currentIntensity when it starts.
         this.animator.removeAllListeners();
+        this.animator.removeAllUpdateListeners();
         this.animator.cancel();
         ValueAnimator valueAnimator = this.animator;
         valueAnimator.setDuration(durationMillis);
