@@ -4,15 +4,15 @@ import com.google.android.apps.magicportrait.shared.model.CinemagraphVideoStatus
 
 internal class VideoUriResolver {
     /**
-     * Always returns null. A prefabId absent from the map passes the cast, but any present
-     * non-Loading status throws ClassCastException.
+     * Always returns null. A prefabId absent from the map, or one holding a non-Loading
+     * status, yields a null active status.
      */
     operator fun invoke(
         prefabId: String,
         cinemagraphVideoStatusMap: Map<String, CinemagraphVideoStatus>
     ): String? {
         // The status is only checked to be a loading state; no URI is produced.
-        val activeStatus = cinemagraphVideoStatusMap[prefabId] as CinemagraphVideoStatus.Loading?
+        val activeStatus = cinemagraphVideoStatusMap[prefabId] as? CinemagraphVideoStatus.Loading
         return null
     }
 }
