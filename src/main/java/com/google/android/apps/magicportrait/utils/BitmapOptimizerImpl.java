@@ -68,9 +68,8 @@ public final class BitmapOptimizerImpl {
     if (!cropIterator.hasNext()) {
       throw new UnsupportedOperationException("Empty collection can't be reduced.");
     }
-    // union() grows this first RectF in place, so from here on the first map entry's crop is the
-    // running union.
-    RectF unscaledUnionOfAllCropRects = cropIterator.next();
+    // union() grows a copy of the first RectF in place, so the map entries keep their own crops.
+    RectF unscaledUnionOfAllCropRects = new RectF(cropIterator.next());
     while (cropIterator.hasNext()) {
       unscaledUnionOfAllCropRects.union(cropIterator.next());
     }
