@@ -25,8 +25,11 @@ public final class LiveWeatherDataADBCommandReceiver extends BroadcastReceiver {
       if(bundle != null){
         weatherData = WeatherData.Companion.fromBundle(bundle);
       }
-      // Without extras, weatherData stays null and this throws NullPointerException.
-      weatherData.getClass();
+      // Without extras, or with incomplete ones, there is no weather data and the broadcast is
+      // ignored.
+      if (weatherData == null) {
+        return;
+      }
       Log.d("LiveWeatherDataADBCommandReceiver", "Received weather data " + weatherData);
       // The currently shown value is saved before the repository is overwritten, so the previous
       // data survives the update.
