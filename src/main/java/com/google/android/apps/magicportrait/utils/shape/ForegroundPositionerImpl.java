@@ -358,7 +358,7 @@ public final class ForegroundPositionerImpl {
               float verticalStart =
                   Shape.AVAILABLE_SHAPES.stream()
                       .map(shape -> shape.horizontalBounds(shapeBoundsNormalizedCenterY))
-                      .map(p -> p != null ? p.getFirst() : Float.MIN_VALUE)
+                      .map(p -> p != null ? p.getFirst() : Float.NEGATIVE_INFINITY)
                       .reduce(Math::max)
                       .orElseThrow();
               float verticalEnd =
