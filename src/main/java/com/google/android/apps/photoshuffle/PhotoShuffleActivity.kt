@@ -46,7 +46,7 @@ class PhotoShuffleActivity : ComponentActivity() {
         }
     }
     // Stored so the next change is compared against this configuration, not the launch one.
-    currentConfig = newConfig
+    currentConfig = Configuration(newConfig)
   }
 
   /**
@@ -110,7 +110,7 @@ class PhotoShuffleActivity : ComponentActivity() {
     }
 
     // Baseline for the diff in onConfigurationChanged.
-    currentConfig = resources.configuration
+    currentConfig = Configuration(resources.configuration)
 
     enableEdgeToEdge()
 
