@@ -238,7 +238,7 @@ fun PeopleAndPetsSection(
       hasMore = allAlbums.size > displayedAlbums.size,
       onToggleSelection = onToggleSelection,
       onMoreClick = { showMore = true },
-      modifier = /* modifier= */ Modifier,
+      modifier = /* modifier= */ modifier,
   )
 
   if (showMore) {
