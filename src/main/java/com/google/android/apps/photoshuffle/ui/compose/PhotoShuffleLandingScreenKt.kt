@@ -344,7 +344,7 @@ fun WaitingScrim(status: AlbumCheckStatus) {
 fun MobileDataConfirmationDialog(onConfirm: (Boolean?) -> Unit) {
     // Allow, Wi-Fi only and Cancel answer true, false and null.
     AlertDialog(
-        onDismissRequest = { onConfirm(true) },
+        onDismissRequest = { onConfirm(null) },
         confirmButton = {
             TextButton(onClick = { onConfirm(true) }, content = allowButtonLabel)
             TextButton(onClick = { onConfirm(false) }, content = wifiButtonLabel)
