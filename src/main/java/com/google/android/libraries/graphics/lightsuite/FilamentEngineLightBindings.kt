@@ -63,9 +63,10 @@ class FilamentEngineLightBindings(
       setDisabledLight(lightEntity)
       return
     }
-    // Ambient entries never touch lightEntity, so that entity keeps whatever light component it
-    // had before.
+    // Ambient entries turn lightEntity into a disabled light, so that entity keeps no light
+    // component from before.
     if (light.type == LightType.AMBIENT) {
+      setDisabledLight(lightEntity)
       return setAmbientLight(if (light.castLight) light.intensity else 0f)
     }
     val type = filamentLightTypeFromProto(light.type) ?: return setDisabledLight(lightEntity)
@@ -103,7 +104,9 @@ class FilamentEngineLightBindings(
     // Surplus entities are dropped from the end, which keeps the remaining index mapping intact.
     while (lightEntities.size > dynamicLightCount) {
       val toDelete = lightEntities.removeAt(lightEntities.lastIndex)
+      scene.removeEntity(toDelete)
       engine.lightManager.destroy(toDelete)
+      EntityManager.get().destroy(toDelete)
     }
   }
 }
