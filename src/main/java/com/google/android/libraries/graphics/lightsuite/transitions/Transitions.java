@@ -29,7 +29,7 @@ public final class Transitions {
    */
   public static float angleBetween(Vec3 a, Vec3 b) {
     return (float)
-        Math.acos((float) (dot(a, b) / (magnitude(a) * magnitude(b))));
+        Math.acos(clamp((float) (dot(a, b) / (magnitude(a) * magnitude(b))), -1, 1));
   }
 
   private static float clamp(float val, float min, float max) {
