@@ -13,13 +13,12 @@ object WallpaperUtils {
     supportsDarkText: Boolean = false,
   ): WallpaperColors {
     return if (supportsDarkText) { // Check if dark text is supported
-      // The dark-text hint is always paired with the dark-theme hint, OR-ed into one bitmask.
+      // Only the dark-text hint is set, since dark text implies a light wallpaper.
       WallpaperColors(
         primary,
         secondary,
         tertiary,
-        WallpaperColors.HINT_SUPPORTS_DARK_TEXT or
-          WallpaperColors.HINT_SUPPORTS_DARK_THEME,
+        WallpaperColors.HINT_SUPPORTS_DARK_TEXT,
       )
     } else {
       WallpaperColors(primary, secondary, tertiary)
