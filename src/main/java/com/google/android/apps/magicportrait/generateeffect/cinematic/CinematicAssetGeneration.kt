@@ -269,14 +269,9 @@ class CinematicAssetGenerator(
                         ByteBuffer.wrap(inpaintedBackground.data.toByteArray())
                             .order(ByteOrder.nativeOrder())
                     )
-                    // A mutable input bitmap is drawn into directly and recycled below. Callers
-                    // must not use a mutable bitmap after passing it here.
-                    val originalWallpaperBitmap =
-                        if (bitmap.isMutable) {
-                            bitmap
-                        } else {
-                            bitmap.copy(Bitmap.Config.ARGB_8888, true)
-                        }
+                    // Canvas needs a mutable bitmap, so the input is copied first and left
+                    // untouched.
+                    val originalWallpaperBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
                     // DST_IN keeps the wallpaper's pixels scaled by the texture's alpha, so only
                     // areas where the texture is opaque survive. The destination rect scales the
                     // texture to the wallpaper size.

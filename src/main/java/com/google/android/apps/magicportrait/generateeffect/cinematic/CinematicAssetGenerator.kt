@@ -329,14 +329,8 @@ class CinematicAssetGenerator {
                     ByteBuffer.wrap(alpha.data.toByteArray()).order(ByteOrder.nativeOrder())
                 )
 
-                // A mutable input bitmap is drawn into in place and recycled further down, so the
-                // caller must not use it afterwards.
-                val original =
-                    if (bitmap.isMutable) {
-                        bitmap
-                    } else {
-                        bitmap.copy(Bitmap.Config.ARGB_8888, true)
-                    }
+                // Canvas needs a mutable bitmap, so the input is copied first and left untouched.
+                val original = bitmap.copy(Bitmap.Config.ARGB_8888, true)
                 // DST_IN keeps the destination colour and multiplies its alpha by the source
                 // alpha. Pixels outside the foreground mask become transparent.
                 val paint = Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) }
@@ -385,8 +379,7 @@ class CinematicAssetGenerator {
                         }.build() as CinematicAssets
                     } ?: cinematicAssets
 
-                // Frees either the copy or the caller's mutable bitmap. The clipped pixels already
-                // live in cinematicAssets.
+                // Frees the copy. The clipped pixels already live in cinematicAssets.
                 original.recycle()
                 return@withContext cinematicAssets
             } else {
