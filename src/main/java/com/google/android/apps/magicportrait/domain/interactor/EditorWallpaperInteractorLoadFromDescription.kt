@@ -18,8 +18,9 @@ import kotlinx.coroutines.flow.update
 fun EditorWallpaperInteractor.loadFromDescription(
   wallpaperDescription: WallpaperDescription
 ) = runAssetsPreparationJob {
-  // Each branch of the when below ends this section.
+  // The finally below ends this section, also when loading fails.
   Trace.beginSection("MagicPortrait#loadFromDescription")
+  try {
   // Lazy, so these strings are only built when an error message needs them.
   val descriptionLabel by lazy { wallpaperDescription.toString() }
   val interactorLabel by lazy { toString() }
@@ -64,11 +65,9 @@ fun EditorWallpaperInteractor.loadFromDescription(
         CinematicAssetsGenerationError.NONE
       editorCinematicInteractor.repository.cinematicAssetsStored.value = true
       repository.weatherAndShapeAssetsStatus.value = EffectAssetsStatus.AVAILABLE
-      Trace.endSection()
     }
     is ShapeWeatherAssetsModel -> {
       setShapeWeatherAssetsModel(assetsModel)
-      Trace.endSection()
     }
     is VideoAssetsModel -> {
       val assetId = WallpaperDescriptionUtils.getAssetId(wallpaperDescription)
@@ -81,11 +80,12 @@ fun EditorWallpaperInteractor.loadFromDescription(
         editorVideoInteractor.editorVideoRepository.waitingForPrefabList.update { true }
       }
       selectWallpaperEffectType(WallpaperEffectType.VIDEO)
-      Trace.endSection()
     }
     else -> {
       // Other model types change no state.
-      Trace.endSection()
     }
+  }
+  } finally {
+    Trace.endSection()
   }
 }
