@@ -129,9 +129,11 @@ internal class EditorSelectorContent(
                 measureFormat.format(Measure(fahrenheit, MeasureUnit.FAHRENHEIT))
             }
             else -> {
-                // Any other unit yields no text.
+                // Any other unit shows the stored value in its own unit.
                 Log.w("TemperatureUtils", "Unsupported temperature unit")
-                null
+                measureFormat.format(
+                    Measure(temperature, if (useCelsius) MeasureUnit.CELSIUS else MeasureUnit.FAHRENHEIT)
+                )
             }
         }
         val formattedTemperature = temperatureText!!

@@ -138,7 +138,7 @@ class MagicPortraitEditorLambda5 : Function3<AnimatedVisibilityScope, Composer, 
         }
         else -> {
           Log.w("TemperatureUtils", "Unsupported temperature unit")
-          null
+          measureFormat.format(Measure(temperature, if (useCelsius) MeasureUnit.CELSIUS else MeasureUnit.FAHRENHEIT))
         }
       }!!
     val weatherInformation: String
