@@ -8,7 +8,9 @@ import com.google.android.apps.magicportrait.assets.StoredAssetsEntry
 import com.google.android.apps.magicportrait.assets.WallpaperAssetsManagerImpl
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
 import com.google.android.apps.magicportrait.start.Host
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,17 +21,21 @@ import org.robolectric.Shadows.shadowOf
 /** J13: a cinemagraph broadcast stores a VideoAssetsModel for its asset id. */
 @RunWith(RobolectricTestRunner::class)
 class CinemagraphBroadcastReceiverTest {
+  private fun sendCinemagraphReady(app: MagicPortraitApplication, assetId: Int) {
+    app.sendBroadcast(
+      Intent("com.google.android.apps.magicportrait.action.CINEMAGRAPH_READY")
+        .setPackage(app.packageName)
+        .putExtra("asset_id", assetId)
+    )
+    shadowOf(Looper.getMainLooper()).idle()
+  }
+
   @Test
   fun storesVideoAssets() {
     val app = RuntimeEnvironment.getApplication() as MagicPortraitApplication
     Host.install(app)
 
-    app.sendBroadcast(
-      Intent("com.google.android.apps.magicportrait.action.CINEMAGRAPH_READY")
-        .setPackage(app.packageName)
-        .putExtra("asset_id", 7)
-    )
-    shadowOf(Looper.getMainLooper()).idle()
+    sendCinemagraphReady(app, 7)
 
     val manager = app.componentGraph.wallpaperAssetsManagerImplProvider.get() as WallpaperAssetsManagerImpl
     assertEquals(listOf(StoredAssetsEntry(7, WallpaperEffectType.VIDEO, null, null)), manager.getStoredAssetsEntries())
@@ -38,5 +44,24 @@ class CinemagraphBroadcastReceiverTest {
         .getSharedPreferences("magic_portrait_preferences", Context.MODE_PRIVATE)
         .getString("stored_assets", null)!!
     assertTrue(stored, stored.contains("\"assets_id\":7") && stored.contains("\"effect_type\":\"VIDEO\""))
+  }
+
+  @Test
+  fun sixthWallpaperDropsTheOldestEntryAndItsFiles() {
+    val app = RuntimeEnvironment.getApplication() as MagicPortraitApplication
+    Host.install(app)
+    val filesDir = app.createDeviceProtectedStorageContext().filesDir
+    // A video entry keeps its asset's image file, named by the asset id.
+    (1..6).forEach { File(filesDir, "$it").writeText("image $it") }
+
+    (1..6).forEach { sendCinemagraphReady(app, it) }
+
+    val manager = app.componentGraph.wallpaperAssetsManagerImplProvider.get() as WallpaperAssetsManagerImpl
+    assertEquals(
+      (2..6).map { StoredAssetsEntry(it, WallpaperEffectType.VIDEO, null, null) },
+      manager.getStoredAssetsEntries(),
+    )
+    assertTrue(File(filesDir, "5").exists())
+    assertFalse(File(filesDir, "1").exists())
   }
 }

@@ -46,11 +46,13 @@ class VideoGenerationForegroundServiceTest {
         CatSmileImageSelectedAction(assetId, uri).invoke(ICatSmileService.Stub.Proxy().apply { mRemote = catSmile })
     }
 
-    private fun runService(assetId: Int): NotificationManager {
-        val service = Robolectric.buildService(VideoGenerationForegroundService::class.java).create().get()
+    private fun newService() = Robolectric.buildService(VideoGenerationForegroundService::class.java).create().get()
+
+    private fun runService(assetId: Int, service: VideoGenerationForegroundService = newService()): NotificationManager {
         // Called directly, so the main looper is not run before the ongoing notification is read.
         service.onStartCommand(Intent().putExtra("extra_asset_id", assetId), 0, 1)
         val ongoing = shadowOf(service).lastForegroundNotification
+        assertNotNull("no ongoing notification: the start was ignored", ongoing)
         assertEquals(app.getString(R.string.video_generation_notification_loading_title), shadowOf(ongoing).contentTitle)
         assertEquals(1001, shadowOf(service).lastForegroundNotificationId)
         // Connects, registers the callback, and lets the stand-in generate and call back.
@@ -58,12 +60,17 @@ class VideoGenerationForegroundServiceTest {
         return app.getSystemService(NotificationManager::class.java)!!
     }
 
-    @Test
-    fun postsCompletionNotification() {
+    /** Selects a red photo for asset [assetId]. */
+    private fun selectRedPhoto(assetId: Int) {
         val photo = File(app.filesDir, "photo.png")
         val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        selectImage(42, Uri.fromFile(photo))
+        selectImage(assetId, Uri.fromFile(photo))
+    }
+
+    @Test
+    fun postsCompletionNotification() {
+        selectRedPhoto(42)
 
         val notifications = shadowOf(runService(42))
 
@@ -73,6 +80,19 @@ class VideoGenerationForegroundServiceTest {
         assertNull(notifications.getNotification(1003))
         assertEquals("catsmile_wallpapers_channel", complete.channelId)
         // The video of the photo was written.
+        assertTrue(File(CatSmileVideos.root(app), "videos/42_zoom.avi").length() > 0)
+    }
+
+    @Test
+    fun startWithoutAssetIdDoesNotBlockTheNextStart() {
+        selectRedPhoto(42)
+        val service = newService()
+        // START_NOT_STICKY: no asset id, nothing to generate.
+        assertEquals(2, service.onStartCommand(Intent(), 0, 1))
+
+        val notifications = shadowOf(runService(42, service))
+
+        assertNotNull(notifications.getNotification(1002))
         assertTrue(File(CatSmileVideos.root(app), "videos/42_zoom.avi").length() > 0)
     }
 

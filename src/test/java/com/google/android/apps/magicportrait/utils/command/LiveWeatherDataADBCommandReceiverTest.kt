@@ -7,6 +7,7 @@ import com.google.android.apps.magicportrait.MagicPortraitApplication
 import com.google.android.apps.magicportrait.provider.WeatherData
 import com.google.android.apps.magicportrait.provider.WeatherData.Companion.WeatherStateIcon
 import com.google.android.apps.magicportrait.service.BitmapSurfaceHolder
+import com.google.android.apps.magicportrait.service.MagicPortraitEngine
 import com.google.android.apps.magicportrait.service.MagicPortraitWallpaperService
 import com.google.android.apps.magicportrait.start.Host
 import org.junit.Assert.assertEquals
@@ -23,27 +24,50 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveWeatherDataADBCommandReceiverTest {
-  @Test
-  fun broadcastWeatherDataReachesTheEnginesWeather() {
-    val app = RuntimeEnvironment.getApplication() as MagicPortraitApplication
+  private val app = RuntimeEnvironment.getApplication() as MagicPortraitApplication
+
+  private fun createEngine(): MagicPortraitEngine {
     Host.install(app)
     val service = Robolectric.buildService(MagicPortraitWallpaperService::class.java).create().get()
     val holder = BitmapSurfaceHolder(Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888))
-    val engine = service.magicPortraitEngineFactory.create(holder, false, null, service)
+    return service.magicPortraitEngineFactory.create(holder, false, null, service)
+  }
+
+  private fun send(intent: Intent) {
+    app.sendBroadcast(intent)
+    shadowOf(Looper.getMainLooper()).idle()
+  }
+
+  private fun lightRain() =
+    Intent("android.intent.action.LIVE_WEATHER_DATA_ADB_COMMAND")
+      .putExtra("description", "Light rain")
+      .putExtra("state", WeatherStateIcon.SHOWERS_RAIN.id)
+      .putExtra("temperature", "12")
+      .putExtra("use_celsius", true)
+
+  @Test
+  fun broadcastWeatherDataReachesTheEnginesWeather() {
+    val engine = createEngine()
     val before = engine.locationBasedWeatherInteractor.lastShownWeatherData
 
-    app.sendBroadcast(
-      Intent("android.intent.action.LIVE_WEATHER_DATA_ADB_COMMAND")
-        .putExtra("description", "Light rain")
-        .putExtra("state", WeatherStateIcon.SHOWERS_RAIN.id)
-        .putExtra("temperature", "12")
-        .putExtra("use_celsius", true)
-    )
-    shadowOf(Looper.getMainLooper()).idle()
+    send(lightRain())
 
     val weather = WeatherData("Light rain", WeatherStateIcon.SHOWERS_RAIN, true, 12)
     assertEquals(weather, engine.locationBasedWeatherInteractor.locationBasedWeather.value)
     assertEquals(weather, app.componentGraph.locationBasedWeatherInteractor.locationBasedWeather.value)
     assertEquals(before, engine.locationBasedWeatherInteractor.lastShownWeatherData)
+  }
+
+  @Test
+  fun broadcastWithoutExtrasLeavesTheWeatherAsItWas() {
+    val engine = createEngine()
+    send(lightRain())
+    val lastShown = engine.locationBasedWeatherInteractor.lastShownWeatherData
+
+    send(Intent("android.intent.action.LIVE_WEATHER_DATA_ADB_COMMAND"))
+
+    val weather = WeatherData("Light rain", WeatherStateIcon.SHOWERS_RAIN, true, 12)
+    assertEquals(weather, engine.locationBasedWeatherInteractor.locationBasedWeather.value)
+    assertEquals(lastShown, engine.locationBasedWeatherInteractor.lastShownWeatherData)
   }
 }
