@@ -1,6 +1,6 @@
 package com.google.android.apps.magicportrait.di;
 
-import com.google.android.apps.magicportrait.service.MagicPortraitEngineOnCreate1;
+import com.google.android.apps.magicportrait.service.ShapeRendererEngineCallback;
 import com.google.android.apps.magicportrait.service.shape.ShapeRenderer;
 import com.google.android.apps.magicportrait.service.shape.ShapeRenderer_Factory;
 
@@ -10,7 +10,7 @@ import com.google.android.apps.magicportrait.service.shape.ShapeRenderer_Factory
 public final class ApplicationGraph_ShapeRendererFactory_Impl {
     public ShapeRenderer_Factory delegateFactory;
 
-    public final ShapeRenderer create(MagicPortraitEngineOnCreate1 shapeRendererCallback, float additionalScale) {
+    public final ShapeRenderer create(ShapeRendererEngineCallback shapeRendererCallback, float additionalScale) {
         return delegateFactory.get(shapeRendererCallback, additionalScale);
     }
 }

@@ -152,7 +152,7 @@ class MagicPortraitEngine(surfaceHolder: SurfaceHolder, isDualEngine: Boolean) :
     // Each redraw the renderer asks for draws its frame on this engine's surface.
     shapeRenderer =
       shapeRendererFactory.create(
-        MagicPortraitEngineOnCreate1(this),
+        ShapeRendererEngineCallback(this),
         engineInteractor.additionalScale,
       )
 

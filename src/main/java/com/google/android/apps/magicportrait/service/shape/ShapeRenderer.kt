@@ -9,7 +9,7 @@ import android.os.Trace
 import android.os.Vibrator
 import android.util.Log
 import android.util.Size
-import com.google.android.apps.magicportrait.service.MagicPortraitEngineOnCreate1
+import com.google.android.apps.magicportrait.service.ShapeRendererEngineCallback
 import com.google.android.apps.magicportrait.service.shape.ShapeEffectConstants.PAN_ZOOM_DRAG_TOKEN
 import com.google.android.apps.magicportrait.service.shape.ShapeEffectConstants.PAN_ZOOM_LIMIT_REACHED_PROPERTIES
 import com.google.android.apps.magicportrait.service.shape.ShapeEffectConstants.PAN_ZOOM_LIMIT_REACHED_TOKEN
@@ -42,7 +42,7 @@ internal class ShapeRenderer {
     private const val HAPTIC_INTERVAL_MS = 60L
   }
 
-  lateinit var shapeRendererCallback: MagicPortraitEngineOnCreate1
+  lateinit var shapeRendererCallback: ShapeRendererEngineCallback
   lateinit var cropHelper: CropHelper
   var systemClock: SystemClockImpl? = null
   lateinit var msdlPlayer: MSDLPlayer

@@ -4,7 +4,7 @@ import android.os.Vibrator;
 
 import com.google.android.apps.magicportrait.di.ApplicationGraph_BitmapPositionAnimationControllerFactory_Impl;
 import com.google.android.apps.magicportrait.di.ApplicationGraph_ShapePositionAnimationControllerFactory_Impl;
-import com.google.android.apps.magicportrait.service.MagicPortraitEngineOnCreate1;
+import com.google.android.apps.magicportrait.service.ShapeRendererEngineCallback;
 import com.google.android.apps.magicportrait.service.shape.animation.BitmapPositionAnimationController;
 import com.google.android.apps.magicportrait.service.shape.animation.ShapePositionAnimationController;
 import com.google.android.apps.magicportrait.utils.CropHelper;
@@ -35,7 +35,7 @@ public final class ShapeRenderer_Factory {
      * Builds the renderer of one engine with its two position animation controllers, which reach
      * the renderer through one ShapeRendererCallback.
      */
-    public final ShapeRenderer get(MagicPortraitEngineOnCreate1 shapeRendererCallback, float additionalScale) {
+    public final ShapeRenderer get(ShapeRendererEngineCallback shapeRendererCallback, float additionalScale) {
         ShapeRenderer renderer = new ShapeRenderer();
         renderer.shapeRendererCallback = shapeRendererCallback;
         renderer.cropHelper = (CropHelper) this.cropHelperProvider.get();

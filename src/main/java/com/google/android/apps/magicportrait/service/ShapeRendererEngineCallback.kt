@@ -1,6 +1,6 @@
 package com.google.android.apps.magicportrait.service
 
-class MagicPortraitEngineOnCreate1(
+class ShapeRendererEngineCallback(
   val engine: MagicPortraitEngine,
 ) {
 
