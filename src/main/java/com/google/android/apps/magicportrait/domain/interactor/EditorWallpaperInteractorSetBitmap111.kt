@@ -16,7 +16,7 @@ class EditorWallpaperInteractorSetBitmap111(
         return interactor.wallpaperAssetsManager.storeAssetsModel(
             assetModel,
             true,
-            EditorWallpaperInteractorSetBitmapLambda0(interactor, finalAssetId)
+            MarkOriginalBitmapStored(interactor, finalAssetId)
         )
     }
 }

@@ -7,4 +7,4 @@ internal suspend fun EditorWallpaperInteractor.storeBitmapAssets(
   assetModel: ShapeWeatherAssetsModel,
   finalAssetId: Int,
 ) =
-  wallpaperAssetsManager.storeAssetsModel(assetModel, true, EditorWallpaperInteractorSetBitmapLambda0(this, finalAssetId))
+  wallpaperAssetsManager.storeAssetsModel(assetModel, true, MarkOriginalBitmapStored(this, finalAssetId))

@@ -2,7 +2,7 @@ package com.google.android.apps.magicportrait.domain.interactor
 
 import android.util.Log
 
-class EditorWallpaperInteractorSetBitmapLambda0(
+class MarkOriginalBitmapStored(
     private val interactor: EditorWallpaperInteractor,
     private val finalAssetId: Int
 ) : () -> Unit {
