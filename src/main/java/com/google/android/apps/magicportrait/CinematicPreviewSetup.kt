@@ -1,6 +1,7 @@
 package com.google.android.apps.magicportrait
 
 import android.util.Log
+import android.view.View
 
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
@@ -30,9 +31,8 @@ internal suspend fun MagicPortraitActivity.setUpCinematicPreview() {
         }
         val `value` = this.cinematicInteractor.isCinematicEnabled.value
         if (`value` && this.interactor.wallpaperEffectType.value == WallpaperEffectType.CINEMATIC) {
-            // 0 is View.VISIBLE and 8 is View.GONE. Without both conditions, visibilities stay
-            // unchanged.
-            this.cinematicPreviewView.visibility = 0
-            this.previewView.visibility = 8
+            // Without both conditions, visibilities stay unchanged.
+            this.cinematicPreviewView.visibility = View.VISIBLE
+            this.previewView.visibility = View.GONE
         }
     }

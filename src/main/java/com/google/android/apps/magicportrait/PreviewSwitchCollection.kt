@@ -1,6 +1,7 @@
 package com.google.android.apps.magicportrait
 
 import android.view.SurfaceView
+import android.view.View
 
 import com.google.android.apps.magicportrait.shared.model.PreviewType
 import com.google.android.apps.magicportrait.ui.view.PreviewSwitchAnimationController
@@ -25,8 +26,8 @@ internal suspend fun MagicPortraitActivity.collectPreviewSwitches(controller: Pr
         // Every other preview view is handed to the update listener.
         val mirrorSurfaceViews = controller.previewViewList.filter { it != surfaceView }
 
-        // 0 is View.VISIBLE. A visible target with no running animation is left alone.
-        if (controller.animator.isRunning || surfaceView.visibility != 0) {
+        // A visible target with no running animation is left alone.
+        if (controller.animator.isRunning || surfaceView.visibility != View.VISIBLE) {
             // If the same target is emitted mid-switch, the running animation just continues.
             if (!controller.animator.isRunning || surfaceView != controller.target) {
                 // An interrupted switch continues from the mirrored point of its progress.
@@ -48,7 +49,7 @@ internal suspend fun MagicPortraitActivity.collectPreviewSwitches(controller: Pr
                 // Interrupted at animatedValue 0.3: initialProgress 0.7, so playback resumes at
                 // 140 ms of 200.
                 controller.animator.currentPlayTime = (initialProgress * duration).roundToLong()
-                controller.blackLayer.visibility = 0
+                controller.blackLayer.visibility = View.VISIBLE
                 controller.target = surfaceView
                 controller.animator.start()
             }

@@ -2,6 +2,7 @@ package com.google.android.apps.magicportrait.ui.view;
 
 import android.animation.ValueAnimator;
 import android.view.SurfaceView;
+import android.view.View;
 
 public final class PreviewSwitchAnimationController$switchPreview$1 implements ValueAnimator.AnimatorUpdateListener {
     public PreviewSwitchAnimationController this$0;
@@ -16,14 +17,13 @@ public final class PreviewSwitchAnimationController$switchPreview$1 implements V
         float value = ((Float) animatedValue).floatValue();
         // The black layer is fully opaque at the midpoint, where the two previews swap.
         this.this$0.blackLayer.setAlpha((0.5f - Math.abs(0.5f - value)) * 2.0f);
-        // At 0.3 the alpha is 0.6 and the old view still shows. From 0.5 on, the new one does. 8
-        // is View.GONE and 0 is View.VISIBLE.
+        // At 0.3 the alpha is 0.6 and the old view still shows. From 0.5 on, the new one does.
         if (value < 0.5f) {
-            this.$newVisible.setVisibility(8);
-            this.$newHidden.setVisibility(0);
+            this.$newVisible.setVisibility(View.GONE);
+            this.$newHidden.setVisibility(View.VISIBLE);
         } else {
-            this.$newHidden.setVisibility(8);
-            this.$newVisible.setVisibility(0);
+            this.$newHidden.setVisibility(View.GONE);
+            this.$newVisible.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.google.android.apps.magicportrait.ui.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 public final class PreviewSwitchAnimationController$switchPreview$2 extends AnimatorListenerAdapter {
     public final PreviewSwitchAnimationController this$0;
@@ -13,6 +14,6 @@ public final class PreviewSwitchAnimationController$switchPreview$2 extends Anim
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
         // At the end the alpha is already 0. GONE also takes the layer out of layout and drawing.
-        this.this$0.blackLayer.setVisibility(8);
+        this.this$0.blackLayer.setVisibility(View.GONE);
     }
 }
