@@ -105,7 +105,7 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 // Device-protected storage can be read before the user's first unlock. A missing
                 // key counts as true.
                 repository.shouldPlayLocalWeatherAnimation = StateFlowKt.MutableStateFlow(context.createDeviceProtectedStorageContext()
-                        .getSharedPreferences("local_weather_animation_shared_pref", 0)
+                        .getSharedPreferences("local_weather_animation_shared_pref", Context.MODE_PRIVATE)
                         .getBoolean("local_weather_animation_shown", true));
                 repository.shapeAndRotationDirection = StateFlowKt.MutableStateFlow(new ShapeAndRotationDirection(Shape.PILL));
                 // This is a one-element list holding null, not an empty list.
@@ -116,7 +116,7 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 // This also reads device-protected storage. A missing key means the tooltip is
                 // still shown.
                 repository.showShapeEditorTooltip = StateFlowKt.MutableStateFlow(context.createDeviceProtectedStorageContext()
-                        .getSharedPreferences("shape_editor_tooltip_shown_shared_preference", 0)
+                        .getSharedPreferences("shape_editor_tooltip_shown_shared_preference", Context.MODE_PRIVATE)
                         .getBoolean("shape_editor_tooltip_shown", true));
                 repository.weatherAndShapeAssetsStatus = StateFlowKt.MutableStateFlow(EffectAssetsStatus.NOT_AVAILABLE);
                 repository.weatherAndShapeAssetsStored = StateFlowKt.MutableStateFlow(Boolean.FALSE);

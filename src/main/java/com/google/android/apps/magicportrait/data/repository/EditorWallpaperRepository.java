@@ -41,9 +41,9 @@ public final class EditorWallpaperRepository {
 
   /**
    * Device-protected storage can be read before the user first unlocks. The flag defaults to true
-   * when it was never written, so a fresh install shows the tooltip. Mode 0 is MODE_PRIVATE.
+   * when it was never written, so a fresh install shows the tooltip.
    */
   public final boolean readWeatherEditorTooltip() {
-    return this.context.createDeviceProtectedStorageContext().getSharedPreferences("weather_pan_zoom_tooltip_shared_pref", 0).getBoolean("show_weather_pan_zoom_tooltip", true);
+    return this.context.createDeviceProtectedStorageContext().getSharedPreferences("weather_pan_zoom_tooltip_shared_pref", Context.MODE_PRIVATE).getBoolean("show_weather_pan_zoom_tooltip", true);
   }
 }

@@ -41,7 +41,7 @@ public final class EditorWallpaperRepository_Factory implements Provider {
     // Each preference-backed flag is read once at creation; later changes to the stored preference
     // do not reach these flows.
     repository.showWeatherEditorTooltip = StateFlowKt.MutableStateFlow(repository.readWeatherEditorTooltip());
-    repository.shouldPlayLocalWeatherAnimation = StateFlowKt.MutableStateFlow(context.createDeviceProtectedStorageContext().getSharedPreferences("local_weather_animation_shared_pref", 0).getBoolean("local_weather_animation_shown", true));
+    repository.shouldPlayLocalWeatherAnimation = StateFlowKt.MutableStateFlow(context.createDeviceProtectedStorageContext().getSharedPreferences("local_weather_animation_shared_pref", Context.MODE_PRIVATE).getBoolean("local_weather_animation_shown", true));
     repository.shapeAndRotationDirection = StateFlowKt.MutableStateFlow(new ShapeAndRotationDirection(Shape.PILL));
     // listOf(null) is a one-element list holding null, not an empty list.
     repository.mainWallpaperColorsBeforeToneChange = StateFlowKt.MutableStateFlow(CollectionsKt.listOf((Color) null));
@@ -49,7 +49,7 @@ public final class EditorWallpaperRepository_Factory implements Provider {
     // Uses the same color int as the only available chip color, so the default shape color matches
     // a chip.
     repository.shapeColorModel = StateFlowKt.MutableStateFlow(new ShapeColorModel(45.0f, -65281, 0));
-    repository.showShapeEditorTooltip = StateFlowKt.MutableStateFlow(context.createDeviceProtectedStorageContext().getSharedPreferences("shapes_pan_zoom_tooltip_shared_pref", 0).getBoolean("show_shapes_pan_zoom_tooltip", true));
+    repository.showShapeEditorTooltip = StateFlowKt.MutableStateFlow(context.createDeviceProtectedStorageContext().getSharedPreferences("shapes_pan_zoom_tooltip_shared_pref", Context.MODE_PRIVATE).getBoolean("show_shapes_pan_zoom_tooltip", true));
     repository.weatherAndShapeAssetsStatus = StateFlowKt.MutableStateFlow(EffectAssetsStatus.NOT_AVAILABLE);
     repository.weatherAndShapeAssetsStored = StateFlowKt.MutableStateFlow(notSet);
     repository.isUserPanningOrZooming = StateFlowKt.MutableStateFlow(notSet);

@@ -1,5 +1,6 @@
 package com.google.android.apps.magicportrait.generateeffect.bgseparation
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.util.Log
@@ -198,7 +199,7 @@ class NativeImageSegmenter {
         // If warmup has not been run on this device, run it on a background thread.
         val warmUpDone =
             generateEffectPreferences.context.createDeviceProtectedStorageContext()
-                .getSharedPreferences("effects_generator_preferences", 0)
+                .getSharedPreferences("effects_generator_preferences", Context.MODE_PRIVATE)
                 .getBoolean("bgSepWarmupDone", false)
 
         // isWarmupAttempted is an atomic bool so we don't attempt to warmup multiple times
@@ -213,7 +214,7 @@ class NativeImageSegmenter {
                     )
                     // Mark warmup done even when skipped.
                     val prefs = generateEffectPreferences.context.createDeviceProtectedStorageContext()
-                        .getSharedPreferences("effects_generator_preferences", 0)
+                        .getSharedPreferences("effects_generator_preferences", Context.MODE_PRIVATE)
                     // apply() writes asynchronously; a read right after may still see the old
                     // value.
                     prefs.edit().putBoolean("bgSepWarmupDone", true).apply()
@@ -222,7 +223,7 @@ class NativeImageSegmenter {
 
                 // Always check if another thread completed warmup before starting our own
                 val prefs = generateEffectPreferences.context.createDeviceProtectedStorageContext()
-                    .getSharedPreferences("effects_generator_preferences", 0)
+                    .getSharedPreferences("effects_generator_preferences", Context.MODE_PRIVATE)
                 if (prefs.getBoolean("bgSepWarmupDone", false)) {
                     Log.d(
                         "NativeImageSegmenter",
@@ -239,7 +240,7 @@ class NativeImageSegmenter {
                     )
                     if (status == 0) {
                         generateEffectPreferences.context.createDeviceProtectedStorageContext()
-                            .getSharedPreferences("effects_generator_preferences", 0)
+                            .getSharedPreferences("effects_generator_preferences", Context.MODE_PRIVATE)
                             .edit()
                             .putBoolean("bgSepWarmupDone", true)
                             .apply()

@@ -2,6 +2,7 @@
 
 package com.google.android.apps.magicportrait.ui.compose.components
 
+import android.content.Context
 import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.State
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
@@ -28,10 +29,10 @@ private fun clearEditorTooltipFlags(
                 if (!shapeTooltipState.isVisible) {
                     val editorWallpaperInteractor = viewModel.editorWallpaperInteractor
                     editorWallpaperInteractor.repository.showShapeEditorTooltip.update { false }
-                    // Mode 0 is MODE_PRIVATE. apply() writes to disk asynchronously, after the
+                    // apply() writes to disk asynchronously, after the
                     // in-memory flag above has already changed.
                     editorWallpaperInteractor.context.createDeviceProtectedStorageContext()
-                        .getSharedPreferences("shape_editor_tooltip_shown_shared_preference", 0).edit()
+                        .getSharedPreferences("shape_editor_tooltip_shown_shared_preference", Context.MODE_PRIVATE).edit()
                         .putBoolean("shape_editor_tooltip_shown", false).apply()
                 }
             }
@@ -40,7 +41,7 @@ private fun clearEditorTooltipFlags(
                     val editorWallpaperInteractor = viewModel.editorWallpaperInteractor
                     editorWallpaperInteractor.repository.showWeatherEditorTooltip.update { false }
                     editorWallpaperInteractor.context.createDeviceProtectedStorageContext()
-                        .getSharedPreferences("weather_editor_tooltip_shown_shared_preference", 0).edit()
+                        .getSharedPreferences("weather_editor_tooltip_shown_shared_preference", Context.MODE_PRIVATE).edit()
                         .putBoolean("weather_editor_tooltip_shown", false).apply()
                 }
             }
