@@ -1,5 +1,6 @@
 package com.google.android.apps.magicportrait
 
+import android.app.Activity
 import android.app.WallpaperColors
 import android.app.wallpaper.WallpaperDescription
 import android.content.Intent
@@ -35,9 +36,9 @@ internal class FinishActivityReference(
                 val bundle2: Bundle = bundle
                 val intent: Intent = Intent()
                 val intent2: Intent = intent.putExtras(bundle2)
-                // -1 is Activity.RESULT_OK; the result has to be set before finish() or the caller
+                // The result has to be set before finish() or the caller
                 // won't receive it.
-                receiver.setResult(-1, intent2)
+                receiver.setResult(Activity.RESULT_OK, intent2)
             }
             receiver.finish()
         }

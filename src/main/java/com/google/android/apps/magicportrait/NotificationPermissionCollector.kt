@@ -1,5 +1,6 @@
 package com.google.android.apps.magicportrait
 
+import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,12 +9,12 @@ internal class NotificationPermissionCollector(
     private val activity: MagicPortraitActivity
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
-        // 0 is PackageManager.PERMISSION_GRANTED. Without the grant, the service is not started
+        // Without the grant, the service is not started
         // here; only the permission request is launched.
         if (ActivityCompat.checkSelfPermission(
                 activity,
                 "android.permission.POST_NOTIFICATIONS",
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             activity.startVideoGenerationForegroundService()
         } else {

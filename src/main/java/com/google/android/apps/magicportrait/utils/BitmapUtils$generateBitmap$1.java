@@ -18,9 +18,8 @@ public final class BitmapUtils$generateBitmap$1 implements ImageDecoder.OnHeader
         imageInfo.getClass();
         source.getClass();
         if (this.$isSoftware) {
-            // Allocator 1 is ImageDecoder.ALLOCATOR_SOFTWARE, which forces a software-backed
-            // bitmap.
-            imageDecoder.setAllocator(1);
+            // The software allocator forces a software-backed bitmap.
+            imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
         }
         int width = imageInfo.getSize().getWidth();
         int height = imageInfo.getSize().getHeight();

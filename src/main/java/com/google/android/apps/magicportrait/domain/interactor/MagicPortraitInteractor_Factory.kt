@@ -3,6 +3,7 @@ package com.google.android.apps.magicportrait.domain.interactor
 import com.google.android.apps.magicportrait.data.repository.MagicPortraitRepository
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.buffer
@@ -29,8 +30,8 @@ class MagicPortraitInteractor_Factory : Provider<MagicPortraitInteractor> {
         interactor.keyguardState = repository.keyguardState.asStateFlow()
         interactor.themeStyle = repository.themeStyle
         
-        // buffer(-1) is Channel.CONFLATED: a slow collector sees only the latest power-save value.
-        val isPowerSaveModeFlow = repository.isPowerSaveMode.buffer(-1)
+        // A slow collector sees only the latest power-save value.
+        val isPowerSaveModeFlow = repository.isPowerSaveMode.buffer(Channel.CONFLATED)
 
         // Repeated equal thermal statuses are dropped before mapping.
         val thermalStatusFlow = repository.thermalStatus.distinctUntilChanged()
