@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.util.Log
 
 import com.google.android.apps.magicportrait.assets.WallpaperDescriptionUtils
-import com.google.android.apps.magicportrait.domain.interactor.EditorWallpaperInteractor
 import com.google.android.apps.magicportrait.domain.interactor.onActivityFinish
 
 import kotlinx.coroutines.launch
@@ -23,8 +22,7 @@ internal class FinishActivityReference(
     override operator fun invoke() {
         receiver.applicationScope.launch {
             receiver.editorVideoInteractor.catSmileServiceHelper.cancelAllGeneration()
-            val interactor2: EditorWallpaperInteractor = receiver.interactor
-            val wallpaperDescription: WallpaperDescription? = interactor2.onActivityFinish()
+            val wallpaperDescription: WallpaperDescription? = receiver.interactor.onActivityFinish()
             val detailedString = if (wallpaperDescription != null) WallpaperDescriptionUtils.toDetailedString(wallpaperDescription) else null
             val bitmapColorsOrNull: WallpaperColors? = if (wallpaperDescription != null) WallpaperDescriptionUtils.getBitmapColorsOrNull(wallpaperDescription) else null
             Log.i("MagicPortraitActivity", "Exiting editor with description: $detailedString\nbitmap colors: $bitmapColorsOrNull")
@@ -33,12 +31,11 @@ internal class FinishActivityReference(
             if (wallpaperDescription != null) {
                 val bundle: Bundle = Bundle()
                 bundle.putParcelable("wallpaper_description_content_handling", wallpaperDescription)
-                val bundle2: Bundle = bundle
                 val intent: Intent = Intent()
-                val intent2: Intent = intent.putExtras(bundle2)
+                intent.putExtras(bundle)
                 // The result has to be set before finish() or the caller
                 // won't receive it.
-                receiver.setResult(Activity.RESULT_OK, intent2)
+                receiver.setResult(Activity.RESULT_OK, intent)
             }
             receiver.finish()
         }

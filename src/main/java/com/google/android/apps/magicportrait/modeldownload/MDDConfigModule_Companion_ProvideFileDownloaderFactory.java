@@ -105,10 +105,8 @@ public final class MDDConfigModule_Companion_ProvideFileDownloaderFactory implem
 
     downloader.urlEngineMap = immutableMap;
     downloader.ioExecutor = executor;
-    AndroidDownloaderLogger logger = androidDownloaderLogger;
-    downloader.logger = logger;
-    MDDConfigModule$Companion$provideFileDownloader$downloader$1 handler = networkConnectivityHandler;
-    downloader.connectivityHandler = handler;
+    downloader.logger = androidDownloaderLogger;
+    downloader.connectivityHandler = networkConnectivityHandler;
     // Caps concurrent downloads at four.
     downloader.maxConcurrentDownloads = 4;
     VarHandle.storeStoreFence();

@@ -100,18 +100,15 @@ public final class MDDConfigModule_Companion_ProvideFileGroupPopulatorFactory im
     manifestFileGroupPopulator.manifestFileFlagSupplier = manifestFileFlagSupplier;
     manifestFileGroupPopulator.fileDownloader = fileDownloaderSupplier;
     manifestFileGroupPopulator.manifestConfigParser = parser;
-    SynchronousFileStorage synchronousFileStorage2 = synchronousFileStorage;
-    manifestFileGroupPopulator.fileStorage = synchronousFileStorage2;
+    manifestFileGroupPopulator.fileStorage = synchronousFileStorage;
     manifestFileGroupPopulator.backgroundExecutor = backgroundExecutor;
-    Optional absent34 = absent;
     // No overrider is configured.
-    manifestFileGroupPopulator.overriderOptional = absent34;
+    manifestFileGroupPopulator.overriderOptional = absent;
 
     FileGroupPopulatorLogger logger = new FileGroupPopulatorLogger();
     VarHandle.storeStoreFence();
-    SharedPreferencesManifestFileMetadata manifestFileMetadataStore = sharedPreferencesManifestFileMetadata;
     manifestFileGroupPopulator.eventLogger = logger;
-    manifestFileGroupPopulator.manifestFileMetadataStore = manifestFileMetadataStore;
+    manifestFileGroupPopulator.manifestFileMetadataStore = sharedPreferencesManifestFileMetadata;
     // The enabled supplier is the builder's default lambda.
     manifestFileGroupPopulator.enabledSupplier = enabledSupplier;
     VarHandle.storeStoreFence();

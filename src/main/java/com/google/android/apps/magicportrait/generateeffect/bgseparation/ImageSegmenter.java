@@ -39,9 +39,7 @@ public interface ImageSegmenter {
 
       @Override
       public final String toString() {
-        Bitmap bitmap = image;
-        ForegroundPositionData foregroundPositionData = positionData;
-        return "ForegroundImageAndPositionData(image=" + bitmap + ", positionData=" + foregroundPositionData + ")";
+        return "ForegroundImageAndPositionData(image=" + image + ", positionData=" + positionData + ")";
       }
 
     }
