@@ -58,7 +58,7 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
         final DaggerApplicationGraph$ApplicationGraphImpl applicationGraphImpl = this.switchingProvider.applicationGraphImpl;
         final CoroutineScope applicationScope = (CoroutineScope) applicationGraphImpl.applicationScopeProvider.get();
         final EditorCinematicInteractor editorCinematicInteractor = (EditorCinematicInteractor) applicationGraphImpl.editorCinematicInteractorProvider.get();
-        final WallpaperAssetsManagerImpl wallpaperAssetsManager = (WallpaperAssetsManagerImpl) applicationGraphImpl.wallpaperAssetsManagerImplProvider.get();
+        final WallpaperAssetsManagerImpl wallpaperAssetsManager = applicationGraphImpl.wallpaperAssetsManagerImplProvider.get();
         final WallpaperManager wallpaperManager = (WallpaperManager) applicationGraphImpl.wallpaperManagerProvider.get();
         final DisplayHelperImpl displayHelper = (DisplayHelperImpl) applicationGraphImpl.displayHelperImplProvider.get();
         final ManagedCinematicAssetsController assetsController = (ManagedCinematicAssetsController) applicationGraphImpl.managedCinematicAssetsControllerProvider.get();

@@ -124,7 +124,7 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 return repository;
             }
             case 0:
-                return new EditorWallpaperInteractor(applicationGraphImpl.context, (MagicPortraitInteractor) this.applicationGraphImpl.magicPortraitInteractorProvider.get(), (EditorCinematicInteractor) this.applicationGraphImpl.editorCinematicInteractorProvider.get(), (EditorVideoInteractor) this.applicationGraphImpl.editorVideoInteractorProvider.get(), (NativeImageSegmenter) this.applicationGraphImpl.nativeImageSegmenterProvider.get(), (ForegroundPositionerImpl) this.applicationGraphImpl.foregroundPositionerImplProvider.get(), (WallpaperAssetsManagerImpl) this.applicationGraphImpl.wallpaperAssetsManagerImplProvider.get(), (EditorWallpaperRepository) this.applicationGraphImpl.editorWallpaperRepositoryProvider.get(), (CoroutineDispatcher) this.applicationGraphImpl.backgroundIODispatcherProvider.get(), (CoroutineDispatcher) this.applicationGraphImpl.backgroundDefaultDispatcherProvider.get(), (LocationBasedWeatherInteractor) this.applicationGraphImpl.locationBasedWeatherInteractorProvider.get());
+                return new EditorWallpaperInteractor(applicationGraphImpl.context, (MagicPortraitInteractor) this.applicationGraphImpl.magicPortraitInteractorProvider.get(), (EditorCinematicInteractor) this.applicationGraphImpl.editorCinematicInteractorProvider.get(), (EditorVideoInteractor) this.applicationGraphImpl.editorVideoInteractorProvider.get(), (NativeImageSegmenter) this.applicationGraphImpl.nativeImageSegmenterProvider.get(), (ForegroundPositionerImpl) this.applicationGraphImpl.foregroundPositionerImplProvider.get(), this.applicationGraphImpl.wallpaperAssetsManagerImplProvider.get(), (EditorWallpaperRepository) this.applicationGraphImpl.editorWallpaperRepositoryProvider.get(), (CoroutineDispatcher) this.applicationGraphImpl.backgroundIODispatcherProvider.get(), (CoroutineDispatcher) this.applicationGraphImpl.backgroundDefaultDispatcherProvider.get(), (LocationBasedWeatherInteractor) this.applicationGraphImpl.locationBasedWeatherInteractorProvider.get());
             case 2: {
                 final LocationBasedWeatherRepository repository = (LocationBasedWeatherRepository) this.applicationGraphImpl.locationBasedWeatherRepositoryProvider.get();
                 final LocationBasedWeatherInteractor interactor = new LocationBasedWeatherInteractor();
@@ -276,7 +276,7 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 // services up by class.
                 return (PowerManager)this.applicationGraphImpl.context.getSystemService("power");
             case 14:
-                return (ContentResolver)this.applicationGraphImpl.context.getContentResolver();
+                return this.applicationGraphImpl.context.getContentResolver();
             case 15:
                 // This controller is built with a null listener, unlike the one created inside
                 // each engine.
@@ -329,9 +329,9 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 return preferences;
             }
             case 21:
-                return (CoroutineDispatcher)Dispatchers.getIO();
+                return Dispatchers.getIO();
             case 22:
-                return (WallpaperManager)applicationGraphImpl.context.getSystemService(WallpaperManager.class);
+                return applicationGraphImpl.context.getSystemService(WallpaperManager.class);
             case 23: {
                 final RecentWallpapersHelper helper = new RecentWallpapersHelper();
                 helper.context = applicationGraphImpl.context;
@@ -346,7 +346,7 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 return helper;
             }
             case 25:
-                return (WallpaperEffectsGenerationManager)applicationGraphImpl.context.getSystemService(WallpaperEffectsGenerationManager.class);
+                return applicationGraphImpl.context.getSystemService(WallpaperEffectsGenerationManager.class);
             case 26: {
                 final Context context = applicationGraphImpl.context;
                 final SmartspaceManager smartspaceManager = (SmartspaceManager) this.applicationGraphImpl.smartspaceManagerProvider.get();
@@ -354,7 +354,7 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 return new WeatherProviderImpl(context, smartspaceManager);
             }
             case 27:
-                return (SmartspaceManager)applicationGraphImpl.context.getSystemService(SmartspaceManager.class);
+                return applicationGraphImpl.context.getSystemService(SmartspaceManager.class);
             case 28: {
                 // The factories keep this provider so they can reach the graph's providers when
                 // they are used later.
@@ -378,7 +378,7 @@ public final class DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider
                 return factory;
             }
             case 32:
-                return (VibratorManager)applicationGraphImpl.context.getSystemService(VibratorManager.class);
+                return applicationGraphImpl.context.getSystemService(VibratorManager.class);
             case 33: {
                 final DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider$5 factory = new DaggerApplicationGraph$ApplicationGraphImpl$SwitchingProvider$5();
                 factory.switchingProvider = this;

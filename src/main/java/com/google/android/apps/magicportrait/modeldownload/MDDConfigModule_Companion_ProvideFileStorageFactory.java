@@ -56,7 +56,7 @@ public final class MDDConfigModule_Companion_ProvideFileStorageFactory implement
             }
             // put returns the earlier backend for that name. A non-null result means a duplicate,
             // and the whole build fails.
-            Backend previous = (Backend) synchronousFileStorage.backends.put(backend.name(), backend);
+            Backend previous = synchronousFileStorage.backends.put(backend.name(), backend);
             if (previous != null) {
                 String message = "Cannot override Backend " + previous.getClass().getCanonicalName() + " with "
                         + backend.getClass().getCanonicalName();

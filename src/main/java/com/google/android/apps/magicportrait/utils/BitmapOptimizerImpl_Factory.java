@@ -20,10 +20,10 @@ public final class BitmapOptimizerImpl_Factory implements Provider {
 
     @Override
     public final Object get() {
-        DisplayHelperImpl displayHelperImpl = (DisplayHelperImpl) this.displayHelperProvider.get();
-        CropHelper cropHelper = (CropHelper) this.cropHelperProvider.get();
-        ShapePositionHelper shapePositionHelper = (ShapePositionHelper) this.shapePositionHelperProvider.get();
-        MagicPortraitInteractor magicPortraitInteractor = (MagicPortraitInteractor) this.magicPortraitInteractorProvider.get();
+        DisplayHelperImpl displayHelperImpl = this.displayHelperProvider.get();
+        CropHelper cropHelper = this.cropHelperProvider.get();
+        ShapePositionHelper shapePositionHelper = this.shapePositionHelperProvider.get();
+        MagicPortraitInteractor magicPortraitInteractor = this.magicPortraitInteractorProvider.get();
         // All four providers are resolved before any null check, so a null dependency fails before
         // the object is created.
         displayHelperImpl.getClass();

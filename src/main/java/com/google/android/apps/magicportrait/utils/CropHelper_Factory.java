@@ -17,8 +17,8 @@ public final class CropHelper_Factory implements Provider {
 
     @Override
     public final Object get() {
-        DisplayHelperImpl displayHelperImpl = (DisplayHelperImpl) this.displayHelperProvider.get();
-        MagicPortraitInteractor magicPortraitInteractor = (MagicPortraitInteractor) this.magicPortraitInteractorProvider.get();
+        DisplayHelperImpl displayHelperImpl = this.displayHelperProvider.get();
+        MagicPortraitInteractor magicPortraitInteractor = this.magicPortraitInteractorProvider.get();
         // Both dependencies are resolved before the null checks. The fence below orders the field
         // writes before the instance is returned.
         displayHelperImpl.getClass();

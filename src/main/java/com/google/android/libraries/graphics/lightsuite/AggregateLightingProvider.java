@@ -48,7 +48,7 @@ public class AggregateLightingProvider implements LightingProvider {
                 lightIndex++;
             }
         } while (true);
-        return (LightStage) concatenatedLightStage.build();
+        return concatenatedLightStage.build();
     }
 
     public void removeProvider(LightingProvider lightingProvider) {

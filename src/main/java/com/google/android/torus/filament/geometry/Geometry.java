@@ -79,7 +79,7 @@ public final class Geometry {
             for (Vertex vertex : vertices) {
                 vertex.putInto((ByteBuffer) buffer);
             }
-            ((Buffer) buffer).flip();
+            buffer.flip();
             VertexBuffer.Builder builder = new VertexBuffer.Builder().bufferCount(1).vertexCount(vertices.length);
             int size = vertexAttributes.getVertexAttributes().size();
             for (int i = 0; i < size; i++) {
@@ -104,7 +104,7 @@ public final class Geometry {
             for (short index : indices) {
                 ((ByteBuffer) buffer).putShort(index);
             }
-            ((Buffer) buffer).flip();
+            buffer.flip();
             IndexBuffer indexBuffer = new IndexBuffer.Builder().indexCount(indices.length).bufferType(IndexBuffer.Builder.IndexType.USHORT).build(engine);
             indexBuffer.setBuffer(engine, (ByteBuffer) buffer);
             return indexBuffer;
@@ -116,7 +116,7 @@ public final class Geometry {
             for (int index : indices) {
                 ((ByteBuffer) buffer).putInt(index);
             }
-            ((Buffer) buffer).flip();
+            buffer.flip();
             IndexBuffer indexBuffer = new IndexBuffer.Builder().indexCount(indices.length).bufferType(IndexBuffer.Builder.IndexType.UINT).build(engine);
             indexBuffer.setBuffer(engine, (ByteBuffer) buffer);
             return indexBuffer;

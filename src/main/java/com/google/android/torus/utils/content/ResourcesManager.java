@@ -41,7 +41,7 @@ public final class ResourcesManager {
         // Stores a fresh WeakReference even on a hit. A null from producer is stored as an empty
         // reference, so the next call runs producer again. Lookup and store are separate steps, so
         // concurrent callers may each run producer; the last put wins.
-        this.resources.put(key, new WeakReference((Object) resource));
+        this.resources.put(key, new WeakReference(resource));
         return resource;
     }
 

@@ -63,7 +63,7 @@ public final class EffectGenerationResponseParser {
         builder.setFrustumFar(200.0F);
         builder.setFrustumAspectRatio(frustumAspectRatio);
         builder.setVerticalFovDegrees(defaultVerticalFovDegrees);
-        CameraAttributes defaultCameraAttributes = (CameraAttributes) builder.build();
+        CameraAttributes defaultCameraAttributes = builder.build();
         // Any value under 5 degrees, including zero and negatives, is replaced by the computed
         // fallback.
         float fov =
@@ -117,7 +117,7 @@ public final class EffectGenerationResponseParser {
         builder.setFrustumFar(validFrustumFar);
         // This is the same aspect ratio that was used for the fallback FOV.
         builder.setFrustumAspectRatio(SizeExtKt.getAspectRatio(originalImageSize));
-        return (CameraAttributes) builder.build();
+        return builder.build();
     }
 
     /**
@@ -183,6 +183,6 @@ public final class EffectGenerationResponseParser {
         }
 
         builder.setFormat(format);
-        return (CinematicImage) builder.build();
+        return builder.build();
     }
 }

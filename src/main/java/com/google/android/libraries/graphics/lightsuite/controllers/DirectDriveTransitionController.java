@@ -29,7 +29,7 @@ public final class DirectDriveTransitionController implements LightingProvider {
     }
 
     public DirectDriveTransitionController(TransitionPlaybackController$TransitionCalculator transitioncalculator) {
-        mLastLights = (LightStage) LightStage.newBuilder().build();
+        mLastLights = LightStage.newBuilder().build();
         mTransitionProgress = 0.0F;
         mDirty = false;
         mTransitionCalculator = transitioncalculator;
@@ -62,7 +62,7 @@ public final class DirectDriveTransitionController implements LightingProvider {
         // A non-positive duration would collapse every progress to time 0 or below, so it is
         // replaced with 1.0.
         if (transitionspec.getTiming().getDuration() <= 0.0F) {
-            transitionspec = (TransitionSpec) ((TransitionSpec$Builder) transitionspec.toBuilder()).setTiming(((TimingSpec$Builder) transitionspec.getTiming().toBuilder()).setDuration(1.0F)).build();
+            transitionspec = transitionspec.toBuilder().setTiming(transitionspec.getTiming().toBuilder().setDuration(1.0F)).build();
         }
         mCurrentTransition = transitionspec;
         mDirty = true;

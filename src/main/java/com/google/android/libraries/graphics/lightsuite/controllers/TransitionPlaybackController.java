@@ -27,7 +27,7 @@ public final class TransitionPlaybackController implements LightingProvider {
     private final TransitionPlaybackController$TransitionCalculator mTransitionCalculator;
 
     public TransitionPlaybackController() {
-        this((LightStage) LightStage.newBuilder().build());
+        this(LightStage.newBuilder().build());
     }
 
     public TransitionPlaybackController(LightStage initialLights) {
@@ -68,7 +68,7 @@ public final class TransitionPlaybackController implements LightingProvider {
         if (mLastLights.getLightsCount() > i) {
             return mLastLights.getLights(i);
         } else {
-            return (Light) Light.newBuilder().setEnabled(false).build();
+            return Light.newBuilder().setEnabled(false).build();
         }
     }
 
@@ -99,7 +99,7 @@ public final class TransitionPlaybackController implements LightingProvider {
         transition.startTimeMillis = l + (long) (f1 * 1000F);
         // The start is replaced with the light's current value, and the duration is scaled by f,
         // so 2.0 at 0.3 becomes 0.6.
-        transitionspec = (TransitionSpec) ((TransitionSpec$Builder) transitionspec.toBuilder()).setStartLights(lightstage).setTiming(((TimingSpec$Builder) transitionspec.getTiming().toBuilder()).setDuration(transitionspec.getTiming().getDuration() * f)).build();
+        transitionspec = transitionspec.toBuilder().setStartLights(lightstage).setTiming(transitionspec.getTiming().toBuilder().setDuration(transitionspec.getTiming().getDuration() * f)).build();
         transition.spec = transitionspec;
         return transition;
     }
@@ -109,9 +109,9 @@ public final class TransitionPlaybackController implements LightingProvider {
         if (i < stage.getLightsCount()) {
             light = stage.getLights(i);
         } else {
-            light = (Light) Light.newBuilder().setEnabled(false).build();
+            light = Light.newBuilder().setEnabled(false).build();
         }
-        return (LightStage) LightStage.newBuilder().addLights(light).build();
+        return LightStage.newBuilder().addLights(light).build();
     }
 
     private static boolean shouldReversePreviousTransition(TransitionPlaybackController$Transition transition, TransitionSpec transitionspec) {
@@ -125,7 +125,7 @@ public final class TransitionPlaybackController implements LightingProvider {
         float f;
         float f1;
         // Narrows both ends to light i, so the record animates that light alone.
-        spec = (TransitionSpec) ((TransitionSpec$Builder) spec.toBuilder()).setStartLights(selectLightAsStage(spec.getStartLights(), i)).setEndLights(selectLightAsStage(spec.getEndLights(), i)).build();
+        spec = spec.toBuilder().setStartLights(selectLightAsStage(spec.getStartLights(), i)).setEndLights(selectLightAsStage(spec.getEndLights(), i)).build();
         LightStage lightstage = selectLightAsStage(mLastLights, i);
         TransitionPlaybackController$Transition transition;
         if (i < mCurrentTransitions.size()) {
@@ -170,11 +170,11 @@ public final class TransitionPlaybackController implements LightingProvider {
             // A null light freezes the light at its current computed value.
             light = getCurrentLight(i);
         }
-        LightStage$Builder builder = (LightStage$Builder) mLastLights.toBuilder();
+        LightStage$Builder builder = mLastLights.toBuilder();
         while (builder.getLightsCount() <= i) {
-            builder.addLights((Light) Light.newBuilder().build());
+            builder.addLights(Light.newBuilder().build());
         }
-        mLastLights = (LightStage) builder.setLights(i, light).build();
+        mLastLights = builder.setLights(i, light).build();
         if (i < mCurrentTransitions.size()) {
             mCurrentTransitions.set(i, null);
         }
@@ -188,7 +188,7 @@ public final class TransitionPlaybackController implements LightingProvider {
         for (int j = 0; j < i; j++) {
             builder.addLights(getCurrentLight(j));
         }
-        mLastLights = (LightStage) builder.build();
+        mLastLights = builder.build();
         return mLastLights;
     }
 

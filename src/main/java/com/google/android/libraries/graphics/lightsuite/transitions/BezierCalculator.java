@@ -36,7 +36,7 @@ public final class BezierCalculator {
             curveBuilder.addControlPoints(ControlPoint.newBuilder().setX(clamp(proto.getControlPoints(i).getX(), 0.0f, 1.0f)).setY(proto.getControlPoints(i).getY()));
         }
         curveBuilder.addControlPoints(ControlPoint.newBuilder().setX(1.0f).setY(1.0f));
-        return new BezierCalculator((BezierCurve) curveBuilder.build());
+        return new BezierCalculator(curveBuilder.build());
     }
 
     /**

@@ -10,6 +10,6 @@ public final class MainMddLibModule_ProvideFileGroupsMetadataFactory implements 
 
     public final Object get() {
         // Adds no caching of its own. Every get() calls the wrapped factory again.
-        return (SharedPreferencesFileGroupsMetadata) this.fileGroupsMetadataProvider.get();
+        return this.fileGroupsMetadataProvider.get();
     }
 }

@@ -63,7 +63,7 @@ public abstract class CinematicAssetsParser {
 
         // The proto's size is the bitmap's own width and height, matching the byte count allocated
         // above.
-        return (CinematicImage) builder.build();
+        return builder.build();
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class CinematicAssetsParser {
         defaultBuilder.setFrustumFar(200.0F);
         defaultBuilder.setFrustumAspectRatio(displayAspectRatio);
         defaultBuilder.setVerticalFovDegrees(defaultFovDegrees);
-        CameraAttributes defaults = (CameraAttributes) defaultBuilder.build();
+        CameraAttributes defaults = defaultBuilder.build();
 
         // A field of view under 5 degrees is replaced by the size-derived default, and the
         // replacement is logged.
@@ -164,7 +164,7 @@ public abstract class CinematicAssetsParser {
         // The aspect ratio always comes from displaySize, never from the platform attributes.
         cameraAttributes.setFrustumAspectRatio(SizeExtKt.getAspectRatio(displaySize));
 
-        return (CameraAttributes) cameraAttributes.build();
+        return cameraAttributes.build();
     }
 
     public static void getCAMERA_PATHS$annotations() { }
@@ -219,7 +219,7 @@ public abstract class CinematicAssetsParser {
         ImageSize$Builder sizeBuilder = ImageSize.newBuilder();
         sizeBuilder.setWidth(width);
         sizeBuilder.setHeight(height);
-        builder.setSize((ImageSize) sizeBuilder.build());
+        builder.setSize(sizeBuilder.build());
 
         CinematicAssetsParser$BaseProtoImageFormat imageFormat;
         // Codes 0 to 6 are recognised. Any other code fails here, before any format is set.
@@ -272,7 +272,7 @@ public abstract class CinematicAssetsParser {
 
         builder.setData(ByteString.copyFrom(imageBuffer, 0, imageBuffer.length));
 
-        return (CinematicImage) builder.build();
+        return builder.build();
     }
 
     /**
@@ -320,6 +320,6 @@ public abstract class CinematicAssetsParser {
         cameraAttributes.setFrustumNear(buffer.getFloat());
         cameraAttributes.setFrustumFar(buffer.getFloat());
 
-        return (CameraAttributes) cameraAttributes.build();
+        return cameraAttributes.build();
     }
 }

@@ -29,11 +29,11 @@ public final class Prefab$1 implements Parcelable.Creator<Prefab> {
                             if (parcel.dataPosition() - startPos < size) {
                                 out.enabled = parcel.readBoolean();
                                 if (parcel.dataPosition() - startPos < size) {
-                                    out.toggle = (PrefabToggle) parcel.readTypedObject(PrefabToggle.CREATOR);
+                                    out.toggle = parcel.readTypedObject(PrefabToggle.CREATOR);
                                     if (parcel.dataPosition() - startPos < size) {
                                         // Any bytes past tips, up to the declared size, are left
                                         // unread and skipped by the finally block.
-                                        out.tips = (PrefabTips) parcel.readTypedObject(PrefabTips.CREATOR);
+                                        out.tips = parcel.readTypedObject(PrefabTips.CREATOR);
                                     }
                                 }
                             }
