@@ -92,7 +92,7 @@ class EditorWallpaperInteractor(
     /** Whether the effect of the selected type is being generated. */
     val isGeneratingEffects =
         wallpaperEffectType
-            .transformLatest { EditorWallpaperInteractorSpecialFlatMapLatest1(this@EditorWallpaperInteractor)(this, it) }
+            .transformLatest { EmitIsGeneratingEffects(this@EditorWallpaperInteractor)(this, it) }
             .distinctUntilChanged()
     /** The kind of preview to display, depending on the cinemagraph and the effect type. */
     val displayedPreviewType =

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 
-internal class EditorWallpaperInteractorSpecialFlatMapLatest1(val interactor: EditorWallpaperInteractor) {
+internal class EmitIsGeneratingEffects(val interactor: EditorWallpaperInteractor) {
     suspend operator fun invoke(collector: FlowCollector<Any?>, value: WallpaperEffectType) {
         // Picks the generating-state flow for the effect type by its ordinal.
         val nested = when (value.ordinal) {
