@@ -1,5 +1,5 @@
 // Stand-in for the loader of MDD's logging state preferences (not served by any registry): opens the
-// SharedPreferences of the context (f$0), one file per instance id (f$1).
+// SharedPreferences of the context (context), one file per instance id (instanceId).
 package com.google.android.libraries.mobiledatadownload.internal.logging;
 
 import android.content.Context;
@@ -8,12 +8,12 @@ import com.google.common.base.Optional;
 import com.google.common.base.Supplier;
 
 public final class SharedPreferencesLoggingState$$ExternalSyntheticLambda2 implements Supplier<SharedPreferences> {
-  public Context f$0;
-  public Optional f$1;
+  public Context context;
+  public Optional instanceId;
 
   @Override
   public SharedPreferences get() {
-    String name = f$1.isPresent() ? "mdd_logging_state_" + f$1.get() : "mdd_logging_state";
-    return f$0.getSharedPreferences(name, Context.MODE_PRIVATE);
+    String name = instanceId.isPresent() ? "mdd_logging_state_" + instanceId.get() : "mdd_logging_state";
+    return context.getSharedPreferences(name, Context.MODE_PRIVATE);
   }
 }

@@ -29,8 +29,8 @@ public final class MDDConfigModule_Companion_ProvideManifestMetadataStoreFactory
         Optional prefsName = Optional.of("mdd_manifest");
         Executor executor = (Executor) provider.get();
         SharedPreferencesManifestFileMetadata$$ExternalSyntheticLambda0 sharedPrefsInitializer = new SharedPreferencesManifestFileMetadata$$ExternalSyntheticLambda0();
-        sharedPrefsInitializer.f$0 = context;
-        sharedPrefsInitializer.f$1 = prefsName;
+        sharedPrefsInitializer.context = context;
+        sharedPrefsInitializer.name = prefsName;
         // Memoized, so the shared preferences are opened on first use and then reused, not opened
         // while this object graph is built.
         Supplier sharedPrefsSupplier = Suppliers.memoize(sharedPrefsInitializer);

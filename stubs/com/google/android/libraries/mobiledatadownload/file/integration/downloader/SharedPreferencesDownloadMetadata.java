@@ -20,8 +20,8 @@ public final class SharedPreferencesDownloadMetadata {
   public ListenableFuture<?> delete(Uri uri) {
     SharedPreferencesDownloadMetadata$$ExternalSyntheticLambda0 removal =
         new SharedPreferencesDownloadMetadata$$ExternalSyntheticLambda0((byte) 0);
-    removal.f$0 = this;
-    removal.f$1 = uri;
+    removal.metadata = this;
+    removal.uri = uri;
     return backgroundExecutor.submit(removal);
   }
 }

@@ -35,9 +35,9 @@ public final class MainMddLibModule_ProvideLoggingStateStoreFactory implements P
         SecureRandom secureRandom = new SecureRandom();
         // Lazily opens the shared preferences for this context and instance id
         SharedPreferencesLoggingState$$ExternalSyntheticLambda2 sharedPrefsLoader = new SharedPreferencesLoggingState$$ExternalSyntheticLambda2();
-        sharedPrefsLoader.f$0 = context;
-        sharedPrefsLoader.f$1 = optional;
-        // Stores f$0 and f$1 before the loader is handed to memoize, which may run it on another
+        sharedPrefsLoader.context = context;
+        sharedPrefsLoader.instanceId = optional;
+        // Stores context and instanceId before the loader is handed to memoize, which may run it on another
         // thread.
         VarHandle.storeStoreFence();
         // memoize runs the loader at most once, on the first get(). Later reads reuse that result.

@@ -1,7 +1,7 @@
 /*
  * A Callable that runs one of two SharedPreferences operations on the download metadata stored for
  * one Uri. The byte given to the constructor picks the operation: 0 removes the content-tag and
- * last-modified entries, and any other value reads them into an Optional. f$0 and f$1 must be
+ * last-modified entries, and any other value reads them into an Optional. metadata and uri must be
  * assigned before call(). Both paths synchronize on the metadata object's lock, so these removals
  * and reads never interleave with each other.
  */
@@ -18,8 +18,8 @@ import java.util.concurrent.Callable;
 
 public final class SharedPreferencesDownloadMetadata$$ExternalSyntheticLambda0 implements Callable {
     public final byte $r8$classId;
-    public SharedPreferencesDownloadMetadata f$0;
-    public Uri f$1;
+    public SharedPreferencesDownloadMetadata metadata;
+    public Uri uri;
 
     public SharedPreferencesDownloadMetadata$$ExternalSyntheticLambda0(byte b) {
         $r8$classId = b;
@@ -31,8 +31,8 @@ public final class SharedPreferencesDownloadMetadata$$ExternalSyntheticLambda0 i
         switch ($r8$classId) {
             case 0:
                 // Removes the stored metadata for the uri.
-                SharedPreferencesDownloadMetadata sharedPreferencesDownloadMetadata = f$0;
-                Uri uri = f$1;
+                SharedPreferencesDownloadMetadata sharedPreferencesDownloadMetadata = metadata;
+                Uri uri = this.uri;
                 Object obj = sharedPreferencesDownloadMetadata.lock;
                 synchronized (obj) {
                     SharedPreferences.Editor edit = sharedPreferencesDownloadMetadata.sharedPrefs.edit();
@@ -52,8 +52,8 @@ public final class SharedPreferencesDownloadMetadata$$ExternalSyntheticLambda0 i
                 return optional;
             default:
                 // Reads the stored metadata for the uri, if any.
-                SharedPreferencesDownloadMetadata sharedPreferencesDownloadMetadata2 = f$0;
-                Uri uri2 = f$1;
+                SharedPreferencesDownloadMetadata sharedPreferencesDownloadMetadata2 = metadata;
+                Uri uri2 = this.uri;
                 synchronized (sharedPreferencesDownloadMetadata2.lock) {
                     // Presence is decided by the content-tag key alone. If that key exists but the
                     // time key does not, getLong falls back to 0.
