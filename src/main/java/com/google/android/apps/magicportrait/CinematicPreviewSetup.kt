@@ -22,12 +22,12 @@ internal suspend fun MagicPortraitActivity.setUpCinematicPreview() {
             Log.w("WallpaperPreviewView", "A cinematic engine has already been created for this view.")
         } else {
             val context = cinematicPreviewView.context
-            val fromResource = CinematicConfig.fromResource(context)
+            val config = CinematicConfig.fromResource(context)
             val engineFactory = cinematicPreviewView.engineFactory
             val holder2 = cinematicPreviewView.holder
-            val create = engineFactory.create(context, holder2, fromResource, true, null)
-            create.create()
-            cinematicPreviewView.cinematicEngine = create
+            val engine = engineFactory.create(context, holder2, config, true, null)
+            engine.create()
+            cinematicPreviewView.cinematicEngine = engine
         }
         val `value` = this.cinematicInteractor.isCinematicEnabled.value
         if (`value` && this.interactor.wallpaperEffectType.value == WallpaperEffectType.CINEMATIC) {
