@@ -24,8 +24,7 @@ internal suspend fun MagicPortraitActivity.setUpCinematicPreview() {
             val context = cinematicPreviewView.context
             val config = CinematicConfig.fromResource(context)
             val engineFactory = cinematicPreviewView.engineFactory
-            val holder2 = cinematicPreviewView.holder
-            val engine = engineFactory.create(context, holder2, config, true, null)
+            val engine = engineFactory.create(context, holder, config, true, null)
             engine.create()
             cinematicPreviewView.cinematicEngine = engine
         }

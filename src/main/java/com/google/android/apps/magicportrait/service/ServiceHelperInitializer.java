@@ -23,7 +23,6 @@ public final class ServiceHelperInitializer implements Function0 {
 
     public final Object invoke() {
         Service service = this.owner;
-        int i = VideoGenerationForegroundService.classInitMarker;
         VideoGenerationForegroundServiceHelperImpl videoGenerationForegroundServiceHelperImpl = new VideoGenerationForegroundServiceHelperImpl();
         videoGenerationForegroundServiceHelperImpl.service = service;
         Context applicationContext = service.getApplicationContext();

@@ -41,10 +41,8 @@ public final class VideoGenerationCallback extends Binder implements IInterface 
             // Throws if unread bytes remain, so the sender must write exactly one string.
             parcel.enforceNoDataAvail();
             Log.i("VideoGenerationForegroundService", "Video Generation for " + readString + " is complete.");
-            VideoGenerationForegroundService videoGenerationForegroundService = this.owner;
-            int i3 = VideoGenerationForegroundService.classInitMarker;
             // Flag 1 is STOP_FOREGROUND_REMOVE, which also removes the ongoing 1001 notification.
-            videoGenerationForegroundService.getServiceHelper().service.stopForeground(1);
+            this.owner.getServiceHelper().service.stopForeground(1);
             ((NotificationManager) this.owner.getServiceHelper().notificationManager$delegate.getValue()).cancel(1003);
             // With a null asset id no completion notification is posted, but cleanup still runs.
             if (readString != null) {
@@ -62,9 +60,7 @@ public final class VideoGenerationCallback extends Binder implements IInterface 
             return true;
         } else if (i == 2) {
             Log.w("VideoGenerationForegroundService", "Video Generation is cancelled.");
-            VideoGenerationForegroundService videoGenerationForegroundService2 = this.owner;
-            int i4 = VideoGenerationForegroundService.classInitMarker;
-            videoGenerationForegroundService2.getServiceHelper().service.stopForeground(1);
+            this.owner.getServiceHelper().service.stopForeground(1);
             this.owner.cleanUp();
             parcel2.writeNoException();
             return true;
@@ -78,9 +74,7 @@ public final class VideoGenerationCallback extends Binder implements IInterface 
             String readString3 = parcel.readString();
             parcel.enforceNoDataAvail();
             Log.e("VideoGenerationForegroundService", "Video Generation for " + readString2 + " failed, errorMessage: " + readString3);
-            VideoGenerationForegroundService videoGenerationForegroundService3 = this.owner;
-            int i5 = VideoGenerationForegroundService.classInitMarker;
-            videoGenerationForegroundService3.getServiceHelper().service.stopForeground(1);
+            this.owner.getServiceHelper().service.stopForeground(1);
             ((NotificationManager) this.owner.getServiceHelper().notificationManager$delegate.getValue()).cancel(1002);
             if (readString2 != null) {
                 String string3 = this.owner.getServiceHelper().applicationContext.getString(R.string.video_generation_notification_failure_title);
