@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import android.os.Trace
 import com.android.app.tracing.endSlice
 
-class MagicPortraitEngineExternalSyntheticLambda4(
+class DrawBitmapFrame(
   val bitmap: Bitmap,
   val matrix: Matrix,
 ) : (Canvas) -> Unit {

@@ -2,7 +2,7 @@ package com.google.android.apps.magicportrait.service
 
 import android.graphics.Canvas
 
-class MagicPortraitEngineExternalSyntheticLambda3(
+class DrawWeatherFrame(
   val engine: MagicPortraitEngine,
   val defaultDeltaMillis: Long,
   val frameTimeNanos: Long,

@@ -3,7 +3,7 @@ package com.google.android.apps.magicportrait.service
 import android.graphics.Bitmap
 import android.graphics.Matrix
 
-internal class MagicPortraitEngineOnCreate4(
+internal class RenderBitmapFrame(
   val engine: MagicPortraitEngine,
 ) : (Bitmap, Matrix) -> Unit {
 
@@ -12,6 +12,6 @@ internal class MagicPortraitEngineOnCreate4(
    * enabled.
    */
   override fun invoke(bitmap: Bitmap, matrix: Matrix) {
-    engine.render(MagicPortraitEngineExternalSyntheticLambda4(bitmap, matrix))
+    engine.render(DrawBitmapFrame(bitmap, matrix))
   }
 }
