@@ -1,6 +1,7 @@
 package com.google.android.apps.magicportrait
 
 import android.util.Log
+import android.view.View
 
 import com.google.android.apps.magicportrait.shared.model.EffectAssetsStatus
 import com.google.android.apps.magicportrait.shared.model.WallpaperEffectType
@@ -21,18 +22,16 @@ internal suspend fun MagicPortraitActivity.setUpCinematicPreview() {
             Log.w("WallpaperPreviewView", "A cinematic engine has already been created for this view.")
         } else {
             val context = cinematicPreviewView.context
-            val fromResource = CinematicConfig.fromResource(context)
+            val config = CinematicConfig.fromResource(context)
             val engineFactory = cinematicPreviewView.engineFactory
-            val holder2 = cinematicPreviewView.holder
-            val create = engineFactory.create(context, holder2, fromResource, true, null)
-            create.create()
-            cinematicPreviewView.cinematicEngine = create
+            val engine = engineFactory.create(context, holder, config, true, null)
+            engine.create()
+            cinematicPreviewView.cinematicEngine = engine
         }
         val `value` = this.cinematicInteractor.isCinematicEnabled.value
         if (`value` && this.interactor.wallpaperEffectType.value == WallpaperEffectType.CINEMATIC) {
-            // 0 is View.VISIBLE and 8 is View.GONE. Without both conditions, visibilities stay
-            // unchanged.
-            this.cinematicPreviewView.visibility = 0
-            this.previewView.visibility = 8
+            // Without both conditions, visibilities stay unchanged.
+            this.cinematicPreviewView.visibility = View.VISIBLE
+            this.previewView.visibility = View.GONE
         }
     }
