@@ -74,20 +74,19 @@ public final class VideoGenerationForegroundService extends Service {
 
     public final int onStartCommand(Intent intent, int i, int i2) {
         super.onStartCommand(intent, i, i2);
-        // A repeated start while running returns START_REDELIVER_INTENT (3) without binding again.
+        // A repeated start while running returns START_REDELIVER_INTENT without binding again.
         if (this.isServiceRunning) {
             Log.i("VideoGenerationForegroundService", "Foreground service is already running.");
-            return 3;
+            return START_REDELIVER_INTENT;
         }
         this.isServiceRunning = true;
         Integer assetIdExtra = intent != null ? Integer.valueOf(intent.getIntExtra("extra_asset_id", 0)) : null;
-        // A missing intent, a missing extra and an id of 0 are all rejected with START_NOT_STICKY
-        // (2).
+        // A missing intent, a missing extra and an id of 0 are all rejected with START_NOT_STICKY.
         if (assetIdExtra == null || assetIdExtra.intValue() == 0) {
             Log.w("VideoGenerationForegroundService", "Valid asset Id is not passed.");
             this.isServiceRunning = false;
             stopSelf(i2);
-            return 2;
+            return START_NOT_STICKY;
         }
         ((NotificationManager) getServiceHelper().notificationManager$delegate.getValue()).cancel(1002);
         ((NotificationManager) getServiceHelper().notificationManager$delegate.getValue()).cancel(1003);
@@ -108,19 +107,18 @@ public final class VideoGenerationForegroundService extends Service {
         Intent intent2 = new Intent();
         intent2.setComponent(new ComponentName("com.google.android.apps.ai.icons", "com.google.android.apps.ai.icons.catsmile.service.VideoGenerationService"));
         try {
-            // Flag 1 is BIND_AUTO_CREATE. On a false result isBound stays false, so cleanUp will
-            // not try to unbind.
-            boolean bindService = bindService(intent2, this.connection, 1);
+            // On a false result isBound stays false, so cleanUp will not try to unbind.
+            boolean bindService = bindService(intent2, this.connection, BIND_AUTO_CREATE);
             this.isBound = bindService;
             if (!bindService) {
                 Log.e("VideoGenerationForegroundService", "Failed to bind to video generation service.");
                 getServiceHelper().service.stopSelf();
             }
-            return 3;
+            return START_REDELIVER_INTENT;
         } catch (RuntimeException e) {
             Log.e("VideoGenerationForegroundService", "Failed to bind to video generation service.", e);
             getServiceHelper().service.stopSelf();
-            return 3;
+            return START_REDELIVER_INTENT;
         }
     }
 }

@@ -42,13 +42,14 @@ public final class VideoGenerationForegroundServiceHelperImpl {
                 new ComponentName(
                     "com.google.android.apps.magicportrait",
                     "com.google.android.apps.magicportrait.MagicPortraitActivity"))
-            .addFlags(268435456)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra("wallpaper_description_content_handling", wallpaperDescription);
 
-    // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. Request code 0 gives every asset the same
-    // PendingIntent slot, so a later call replaces the extras of an earlier one.
+    // Request code 0 gives every asset the same PendingIntent slot, so a later call replaces the
+    // extras of an earlier one.
     PendingIntent pendingIntent =
-        PendingIntent.getActivity(applicationContext, 0, intent, 201326592);
+        PendingIntent.getActivity(
+            applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     pendingIntent.getClass();
     return pendingIntent;
   }
@@ -146,8 +147,8 @@ public final class VideoGenerationForegroundServiceHelperImpl {
     builder.setGroupSummary(false);
     builder.setCategory(null);
     builder.setColor(0);
-    // 0 is VISIBILITY_PRIVATE, so the lock screen hides the content.
-    builder.setVisibility(0);
+    // The lock screen hides the content.
+    builder.setVisibility(Notification.VISIBILITY_PRIVATE);
     builder.setPublicVersion(null);
     builder.setSound(notification.sound, notification.audioAttributes);
     for (Object person : people) {
