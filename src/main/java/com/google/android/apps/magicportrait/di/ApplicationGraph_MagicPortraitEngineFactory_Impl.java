@@ -1,5 +1,6 @@
 package com.google.android.apps.magicportrait.di;
 
+import android.Manifest;
 import android.app.wallpaper.WallpaperDescription;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -83,7 +84,8 @@ public final class ApplicationGraph_MagicPortraitEngineFactory_Impl {
         // never sees it without its interactor.
         VarHandle.storeStoreFence();
         engine.weatherDataADBReceiver = receiver;
-        magicPortraitSettings.context.registerReceiver(receiver, new IntentFilter("android.intent.action.LIVE_WEATHER_DATA_ADB_COMMAND"), Context.RECEIVER_EXPORTED);
+        // Exported for adb's shell, which holds DUMP; other apps cannot send it weather.
+        magicPortraitSettings.context.registerReceiver(receiver, new IntentFilter("android.intent.action.LIVE_WEATHER_DATA_ADB_COMMAND"), Manifest.permission.DUMP, null, Context.RECEIVER_EXPORTED);
         // Orders every engine field write above before any later store of the returned reference.
         // A thread that picks up the engine through such a store sees its dependencies set.
         VarHandle.storeStoreFence();

@@ -1,5 +1,6 @@
 package com.google.android.apps.magicportrait.start
 
+import android.Manifest
 import android.app.Application
 import android.app.smartspace.ISmartspaceCallback
 import android.app.smartspace.ISmartspaceManager
@@ -36,7 +37,8 @@ import org.robolectric.shadows.ShadowServiceManager
 /**
  * The device and the other apps around the program under Robolectric: the CatSmile app's IPC and
  * video generation services and its files provider, the photos data provider, the system's
- * smartspace, a device with one vibrator and a media player, and the phone's built-in screen.
+ * smartspace, a device with one vibrator and a media player, the phone's built-in screen, and adb's
+ * shell, which sends the debug broadcasts.
  */
 object Host {
   /** The CatSmile IPC service bound by the app. */
@@ -61,6 +63,8 @@ object Host {
     ShadowDisplayManager.addDisplay("w400dp-h800dp", Display.TYPE_INTERNAL)
     // The device's media player plays every video it is given, as one of 2 s.
     ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+    // The debug broadcasts are sent here as by adb's shell, which holds DUMP.
+    shadowOf(app).grantPermissions(Manifest.permission.DUMP)
   }
 
   /**

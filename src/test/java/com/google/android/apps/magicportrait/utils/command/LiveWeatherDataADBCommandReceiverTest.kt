@@ -1,5 +1,6 @@
 package com.google.android.apps.magicportrait.utils.command
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -69,5 +70,16 @@ class LiveWeatherDataADBCommandReceiverTest {
     val weather = WeatherData("Light rain", WeatherStateIcon.SHOWERS_RAIN, true, 12)
     assertEquals(weather, engine.locationBasedWeatherInteractor.locationBasedWeather.value)
     assertEquals(lastShown, engine.locationBasedWeatherInteractor.lastShownWeatherData)
+  }
+
+  @Test
+  fun broadcastFromASenderWithoutDumpLeavesTheWeatherAsItWas() {
+    val engine = createEngine()
+    val before = engine.locationBasedWeatherInteractor.locationBasedWeather.value
+    shadowOf(app).denyPermissions(Manifest.permission.DUMP)
+
+    send(lightRain())
+
+    assertEquals(before, engine.locationBasedWeatherInteractor.locationBasedWeather.value)
   }
 }
