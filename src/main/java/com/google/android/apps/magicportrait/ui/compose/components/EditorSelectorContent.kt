@@ -196,7 +196,7 @@ internal class EditorSelectorContent(
         }
         val editorShown = showEditor.value
         var onOpen = composer.rememberedValue()
-        // Remembered once without keys, so the same open and close lambdas are passed on every
+        // Remembered once without keys, so the same open and toggle lambdas are passed on every
         // recomposition.
         if (onOpen === Composer.Empty) {
             onOpen = { showEditor.value = true }
@@ -204,7 +204,7 @@ internal class EditorSelectorContent(
         }
         var onClose = composer.rememberedValue()
         if (onClose === Composer.Empty) {
-            onClose = { showEditor.value = false }
+            onClose = { showEditor.value = !showEditor.value }
             composer.updateRememberedValue(onClose)
         }
         EditorSelector(

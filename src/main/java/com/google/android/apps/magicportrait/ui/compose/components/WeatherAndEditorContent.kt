@@ -247,8 +247,8 @@ class WeatherAndEditorContent(
                 }
                 val editorVisibleForSelector: Boolean = editorVisible.value
                 var selectorExpand: Any? = composer.rememberedValue()
-                // Created once for this slot and never rebuilt. These lambdas only set
-                // editorVisible to true or false.
+                // Created once for this slot and never rebuilt. The first shows the
+                // editor and the second toggles it.
                 if (selectorExpand == Composer.Empty) {
                     selectorExpand = {
             editorVisible.value = true
@@ -258,7 +258,7 @@ class WeatherAndEditorContent(
                 var selectorCollapse: Any? = composer.rememberedValue()
                 if (selectorCollapse == Composer.Empty) {
                     selectorCollapse = {
-            editorVisible.value = false
+            editorVisible.value = !editorVisible.value
         }
                     composer.updateRememberedValue(selectorCollapse)
                 }
