@@ -72,17 +72,16 @@ private suspend fun PointerInputScope.detectEffectSwipes(
                     onDragEnd = {
                         if (!initialTouchInBoundingBox) {
                             // Only drags that began outside the shape's bounding box snap the
-                            // rotation. Drags that began inside skip both the snap and the reset
-                            // of the total.
+                            // rotation.
                             snapRotation(
                                 lastPulse = lastPulse,
                                 totalDragAmount = totalDragAmount,
                                 effectsArray = shapeEffectsArray,
                                 currentEffectIndex = shapeIndex,
                             )
-                            // Clearing the total after a snap makes the next drag start from zero.
-                            totalDragAmount = 0
                         }
+                        // Clearing the total after every drag makes the next drag start from zero.
+                        totalDragAmount = 0
                         initialTouchInBoundingBox = false
                     }
                 )
